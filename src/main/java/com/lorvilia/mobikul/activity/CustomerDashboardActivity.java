@@ -1,0 +1,364 @@
+package com.lorvilia.mobikul.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.CursorLoader;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.design.widget.AppBarLayout;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.view.Menu;
+import android.view.View;
+import android.widget.Toast;
+
+import com.d.a.e_2;
+import com.d.a.d.b.b_2;
+import com.just4girls.android.R;
+import com.lorvilia.mobikul.adapter.DashboardPagerAdapter;
+import com.lorvilia.mobikul.connection.ApiInterface;
+import com.lorvilia.mobikul.connection.RetrofitClient;
+import com.lorvilia.mobikul.databinding.ActivityCustomerDashboardBinding;
+import com.lorvilia.mobikul.helper.AppUtils;
+import com.lorvilia.mobikul.helper.MessageHelper;
+import com.lorvilia.mobikul.helper.SessionManager;
+import com.lorvilia.mobikul.model.customer.accountInfo.UploadPicResponseData;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class CustomerDashboardActivity extends BaseActivity {
+
+    //region Instance Variables
+    private ActivityCustomerDashboardBinding binding;
+    private Uri imageUri;
+    private int imageType = 0;
+    //endregion
+
+    //region Image Picker
+    public void showImagePicker() {
+        final CharSequence[] options = {getString(R.string.choose_from_library), getString(R.string.camera_pick), getString(android.R.string.cancel)};
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        if (imageType == 1) {
+            builder.setTitle(getString(R.string.add_profile_image));
+        } else {
+            builder.setTitle(getString(R.string.add_banner_image));
+        }
+
+        builder.setItems(options, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int item) {
+                if (options[item].equals(getString(R.string.choose_from_library))) {
+                    if (ContextCompat.checkSelfPermission(CustomerDashboardActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                        Intent pickPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        pickPhoto.setType("image/*");
+                        startActivityForResult(Intent.createChooser(pickPhoto, "Select File"), 1);
+                    } else {
+                        if (Build.VERSION.SDK_INT >= 23) {
+                            String[] PERMISSIONS = {(Manifest.permission.READ_EXTERNAL_STORAGE)};
+                            requestPermissions(PERMISSIONS, 1);
+                        }
+                    }
+                } else if (options[item].equals(getString(R.string.camera_pick))) {
+                    if (ContextCompat.checkSelfPermission(CustomerDashboardActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                            ContextCompat.checkSelfPermission(CustomerDashboardActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                        Intent takePic = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                        takePic.putExtra(MediaStore.EXTRA_OUTPUT, createImageUri());
+                        startActivityForResult(takePic, 2);
+                    } else {
+                        if (Build.VERSION.SDK_INT >= 23) {
+                            String[] PERMISSIONS = {(Manifest.permission.WRITE_EXTERNAL_STORAGE), (Manifest.permission.CAMERA)};
+                            requestPermissions(PERMISSIONS, 2);
+                        }
+                    }
+                } else if (options[item].equals(getString(android.R.string.cancel))) {
+                    dialog.dismiss();
+                }
+            }
+        });
+        builder.show();
+    }
+    //endregion
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 2) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Intent takePic = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                startActivityForResult(takePic, 2);
+            }
+        } else if (requestCode == 1) {
+            Intent pickPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            pickPhoto.setType("image/*");
+            startActivityForResult(Intent.createChooser(pickPhoto, "Select File"), 1);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
+        super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
+        if (resultCode == Activity.RESULT_OK && (requestCode == 1 || requestCode == 2)) {
+            if (imageReturnedIntent == null) {
+                uploadImage(imageUri);
+            } else {
+                uploadImage(imageReturnedIntent.getData());
+            }
+        }
+    }
+
+    public void uploadImage(Uri takenImageUri) {
+        try {
+            progressDialog = new SweetAlertDialog(this,5);
+            progressDialog.b().a(R.color.colorAccent);
+            progressDialog.a(getString(R.string.please_wait));
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+            Bitmap bitmap;
+            if (imageUri == null) {
+                String[] projection = {MediaStore.Images.Media.DATA};
+                CursorLoader cursorLoader = new CursorLoader(this, takenImageUri, projection, null, null, null);
+                Cursor cursor = cursorLoader.loadInBackground();
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                cursor.moveToFirst();
+                String selectedImagePath = cursor.getString(column_index);
+                cursor.close();
+                bitmap = BitmapFactory.decodeFile(selectedImagePath);
+            } else {
+                bitmap = BitmapFactory.decodeFile(takenImageUri.getPath());
+            }
+
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+            RequestBody pictureBody = RequestBody.create(MediaType.parse("image/*"), stream.toByteArray());
+            RequestBody key = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(MessageHelper.getKey()));
+            RequestBody density = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(getResources().getDisplayMetrics().density));
+
+            if (imageType == 1) {
+                ApiInterface apiService = RetrofitClient.getRetrofit().create(ApiInterface.class);
+                Call<UploadPicResponseData> call = apiService.uploadCustomerImagePic("http://shop.example/index.php/mobikulhttp/index/uploadprofilepic/customerId/"+( AppUtils.getCustomerId(this)),SessionManager.getInstance().getAuthKey(),"YOUR_API_USERNAME","YOUR_API_PASSWORD",pictureBody, key, density);
+                call.enqueue(new Callback<UploadPicResponseData>() {
+                    @Override
+                    public void onResponse(Call<UploadPicResponseData> call, Response<UploadPicResponseData> response) {
+                        progressDialog.dismiss();
+                        Toast.makeText(CustomerDashboardActivity.this, getString(R.string.refreshing_profile_image), Toast.LENGTH_SHORT).show();
+                        SharedPreferences.Editor sharedPreferencesEdi = AppUtils.getSharedPreferencesEditor(CustomerDashboardActivity.this, "customerPreference");
+                        sharedPreferencesEdi.putString("customerProfileImage", response.body().getUrl());
+                        sharedPreferencesEdi.apply();
+                        loadProfileImages();
+                        imageUri = null;
+                    }
+
+                    @Override
+                    public void onFailure(Call<UploadPicResponseData> call, Throwable t) {
+                        progressDialog.dismiss();
+                        Toast.makeText(CustomerDashboardActivity.this, getString(R.string.error_please_try_again), Toast.LENGTH_SHORT).show();
+                        imageUri = null;
+                    }
+                });
+            } else if (imageType == 2) {
+                ApiInterface apiService = RetrofitClient.getRetrofit().create(ApiInterface.class);
+                Call<UploadPicResponseData> call = apiService.uploadCustomerImagePic("http://shop.example/index.php/mobikulhttp/index/uploadbannerpic/customerId/"+( AppUtils.getCustomerId(this)),SessionManager.getInstance().getAuthKey(),"YOUR_API_USERNAME","YOUR_API_PASSWORD",pictureBody, key, density);
+                call.enqueue(new Callback<UploadPicResponseData>() {
+                    @Override
+                    public void onResponse(Call<UploadPicResponseData> call, Response<UploadPicResponseData> response) {
+                        progressDialog.dismiss();
+                        Toast.makeText(CustomerDashboardActivity.this, getString(R.string.refreshing_banner_image), Toast.LENGTH_SHORT).show();
+                        SharedPreferences.Editor sharedPreferencesEdi = AppUtils.getSharedPreferencesEditor(CustomerDashboardActivity.this, "customerPreference");
+                        sharedPreferencesEdi.putString("customerBannerImage", response.body().getUrl());
+                        sharedPreferencesEdi.apply();
+                        loadProfileImages();
+                        imageUri = null;
+                    }
+
+                    @Override
+                    public void onFailure(Call<UploadPicResponseData> call, Throwable t) {
+                        progressDialog.dismiss();
+                        Toast.makeText(CustomerDashboardActivity.this, getString(R.string.error_please_try_again), Toast.LENGTH_SHORT).show();
+                        imageUri = null;
+                    }
+                });
+           }
+        } catch (Exception e) {
+            progressDialog.dismiss();
+            Toast.makeText(this, getString(R.string.error_please_try_again), Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
+        }
+    }
+
+    private Uri createImageUri() {
+        File iamgeFile = new File(Environment.getExternalStorageDirectory() + "/DCIM");
+        if (iamgeFile.isDirectory()) {
+            imageUri = Uri.fromFile(new File(iamgeFile, "IMG_" + String.valueOf(System.currentTimeMillis()) + ".jpg"));
+        } else {
+            if (iamgeFile.mkdir()) {
+                imageUri = Uri.fromFile(new File(iamgeFile, "IMG_" + String.valueOf(System.currentTimeMillis()) + ".jpg"));
+            }
+        }
+        return imageUri;
+    }
+
+    private void setupTabIcons() {
+        try {
+            binding.tabLayout.getTabAt(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_address_book_wrapper_dark));
+            binding.tabLayout.getTabAt(1).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_order_wrapper));
+            binding.tabLayout.getTabAt(2).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_vector_review_wrapper));
+        } catch (NullPointerException e) {
+            Log.e("DEBUG", "SETTING UP ICON FOR DASHBOARD TABS ");
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_customer_dashboard);
+
+        setSupportActionBar(binding.toolbar);
+        setDisplayHomeAsUpEnabled(true);
+
+        loadProfileImages();
+
+        // Show the Progress Dialog
+        progressDialog = new SweetAlertDialog(this,5);
+        progressDialog.a(getString(R.string.please_wait));
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+
+        binding.nameText.setText(AppUtils.getCustomerName(this));
+        binding.viewPager.setAdapter(new DashboardPagerAdapter(getSupportFragmentManager(), this));
+        binding.viewPager.setOffscreenPageLimit(2);
+        binding.viewPager.a(pageChangeListener);
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        setupTabIcons();
+
+        binding.appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+            boolean isShow = false;
+            int scrollRange = -1;
+
+            @Override
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                if (scrollRange == -1) {
+                    scrollRange = appBarLayout.getTotalScrollRange();
+                }
+                if (scrollRange + verticalOffset == 0) {
+                    binding.collapsingToolbar.setTitle(getResources().getString(R.string.customer_dashboard_activity_title));
+                    isShow = true;
+                } else if (isShow) {
+                    binding.collapsingToolbar.setTitle(" ");
+                    isShow = false;
+                }
+            }
+        });
+    }
+
+    // Method for Load Profile Images into the Views
+    private void loadProfileImages() {
+        switch (imageType) {
+            case 1:
+                try {
+                    e_2.a(this).a(AppUtils.getProfileImageUrl(CustomerDashboardActivity.this, null)).a(R.drawable.placeholder_customer_profile).a(b_2.NONE).a(true).d().a(binding.profileImage);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 2:
+                try {
+                    e_2.a(this).a(AppUtils.getBannerImageUrl(CustomerDashboardActivity.this, null)).a(b_2.NONE).a(true).d().a(binding.bannerImage);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            default:
+                try {
+                    e_2.a(this).a(AppUtils.getProfileImageUrl(CustomerDashboardActivity.this, null)).a(R.drawable.placeholder_customer_profile).a(b_2.NONE).a(true).d().a(binding.profileImage);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    e_2.a(this).a(AppUtils.getBannerImageUrl(CustomerDashboardActivity.this, null)).a(b_2.NONE).a(true).d().a(binding.bannerImage);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    //region Click Handler Method for Banner Image
+    @SuppressWarnings("unused")
+    public void onClickEditBannerImage(View view) {
+        imageType = 2;
+        showImagePicker();
+    }
+    //endregion
+
+    //region Click Handler Method for Profile Image
+    @SuppressWarnings("unused")
+    public void onClickEditProfilePic(View view) {
+        imageType = 1;
+        showImagePicker();
+    }
+    //endregion
+
+    //region View Pager Page Changed Lister
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            switch (position) {
+                case 0:
+                    binding.tabLayout.getTabAt(0).setIcon(ContextCompat.getDrawable(CustomerDashboardActivity.this, R.drawable.ic_address_book_wrapper_dark));
+                    binding.tabLayout.getTabAt(1).setIcon(ContextCompat.getDrawable(CustomerDashboardActivity.this, R.drawable.ic_order_wrapper));
+                    binding.tabLayout.getTabAt(2).setIcon(ContextCompat.getDrawable(CustomerDashboardActivity.this, R.drawable.ic_vector_review_wrapper));
+                    break;
+                case 1:
+                    binding.tabLayout.getTabAt(0).setIcon(ContextCompat.getDrawable(CustomerDashboardActivity.this, R.drawable.ic_address_book_wrapper));
+                    binding.tabLayout.getTabAt(1).setIcon(ContextCompat.getDrawable(CustomerDashboardActivity.this, R.drawable.ic_order_wrapper_dark));
+                    binding.tabLayout.getTabAt(2).setIcon(ContextCompat.getDrawable(CustomerDashboardActivity.this, R.drawable.ic_vector_review_wrapper));
+                    break;
+                case 2:
+                    binding.tabLayout.getTabAt(0).setIcon(ContextCompat.getDrawable(CustomerDashboardActivity.this, R.drawable.ic_address_book_wrapper));
+                    binding.tabLayout.getTabAt(1).setIcon(ContextCompat.getDrawable(CustomerDashboardActivity.this, R.drawable.ic_order_wrapper));
+                    binding.tabLayout.getTabAt(2).setIcon(ContextCompat.getDrawable(CustomerDashboardActivity.this, R.drawable.ic_vector_review_wrapper_dark));
+                    break;
+            }
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+
+        }
+    };
+    //endregion
+}

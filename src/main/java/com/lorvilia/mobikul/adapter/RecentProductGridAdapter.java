@@ -1,0 +1,60 @@
+package com.lorvilia.mobikul.adapter;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.just4girls.android.R;
+import com.lorvilia.mobikul.databinding.ProductGridItemBinding;
+import com.lorvilia.mobikul.handlers.ProductListHandler;
+import com.lorvilia.mobikul.model.catalog.ProductData;
+
+import java.util.ArrayList;
+
+/**
+ * Uses the same layout and binding as ProductGridAdapter, over its own list.
+ */
+public class RecentProductGridAdapter extends RecyclerView.Adapter<RecentProductGridAdapter.RecentProductGridHolder> {
+    private final Context context;
+    private final ArrayList<ProductData> products;
+
+    public RecentProductGridAdapter(Context context, ArrayList<ProductData> products) {
+        this.context = context;
+        this.products = products;
+    }
+
+    @Override
+    public int getItemCount() {
+        return products.size();
+    }
+
+    @Override
+    public RecentProductGridHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context)
+                .inflate(R.layout.item_product_grid_view, parent, false);
+        return new RecentProductGridHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecentProductGridHolder holder, final int position) {
+        ProductData productData = products.get(position);
+        // The position is written onto the product and overwritten on each bind.
+        productData.setProductPosition(position);
+        holder.binding.setData(productData);
+        // The handler gets the whole list, not only this product.
+        holder.binding.setHandler(new ProductListHandler(products));
+        holder.binding.executePendingBindings();
+    }
+
+    static class RecentProductGridHolder extends RecyclerView.ViewHolder {
+        private ProductGridItemBinding binding;
+
+        private RecentProductGridHolder(View itemView) {
+            super(itemView);
+            binding = DataBindingUtil.bind(itemView);
+        }
+    }
+}

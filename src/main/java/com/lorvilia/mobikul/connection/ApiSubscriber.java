@@ -1,0 +1,49 @@
+package com.lorvilia.mobikul.connection;
+
+import android.content.Context;
+
+import b.a.r;
+
+import com.lorvilia.mobikul.activity.BaseActivity;
+import com.lorvilia.mobikul.helper.DialogUtils;
+import com.lorvilia.mobikul.helper.ErrorHandler;
+
+/**
+ * The context must be a BaseActivity: errors and subscriptions are passed to it through a cast.
+ */
+public class ApiSubscriber<T> implements r<T>, org.b.b_2<T> {
+
+    private Context context;
+
+    public ApiSubscriber(Context context) {
+        this.context = context;
+    }
+
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        ErrorHandler.handleError(t, (BaseActivity) context);
+    }
+
+    @Override
+    public void onNext(T t) {
+        // Any delivered item dismisses the progress dialog, so subclasses that override onNext
+        // must call super.
+        DialogUtils.dismissProgressDialog(context);
+    }
+
+    @Override
+    public void a(org.b.c_2 subscription) {
+    }
+
+    @Override
+    public void onSubscribe(b.a.b.b_2 subscription) {
+        ((BaseActivity) context).disposables.a(subscription);
+    }
+
+}

@@ -1,0 +1,100 @@
+package com.lorvilia.mobikul.connection;
+
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class RetrofitClient {
+    private static Retrofit retrofit = null, rxRetrofit = null, retrofitC = null, retrofitD = null, retrofitE = null;
+    private static Dispatcher dispatcher = null;
+
+
+    /**
+     * Timeouts scale in whole minutes: a delta of 1 gives 60 seconds each for connect, write and
+     * read, and 2 gives 120.
+     */
+    private static OkHttpClient.Builder createOkHttpBuilder(int timeoutDeltaSecond) {
+        // Each builder gets its own cookie manager, so these cookies are not shared with the
+        // getRetrofit client.
+        OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder()
+                .connectTimeout(timeoutDeltaSecond * (60), TimeUnit.SECONDS)
+                .writeTimeout(timeoutDeltaSecond * (60), TimeUnit.SECONDS)
+                .readTimeout(timeoutDeltaSecond * (60), TimeUnit.SECONDS)
+                .cookieJar(new JavaNetCookieJar(createCookieManager()));
+        okHttpBuilder.dispatcher(getDispatcher());
+        okHttpBuilder.addInterceptor(createLoggingInterceptor());
+        return okHttpBuilder;
+    }
+
+    private static CookieManager createCookieManager() {
+        CookieManager cookieManager = new CookieManager();
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
+        return cookieManager;
+    }
+
+    private static Interceptor createLoggingInterceptor() {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        return interceptor;
+    }
+
+    /**
+     * Built on the first call and reused after that. It has fixed two-minute timeouts and no Rx
+     * call adapter, so its services return plain Retrofit calls.
+     */
+    public static Retrofit getRetrofit() {
+        if (retrofit == null) {
+            CookieManager cookieManager = new CookieManager();
+            cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
+
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder()
+                    .connectTimeout(2, TimeUnit.MINUTES)
+                    .writeTimeout(2, TimeUnit.MINUTES)
+                    .readTimeout(2, TimeUnit.MINUTES)
+                    .cookieJar(new JavaNetCookieJar(cookieManager));
+            okHttpBuilder.addInterceptor(interceptor);
+            retrofit = new Retrofit.Builder()
+                    .baseUrl("https://store.example/index.php/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(okHttpBuilder.build())
+                    .build();
+        }
+        return retrofit;
+    }
+
+    public static Dispatcher getDispatcher() {
+        if (dispatcher == null) {
+            return new Dispatcher();
+        } else {
+            return dispatcher;
+        }
+    }
+
+    /**
+     * Rx instance with one-minute timeouts, built on the first call and then reused, so builder
+     * changes apply only before that call.
+     */
+    public static Retrofit getRxRetrofit() {
+        if (rxRetrofit == null) {
+            rxRetrofit = new Retrofit.Builder()
+                    .baseUrl("https://store.example/index.php/")
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(createOkHttpBuilder(1).build())
+                    .build();
+        }
+        return rxRetrofit;
+    }
+}

@@ -1,0 +1,236 @@
+package com.lorvilia.mobikul.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.just4girls.android.R;
+import com.lorvilia.mobikul.handler.MyDownloadsItemHandler;
+import com.lorvilia.mobikul.helper.BindingHelper;
+import com.lorvilia.mobikul.model.customer.downloadable.DownloadsList;
+
+/**
+ * Binds one DownloadsList row to its views and sends its two click callbacks to
+ * MyDownloadsItemHandler.
+ */
+public class MyDownloadsItemBinding extends android.a.m implements android.a.b.a.a_2.a_3 {
+
+    private static final android.a.m.b_2 sBindingComponent = null;
+    private static final SparseIntArray sViewsWithIds = null;
+    private final LinearLayout mRoot;
+    private final ImageView mThumbnail;
+    private final TextView mProductName;
+    private final TextView mPlacedOn;
+    private final TextView mRemaining;
+    private final TextView mStatus;
+    private final TextView mDownloadButton;
+    public final TextView mOrderId;
+    private MyDownloadsItemHandler mListener;
+    private final android.view.View.OnClickListener mCallback2;
+    private DownloadsList mDownloads;
+    private final View.OnClickListener mCallback1;
+    /**
+     * Dirty bits: 0x1 listener, 0x2 downloads, 0x4 full rebind. The -1 start value is replaced by
+     * markAllDirty in the constructor.
+     */
+    private long mDirtyFlags = -1;
+
+    public MyDownloadsItemBinding(android.a.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 8, sBindingComponent, sViewsWithIds);
+        this.mRoot = (LinearLayout) bindings[0];
+        this.mRoot.setTag(null);
+        this.mThumbnail = (ImageView) bindings[2];
+        this.mThumbnail.setTag(null);
+        this.mProductName = (TextView) bindings[3];
+        this.mProductName.setTag(null);
+        this.mPlacedOn = (TextView) bindings[4];
+        this.mPlacedOn.setTag(null);
+        this.mRemaining = (TextView) bindings[5];
+        this.mRemaining.setTag(null);
+        this.mStatus = (TextView) bindings[6];
+        this.mStatus.setTag(null);
+        this.mDownloadButton = (TextView) bindings[7];
+        this.mDownloadButton.setTag(null);
+        this.mOrderId = (TextView) bindings[1];
+        this.mOrderId.setTag(null);
+        a(root);
+        // listeners
+        mCallback2 = new android.a.b.a.a_2(this, 2);
+        mCallback1 = new android.a.b.a.a_2(this, 1);
+        markAllDirty();
+    }
+
+    public static MyDownloadsItemBinding bind(View view, android.a.d_2 bindingComponent) {
+        // The root tag must equal this exact string. Any other tag, null included, throws with the
+        // actual tag in the message.
+        if (!"layout/item_my_downloads_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new MyDownloadsItemBinding(bindingComponent, view);
+    }
+
+    @Override
+    public final void a(int _internalCallbackNumInvalidate, android.view.View callbackArg_0) {
+        // Listener and item are read at click time, so a tap reports the item bound last. If
+        // either is null, the tap is dropped.
+        switch (_internalCallbackNumInvalidate) {
+            case 1: {
+                // localize variables for thread safety
+                // listener
+                MyDownloadsItemHandler listener = mListener;
+                // holder
+                DownloadsList downloads = mDownloads;
+                // downloads != null
+                boolean downloadsJavaLangObjectNull = false;
+                // listener != null
+                boolean listenerJavaLangObjectNull = false;
+
+                listenerJavaLangObjectNull = (listener) != (null);
+                downloadsJavaLangObjectNull = (downloads) != (null);
+                if (listenerJavaLangObjectNull && downloadsJavaLangObjectNull) {
+                    // A thumbnail tap passes only the item's hash.
+                    listener.onClickDownload(callbackArg_0, downloads.getHash());
+                }
+                break;
+            }
+            case 2: {
+                // localize variables for thread safety
+                // listener
+                MyDownloadsItemHandler listener = mListener;
+                // holder
+                DownloadsList downloads = mDownloads;
+                // downloads != null
+                boolean downloadsJavaLangObjectNull = false;
+                // listener != null
+                boolean listenerJavaLangObjectNull = false;
+
+                listenerJavaLangObjectNull = (listener) != (null);
+                downloadsJavaLangObjectNull = (downloads) != (null);
+                if (listenerJavaLangObjectNull && downloadsJavaLangObjectNull) {
+                    // A download-button tap passes the increment id and the reorder flag.
+                    listener.onClickViewOrder(callbackArg_0, downloads.getIncrementId(), downloads.isCanReorder());
+                }
+                break;
+            }
+        }
+    }
+
+    public void setListener(MyDownloadsItemHandler Listener) {
+        this.mListener = Listener;
+        // Setting only the listener changes no view in b(), because b() never tests 0x1. The
+        // listener is read when a click arrives.
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(27);
+        super.e();
+    }
+
+    public void setDownloads(DownloadsList Downloads) {
+        this.mDownloads = Downloads;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(23);
+        super.e();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        // Flags are taken and cleared under the lock, so a setter that runs during this pass sets
+        // fresh bits for the next pass and is not lost.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // localize variables for thread safety
+        // listener
+        MyDownloadsItemHandler listener = mListener;
+        // holder
+        DownloadsList downloads = mDownloads;
+        // holder.getIncrementId()
+        java.lang.String holderGetIncrementId = null;
+        // R.string.heading_order_id_X
+        java.lang.String orderIdText = null;
+        // holder.getRemainingDownloads()
+        java.lang.String holderGetRemainingDownloads = null;
+        // holder.getDate()
+        java.lang.String holderGetDate = null;
+        // R.string.remaining_downloads_Xamount
+        java.lang.String remainingDownloadsText = null;
+        // holder.getProName()
+        java.lang.String holderGetProName = null;
+        // holder.getStatus()
+        java.lang.String holderGetStatus = null;
+        // R.string.placed_on_Xdate
+        java.lang.String placedOnText = null;
+
+        // 0x6 means the downloads item changed or a full rebind is pending. With downloads null,
+        // the three format strings still run with null arguments, and name and status are set to
+        // null.
+        if ((dirtyFlags & 0x6L) != 0) {
+
+            if (downloads != null) {
+                // read holder.getIncrementId()
+                holderGetIncrementId = downloads.getIncrementId();
+                // read holder.getDate()
+                holderGetDate = downloads.getDate();
+                // read holder.getStatus()
+                holderGetStatus = downloads.getStatus();
+                // read holder.getRemainingDownloads()
+                holderGetRemainingDownloads = downloads.getRemainingDownloads();
+                // read holder.getProName()
+                holderGetProName = downloads.getProName();
+            }
+
+            // read R.string.heading_order_id_X
+            orderIdText = mOrderId.getResources().getString(R.string.heading_order_id_X, holderGetIncrementId);
+            // read R.string.remaining_downloads_Xamount
+            remainingDownloadsText = mRemaining.getResources().getString(R.string.remaining_downloads_Xamount, holderGetRemainingDownloads);
+            // read R.string.placed_on_Xdate
+            placedOnText = mPlacedOn.getResources().getString(R.string.placed_on_Xdate, holderGetDate);
+        }
+        // Click listeners are attached only on a full rebind. They read the current fields, so a
+        // later item change needs no reattach.
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.mThumbnail.setOnClickListener(mCallback1);
+            this.mDownloadButton.setOnClickListener(mCallback2);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            android.a.a.g.a(this.mProductName, holderGetProName);
+            android.a.a.g.a(this.mPlacedOn, placedOnText);
+            android.a.a.g.a(this.mRemaining, remainingDownloadsText);
+            android.a.a.g.a(this.mStatus, holderGetStatus);
+            // The status text is set first, then bindStatus receives the same value.
+            BindingHelper.bindStatus(this.mStatus, holderGetStatus);
+            android.a.a.g.a(this.mOrderId, orderIdText);
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    /**
+     * This replaces the flags rather than ORing them. 0x4 alone is enough because both masks
+     * tested in b() include it.
+     */
+    public void markAllDirty() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        super.e();
+    }
+}

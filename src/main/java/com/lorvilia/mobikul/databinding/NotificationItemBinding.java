@@ -1,0 +1,211 @@
+package com.lorvilia.mobikul.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.just4girls.android.R;
+import com.lorvilia.mobikul.handler.NotificationItemHandler;
+import com.lorvilia.mobikul.helper.BindingHelper;
+import com.lorvilia.mobikul.model.notification.NotificationList;
+
+/**
+ * Binds one NotificationList row and reports taps on the whole row to NotificationItemHandler.
+ */
+public class NotificationItemBinding extends android.a.m implements android.a.b.a.a_2.a_3 {
+
+    private static final android.a.m.b_2 sBindingComponent = null;
+    private static final SparseIntArray sViewsWithIds = null;
+    private final LinearLayout mRoot;
+    private final TextView mContent;
+    private final ImageView mBanner;
+    public final TextView mTitle;
+    private Boolean mIsRead;
+    private final android.view.View.OnClickListener mClickListener;
+    private Integer mBadgeCount;
+    private NotificationItemHandler mHandler;
+    private NotificationList mNotification;
+    /**
+     * Dirty bits: 0x1 read flag, 0x2 badge count, 0x4 handler, 0x8 notification, 0x10 full rebind.
+     */
+    private long mDirtyFlags = -1L;
+
+    public NotificationItemBinding(android.a.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 4, sBindingComponent, sViewsWithIds);
+        this.mRoot = (LinearLayout) bindings[0];
+        this.mRoot.setTag(null);
+        this.mContent = (TextView) bindings[2];
+        this.mContent.setTag(null);
+        this.mBanner = (ImageView) bindings[3];
+        this.mBanner.setTag(null);
+        this.mTitle = (TextView) bindings[1];
+        this.mTitle.setTag(null);
+        a(root);
+        // listeners
+        mClickListener = new android.a.b.a.a_2(this, 1);
+        markAllDirty();
+    }
+
+    public static NotificationItemBinding bind(View view, android.a.d_2 bindingComponent) {
+        if (!"layout/item_notification_list_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new NotificationItemBinding(bindingComponent, view);
+    }
+
+    @Override
+    public final void a(int _internalCallbackNumInvalidate, android.view.View callbackArg_0) {
+        // localize variables for thread safety
+        // holderClickListener
+        NotificationItemHandler holderClickListener = mHandler;
+        // holderClickListener != null
+        boolean holderClickListenerJavaLangObjectNull = false;
+        // holder
+        NotificationList holder = mNotification;
+
+        // Only the handler is null-checked. The handler receives null when no notification is set.
+        holderClickListenerJavaLangObjectNull = (holderClickListener) != (null);
+        if (holderClickListenerJavaLangObjectNull) {
+            holderClickListener.onClickNotification(callbackArg_0, holder);
+        }
+    }
+
+    public void setHandler(NotificationItemHandler Handler) {
+        this.mHandler = Handler;
+        synchronized (this) {
+            // Bit 0x4 is never tested in b(); the handler is read at click time.
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(27);
+        super.e();
+    }
+
+    public void setNotification(NotificationList Notification) {
+        this.mNotification = Notification;
+        synchronized (this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(23);
+        super.e();
+    }
+
+    public void setRead(Boolean IsRead) {
+        this.mIsRead = IsRead;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(40);
+        super.e();
+    }
+
+    public void setBadgeCount(Integer BadgeCount) {
+        this.mBadgeCount = BadgeCount;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(107);
+        super.e();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // localize variables for thread safety
+        // isRead
+        java.lang.Boolean isRead = mIsRead;
+        // badgeCount
+        java.lang.Integer badgeCount = mBadgeCount;
+        // holder.getContent()
+        java.lang.String holderGetContent = null;
+        // drawable
+        Drawable drawable = null;
+        // badgeCount
+        int badgeCountInt = 0;
+        // holder.getTitle()
+        java.lang.String holderGetTitle = null;
+        // unboxed isRead
+        boolean isReadValue = false;
+        // listener
+        NotificationItemHandler listener = mHandler;
+        // holder
+        NotificationList holder = mNotification;
+        // holder.getBanner()
+        java.lang.String holderGetBanner = null;
+
+        // 0x11 means the read flag changed or a full rebind is pending. This picks the title's
+        // drawable.
+        if ((dirtyFlags & 0x11L) != 0) {
+
+            isReadValue = android.a.f.a(isRead);
+            if ((dirtyFlags & 0x11L) != 0) {
+                if (isReadValue) {
+                    dirtyFlags |= 0x40L;
+                } else {
+                    dirtyFlags |= 0x20L;
+                }
+            }
+            drawable = ((isReadValue) ? (b(this.mTitle, R.drawable.ic_vector_notification_item_bell_wrapper))
+                    : (b(this.mTitle, R.drawable.ic_vector_notification_item_bell_wrapper)));
+        }
+        if ((dirtyFlags & 0x12L) != 0) {
+            badgeCountInt = android.a.f.a(badgeCount);
+        }
+        // 0x18 means the notification changed or a full rebind is pending. A null notification
+        // sets content and title to null and passes a null banner to loadImage.
+        if ((dirtyFlags & 0x18L) != 0) {
+            if (holder != null) {
+                // read holder.getContent()
+                holderGetContent = holder.getContent();
+                // read holder.getTitle()
+                holderGetTitle = holder.getTitle();
+                // read holder.getBanner()
+                holderGetBanner = holder.getBanner();
+            }
+        }
+        if ((dirtyFlags & 0x10L) != 0) {
+            this.mRoot.setOnClickListener(mClickListener);
+        }
+        if ((dirtyFlags & 0x18L) != 0) {
+            android.a.a.g.a(this.mContent, holderGetContent);
+            // No placeholder drawable is passed.
+            BindingHelper.loadImage(this.mBanner, holderGetBanner, (Drawable) null);
+            android.a.a.g.a(this.mTitle, holderGetTitle);
+        }
+        if ((dirtyFlags & 0x12L) != 0) {
+            // The badge count is bound to the banner view, not the title.
+            BindingHelper.bindBadgeCount((View) this.mBanner, badgeCountInt);
+        }
+        if ((dirtyFlags & 0x11L) != 0) {
+            android.a.a.g.d(this.mTitle, drawable);
+            android.a.a.g.b(this.mTitle, drawable);
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    public void markAllDirty() {
+        synchronized (this) {
+            // Replaces the flags with 0x10, which the 0x11, 0x12 and 0x18 masks all include.
+            mDirtyFlags = 0x10L;
+        }
+        super.e();
+    }
+}

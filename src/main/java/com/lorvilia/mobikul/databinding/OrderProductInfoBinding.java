@@ -1,0 +1,185 @@
+package com.lorvilia.mobikul.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.just4girls.android.R;
+import com.lorvilia.mobikul.model.customer.order.OrderItem;
+import com.lorvilia.mobikul.model.customer.order.Qty;
+
+/**
+ * Binds one ordered product: name, SKU, subtotal and four quantity labels.
+ */
+public class OrderProductInfoBinding extends android.a.m {
+
+    private static final android.a.m.b_2 sBindingComponent = null;
+    private static final SparseIntArray sViewsWithIds = null;
+    private final LinearLayout mRoot;
+    private final TextView mName;
+    private final TextView mSku;
+    private final TextView mSubTotal;
+    private final TextView mOrdered;
+    private final TextView mShipped;
+    private final TextView mCanceled;
+    private final TextView mRefunded;
+    // holder
+    private OrderItem mItem;
+    /**
+     * Dirty bits: 0x1 item, 0x2 full rebind. b() tests only their union, 0x3.
+     */
+    private long mDirtyFlags = -1L;
+
+    public OrderProductInfoBinding(android.a.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 8, sBindingComponent, sViewsWithIds);
+        this.mRoot = (LinearLayout) bindings[0];
+        this.mRoot.setTag(null);
+        this.mName = (TextView) bindings[1];
+        this.mName.setTag(null);
+        this.mSku = (TextView) bindings[2];
+        this.mSku.setTag(null);
+        this.mSubTotal = (TextView) bindings[3];
+        this.mSubTotal.setTag(null);
+        this.mOrdered = (TextView) bindings[4];
+        this.mOrdered.setTag(null);
+        this.mShipped = (TextView) bindings[5];
+        this.mShipped.setTag(null);
+        this.mCanceled = (TextView) bindings[6];
+        this.mCanceled.setTag(null);
+        this.mRefunded = (TextView) bindings[7];
+        this.mRefunded.setTag(null);
+        a(root);
+        markAllDirty();
+    }
+
+    public static OrderProductInfoBinding bind(View view, android.a.d_2 bindingComponent) {
+        // The root tag must equal this exact string, or a RuntimeException carrying the actual tag
+        // is thrown.
+        if (!"layout/item_order_product_info_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new OrderProductInfoBinding(bindingComponent, view);
+    }
+
+    public void setItem(OrderItem Item) {
+        this.mItem = Item;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(23);
+        super.e();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // Taking and clearing the flags under the lock keeps bits set by a concurrent setter
+            // for the next pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // localize variables for thread safety
+        // holder.getSubTotal()
+        java.lang.String holderGetSubTotal = null;
+        // holder.getSku()
+        java.lang.String holderGetSku = null;
+        // holder
+        OrderItem item = mItem;
+        // holder != null
+        boolean itemJavaLangObjectNull = false;
+        // holder.getName()
+        java.lang.String holderGetName = null;
+        // qty.getOrdered()
+        int qtyGetOrdered = 0;
+        // qty.getRefunded()
+        int qtyGetRefunded = 0;
+        // qty.getShipped()
+        int qtyGetShipped = 0;
+        // holder.getQty()
+        Qty qty = null;
+        // qty.getCanceled()
+        int qtyGetCanceled = 0;
+        // R.string.label_order_ordered_Xqty
+        java.lang.String orderedText = null;
+        // R.string.label_order_shipped_Xqty
+        java.lang.String shippedText = null;
+        // R.string.label_order_cancelled_Xqty
+        java.lang.String canceledText = null;
+        // R.string.label_order_refunded_Xqty
+        java.lang.String refundedText = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            // read holder != null
+            itemJavaLangObjectNull = (item) != (null);
+            // With no item, qty stays null and name, SKU and subtotal are set to null.
+            if (itemJavaLangObjectNull) {
+                // read holder.getSubTotal()
+                holderGetSubTotal = item.getSubTotal();
+                // read holder.getSku()
+                holderGetSku = item.getSku();
+                // read holder.getQty()
+                qty = item.getQty();
+                // read holder.getName()
+                holderGetName = item.getName();
+            }
+
+            // Quantities default to 0 when the item or its Qty is null. For example, an item whose
+            // getQty() returns null shows ordered, shipped, cancelled and refunded all formatted
+            // with 0, while name, SKU and subtotal still come from the item.
+            if (qty != null) {
+                // read qty.getCanceled()
+                qtyGetCanceled = qty.getCanceled();
+                // read qty.getRefunded()
+                qtyGetRefunded = qty.getRefunded();
+                // read qty.getShipped()
+                qtyGetShipped = qty.getShipped();
+                // read qty.getOrdered()
+                qtyGetOrdered = qty.getOrdered();
+            }
+
+            // read R.string.label_order_cancelled_Xqty
+            canceledText = mCanceled.getResources().getString(R.string.label_order_cancelled_Xqty, qtyGetCanceled);
+            // read R.string.label_order_refunded_Xqty
+            refundedText = mRefunded.getResources().getString(R.string.label_order_refunded_Xqty, qtyGetRefunded);
+            // read R.string.label_order_shipped_Xqty
+            shippedText = mShipped.getResources().getString(R.string.label_order_shipped_Xqty, qtyGetShipped);
+            // read R.string.label_order_ordered_Xqty
+            orderedText = mOrdered.getResources().getString(R.string.label_order_ordered_Xqty, qtyGetOrdered);
+        }
+        // Uses the same mask as the read block, so views are written only when the values above
+        // were recomputed.
+        if ((dirtyFlags & 0x3L) != 0) {
+            android.a.a.g.a(this.mName, holderGetName);
+            android.a.a.g.a(this.mSku, holderGetSku);
+            android.a.a.g.a(this.mSubTotal, holderGetSubTotal);
+            android.a.a.g.a(this.mOrdered, orderedText);
+            android.a.a.g.a(this.mShipped, shippedText);
+            android.a.a.g.a(this.mCanceled, canceledText);
+            android.a.a.g.a(this.mRefunded, refundedText);
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    public void markAllDirty() {
+        synchronized (this) {
+            // 0x2 alone satisfies the 0x3 mask and forces a full bind.
+            mDirtyFlags = 0x2L;
+        }
+        super.e();
+    }
+}

@@ -1,0 +1,440 @@
+package com.lorvilia.mobikul.fragment;
+
+import android.Manifest;
+import android.a.e;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.CursorLoader;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.b.p;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.d.a.d.b.b_2;
+import com.d.a.e_2;
+import com.just4girls.android.R;
+import com.lorvilia.mobikul.connection.ApiInterface;
+import com.lorvilia.mobikul.connection.RetrofitClient;
+import com.lorvilia.mobikul.databinding.NavEndLoggedInHeaderBinding;
+import com.lorvilia.mobikul.helper.AppUtils;
+import com.lorvilia.mobikul.helper.MessageHelper;
+import com.lorvilia.mobikul.helper.SessionManager;
+import com.lorvilia.mobikul.model.customer.NavDrawerEndData;
+import com.lorvilia.mobikul.model.customer.accountInfo.UploadPicResponseData;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Navigation drawer header of the logged in customer, which lets the customer change the profile
+ * and banner images and uploads them to the server.
+ *
+ */
+public class AccountImageFragment extends p implements View.OnClickListener {
+
+    // local instantiation
+    public int imageType = 0;
+    public NavEndLoggedInHeaderBinding binding;
+
+    // sweet alert progress dialog
+    private SweetAlertDialog progressDialog;
+
+    // uri for images
+    private Uri imageUri;
+
+    /*==================================================================================*
+    * FRAGMENT RELATED FUNCTIONS START
+    *==================================================================================*/
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (NavEndLoggedInHeaderBinding) e.a(inflater, R.layout.custom_nav_end_header_loggedin, container, false);
+        return binding.d();
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        NavDrawerEndData navDrawerEndData = new NavDrawerEndData();
+        navDrawerEndData.setCustomerName(AppUtils.getCustomerName(i()));
+        navDrawerEndData.setCustomerEmail(AppUtils.getCustomerEmail(i()));
+        refreshImage();
+        binding.editProfilePic.setOnClickListener(this);
+        binding.editBannerImage.setOnClickListener(this);
+        binding.setData(navDrawerEndData);
+    }
+
+    @Override
+    public void t() {
+        super.t();
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        super.a(requestCode, resultCode, data);
+        // request code 1 == gallery, 2 == camera
+        if (resultCode == Activity.RESULT_OK && (requestCode == 1 || requestCode == 2)) {
+            // A null result, as when the camera wrote to EXTRA_OUTPUT, falls back to the file uri
+            // saved by createImageUri.
+            if (data == null) {
+                uploadImage(imageUri);
+            } else {
+                uploadImage(data.getData());
+            }
+        }
+    }
+
+    @Override
+    public void a(int requestCode, String[] permissions, int[] grantResults) {
+        super.a(requestCode, permissions, grantResults);
+        // Only the first grant result is checked; for code 2 that is WRITE_EXTERNAL_STORAGE,
+        // listed first in the camera request. A denial does nothing.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == 2) {
+                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                // createImageUri also stores the uri in a field, because the camera result is
+                // matched against it later.
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, createImageUri());
+                startActivityForResult(cameraIntent, 2);
+            } else if (requestCode == 1) {
+                Intent galleryIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                galleryIntent.setType("image/*");
+                startActivityForResult(Intent.createChooser(galleryIntent, "Select File"), 1);
+            }
+        }
+    }
+
+    public void onClick(View v) {
+        if (v.getId() == R.id.edit_profile_pic) {
+            // 1 selects the profile image and 2 the banner; the value picks the dialog title, the
+            // upload endpoint and which image refreshImage reloads.
+            imageType = 1;
+            showImageSourceDialog();
+        } else if (v.getId() == R.id.edit_banner_image) {
+            imageType = 2;
+            showImageSourceDialog();
+        }
+    }
+    /*==================================================================================*
+    * FRAGMENT RELATED FUNCTIONS END
+    *==================================================================================*/
+
+    /*==================================================================================*
+    * IMAGE PROCESSING HELPER FUNCTION START
+    *==================================================================================*/
+
+    /**
+     * Function to create an image uri in the DCIM folder, to which the camera saves the captured image
+     */
+    private Uri createImageUri() {
+        // If DCIM neither exists nor can be created, imageUri keeps its earlier value, which may
+        // be null.
+        File mediaStorageDir = new File(Environment.getExternalStorageDirectory() + "/DCIM");
+        if (mediaStorageDir.isDirectory() || mediaStorageDir.mkdir()) {
+            // The millisecond timestamp keeps names unique per capture, e.g.
+            // IMG_1500000000000.jpg.
+            imageUri = Uri.fromFile(new File(mediaStorageDir, "IMG_" + String.valueOf(System.currentTimeMillis()) + ".jpg"));
+        }
+        return imageUri;
+    }
+
+    /**
+     * Function that reloads the profile image, the banner image or both, depending on the image type
+     */
+
+    public void refreshImage() {
+        // 1 reloads only the profile image, 2 only the banner, and any other value (0 on first
+        // display or after an upload) both.
+        switch (imageType) {
+            case 1:
+                try {
+                    e_2.a(this)
+                            .a(AppUtils.getCustomerProfileImage(i(), null))
+                            .a(R.drawable.placeholder_customer_profile)
+                            .a(b_2.NONE)
+                            .a(true).d()
+                            .a(binding.profileImage);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 2:
+                try {
+                    e_2.a(this).a(AppUtils.getCustomerBannerImage(i(), null))
+                            .a(b_2.NONE)
+                            .a(true).d()
+                            .a(binding.bannerImage);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            default:
+                // Each load has its own try, so a failure on the profile image still lets the
+                // banner load.
+                try {
+                    e_2.a(this)
+                            .a(AppUtils.getCustomerProfileImage(i(), null))
+                            .a(R.drawable.placeholder_customer_profile)
+                            .a(b_2.NONE)
+                            .a(true)
+                            .d()
+                            .a(binding.profileImage);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    e_2.a(this)
+                            .a(AppUtils.getCustomerBannerImage(i(), null))
+                            .a(b_2.NONE)
+                            .a(true)
+                            .d()
+                            .a(binding.bannerImage);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+        }
+
+    }
+
+    /**
+     * Function that enables the user to select an image either from the camera or gallery
+     */
+    public void showImageSourceDialog() {
+        // Tapped items are matched by their displayed text, so these three strings must stay
+        // distinct.
+        final CharSequence[] items = {a(R.string.choose_from_library), a(R.string.camera_pick), a(android.R.string.cancel)};
+        AlertDialog.Builder builder = new AlertDialog.Builder(i());
+        if (imageType == 1) {
+            builder.setTitle(a(R.string.add_profile_image));
+        } else {
+            builder.setTitle(a(R.string.add_banner_image));
+        }
+        builder.setItems(items, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int item) {
+                if (items[item].equals(a(R.string.choose_from_library))) {
+                    // The gallery needs READ_EXTERNAL_STORAGE only; the camera branch below needs
+                    // both storage write and camera.
+                    if (android.support.v4.c.b_2.a(i(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                        Intent galleryIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        galleryIntent.setType("image/*");
+                        startActivityForResult(Intent.createChooser(galleryIntent, "Select File"), 1);
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        String[] permissionToRequest = {Manifest.permission.READ_EXTERNAL_STORAGE};
+                        // The 1 here and the 2 below must match the codes checked by the override
+                        // that receives grantResults.
+                        a(permissionToRequest, 1);
+                    }
+                } else if (items[item].equals(a(R.string.camera_pick))) {
+                    if ((android.support.v4.c.b_2.a(i(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+                            && (android.support.v4.c.b_2.a(i(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
+                        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, createImageUri());
+                        startActivityForResult(cameraIntent, 2);
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        String[] permissionToRequest = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+                        a(permissionToRequest, 2);
+                    }
+                } else if (items[item].equals(a(android.R.string.cancel))) {
+                    dialog.dismiss();
+                }
+            }
+        });
+        builder.show();
+    }
+
+    /**
+     * Function that handles the actual uploading of the image from the app to the server
+     */
+    public void uploadImage(Uri imageUri) {
+
+        try {
+            // Not cancelable, so the user waits until a callback or the catch block below
+            // dismisses it.
+            progressDialog = new SweetAlertDialog(i(), SweetAlertDialog.PROGRESS_TYPE);
+            progressDialog.b().a(R.color.colorAccent);
+            progressDialog.a(a(R.string.please_wait));
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+
+            Bitmap bitmap;
+            // no camera file uri: the image was picked from the gallery, so resolve its file path
+
+            if (this.imageUri == null) {
+                String[] projection = {MediaStore.Images.Media.DATA};
+                CursorLoader cursorLoader = new CursorLoader(i(), imageUri, projection, null, null, null);
+                Cursor cursor = cursorLoader.loadInBackground();
+                // The gallery uri is resolved to a file path through the DATA column; a null
+                // cursor or an empty result ends in the catch below.
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                cursor.moveToFirst();
+                String path = cursor.getString(column_index);
+                cursor.close();
+                bitmap = BitmapFactory.decodeFile(path);
+            } else {
+                // For the camera the parameter is the stored file uri when the result carried no
+                // data, so its path is the saved JPEG.
+                bitmap = BitmapFactory.decodeFile(imageUri.getPath());
+            }
+
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            // Re-encoded as JPEG at quality 80 whatever the source; a file that cannot be decoded
+            // leaves bitmap null and ends in the catch.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
+
+            // upload form
+            RequestBody fileReqBody = RequestBody.create(MediaType.parse("image/*"), byteArrayOutputStream.toByteArray());
+            // Store id and display density go as plain-text form parts beside the image bytes.
+            RequestBody storeId = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(MessageHelper.getStoreId()));
+            RequestBody deviceDensity = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(k().getDisplayMetrics().density));
+
+            // upload image type 1 == profile pic
+            // upload image type 2 == banner pic
+
+            if (imageType == 1) {
+
+                // Profile and banner uploads differ only in endpoint path and callback, which
+                // decides the preference key written.
+                RetrofitClient.getRetrofit().create(ApiInterface.class)
+                        .uploadCustomerImagePic(
+                                "https://shop.example/index.php/mobikulhttp/index/uploadprofilepic/customerId/" + AppUtils.getCustomerId(i()),
+                                SessionManager.getInstance().getAuthKey(),
+                                "YOUR_API_USERNAME",
+                                "YOUR_API_PASSWORD",
+                                fileReqBody,
+                                storeId,
+                                deviceDensity)
+                        .enqueue(profileUploadCallback);
+
+            } else if (imageType == 2) {
+
+                RetrofitClient.getRetrofit().create(ApiInterface.class)
+                        .uploadCustomerImagePic(
+                                "https://shop.example/index.php/mobikulhttp/index/uploadbannerpic/customerId/" + AppUtils.getCustomerId(i()),
+                                SessionManager.getInstance().getAuthKey(),
+                                "YOUR_API_USERNAME",
+                                "YOUR_API_PASSWORD",
+                                fileReqBody,
+                                storeId,
+                                deviceDensity)
+                        .enqueue(bannerUploadCallback);
+
+            }
+
+        } catch (Exception e) {
+            // Any failure before the request is queued, including the cursor and decode cases
+            // above, closes the dialog and asks the user to retry.
+            progressDialog.dismiss();
+            Toast.makeText(i(), a(R.string.error_please_try_again), Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
+        }
+    }
+
+    /*==================================================================================*
+    * IMAGE PROCESSING HELPER FUNCTION END
+    *==================================================================================*/
+
+    /*==================================================================================*
+    * RETROFIT RELATED HANDLER START
+    *==================================================================================*/
+
+    /**
+     * Callback that is being generated after the uploading of the Profile image
+     */
+
+    private Callback<UploadPicResponseData> profileUploadCallback = new Callback<UploadPicResponseData>() {
+        @Override
+        public void onResponse(Call<UploadPicResponseData> call, Response<UploadPicResponseData> response) {
+            // Dismissed before the check below so it closes even when n() is false.
+            progressDialog.dismiss();
+            if (n()) {
+                Toast.makeText(i(), a(R.string.refreshing_profile_image), Toast.LENGTH_SHORT).show();
+                SharedPreferences.Editor preferencesEditor = AppUtils.getSharedPreferenceEditor(i(), "customerPreference");
+                // apply updates the in-memory preferences at once and writes to disk later.
+                preferencesEditor.putString("customerProfileImage", response.body().getUrl());
+                // store information in shared preferences
+                preferencesEditor.apply();
+                // refreshImage runs before imageType is reset, because it uses the type to reload
+                // only the image just uploaded.
+                refreshImage();
+                imageType = 0;
+                AccountImageFragment.this.imageUri = null;
+            }
+        }
+
+        @Override
+        public void onFailure(Call<UploadPicResponseData> call, Throwable t) {
+            progressDialog.dismiss();
+            // Reset on failure too, so the next pick starts with no image type and no camera file,
+            // counting as a gallery pick.
+            imageType = 0;
+            AccountImageFragment.this.imageUri = null;
+            if (n()) {
+                Toast.makeText(i(), a(R.string.error_please_try_again), Toast.LENGTH_SHORT).show();
+            }
+        }
+    };
+
+    /**
+     * Callback that is being generated after the uploading of the Banner image
+     */
+
+    private Callback<UploadPicResponseData> bannerUploadCallback = new Callback<UploadPicResponseData>() {
+        @Override
+        public void onResponse(Call<UploadPicResponseData> call, Response<UploadPicResponseData> response) {
+            progressDialog.dismiss();
+            Log.d("DEBUG", "onResponse: 1");
+            if (n()) {
+                Log.d("DEBUG", "onResponse: 2");
+                Toast.makeText(i(), a(R.string.refreshing_banner_image), Toast.LENGTH_SHORT).show();
+                SharedPreferences.Editor preferencesEditor = AppUtils.getSharedPreferenceEditor(i(), "customerPreference");
+                preferencesEditor.putString("customerBannerImage", response.body().getUrl());
+                // store information in shared preferences
+                preferencesEditor.apply();
+                // Same order as the profile callback: save the URL, reload by type, then reset
+                // type and file uri.
+                refreshImage();
+                imageType = 0;
+                AccountImageFragment.this.imageUri = null;
+            }
+        }
+
+        @Override
+        public void onFailure(Call<UploadPicResponseData> call, Throwable t) {
+            progressDialog.dismiss();
+            imageType = 0;
+            AccountImageFragment.this.imageUri = null;
+            if (n()) {
+                Toast.makeText(i(), a(R.string.error_please_try_again), Toast.LENGTH_SHORT).show();
+            }
+        }
+    };
+
+    /*==================================================================================*
+    * RETROFIT RELATED HANDLER END
+    *==================================================================================*/
+}

@@ -1,0 +1,86 @@
+package com.lorvilia.mobikul.fragment;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.b.o;
+import android.widget.DatePicker;
+
+import java.util.Calendar;
+
+/**
+ * Dob picker fragment
+ *
+ */
+
+public class DobPickerFragment extends o implements DatePickerDialog.OnDateSetListener {
+
+  // dob interface for listener
+  public interface DobSelectionListener {
+    /**
+     * month follows DatePickerDialog numbering, 0 for January to 11 for December; dobType is
+     * passed through unchanged from newInstance.
+     */
+    void onDobSelected(int year, int month, int date, int dobType);
+  }
+
+  // variable for the implemented listener
+  private static DobSelectionListener dateListener;
+
+  /*==================================================================================*
+   * FRAGMENT RELATED FUNCTIONS START
+   *==================================================================================*/
+
+  public static DobPickerFragment newInstance(DobSelectionListener dateSelectionListener, String dob, int dobType) {
+    // Held in a static field, so the most recent newInstance call decides who receives every
+    // selection, whichever picker is shown.
+    dateListener = dateSelectionListener;
+    Bundle args = new Bundle();
+    DobPickerFragment fragment = new DobPickerFragment();
+    args.putString("dobValue", dob);
+    args.putInt("dobType", dobType);
+    fragment.g(args);
+    return fragment;
+  }
+
+  /*==================================================================================*
+   * FRAGMENT RELATED FUNCTIONS END
+   *==================================================================================*/
+
+  /*==================================================================================*
+   * HELPER FUNCTION START
+   *==================================================================================*/
+
+  @Override
+  public Dialog c(Bundle savedInstanceState) {
+    DatePickerDialog datePickerDialog;
+    try {
+      // Expects "yyyy-MM-dd", optionally followed by a space and a time; "1990-05-21 00:00:00"
+      // gives year 1990, month 5, day 21.
+      String date = h().getString("dobValue");
+      date = date.split(" ")[0];
+      String dobY = date.split("-")[0];
+      String dobM = date.split("-")[1];
+      String dobD = date.split("-")[2];
+      datePickerDialog = new DatePickerDialog(j(), this, Integer.parseInt(dobY), Integer.parseInt(dobM), Integer.parseInt(dobD));
+    } catch (Exception e) {
+      final Calendar calendar = Calendar.getInstance();
+      int yyyy = calendar.get(Calendar.YEAR);
+      // Calendar.MONTH is already 0-based, the numbering DatePickerDialog expects.
+      int mm = calendar.get(Calendar.MONTH);
+      int dd = calendar.get(Calendar.DAY_OF_MONTH);
+      datePickerDialog = new DatePickerDialog(j(), this, yyyy, mm, dd);
+    }
+    return datePickerDialog;
+  }
+
+  @Override
+  public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+    // here date is selected
+    dateListener.onDobSelected(year, month, dayOfMonth, h().getInt("dobType"));
+  }
+
+  /*==================================================================================*
+   * HELPER FUNCTION END
+   *==================================================================================*/
+}

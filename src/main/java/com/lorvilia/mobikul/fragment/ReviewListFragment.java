@@ -1,0 +1,112 @@
+package com.lorvilia.mobikul.fragment;
+
+import android.a.e;
+import android.os.Bundle;
+import android.support.v4.b.p;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.just4girls.android.R;
+import com.lorvilia.mobikul.activity.BaseActivity;
+import com.lorvilia.mobikul.adapter.ReviewListAdapter;
+import com.lorvilia.mobikul.connection.ApiInterface;
+import com.lorvilia.mobikul.connection.RetrofitClient;
+import com.lorvilia.mobikul.databinding.ReviewListBinding;
+import com.lorvilia.mobikul.helper.AppUtils;
+import com.lorvilia.mobikul.helper.ErrorHandler;
+import com.lorvilia.mobikul.helper.MessageHelper;
+import com.lorvilia.mobikul.helper.SessionManager;
+import com.lorvilia.mobikul.model.customer.review.ReviewListResponseData;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows the customer's review list, loaded by one request whose reply can trigger further requests
+ * through the same callback.
+ */
+public class ReviewListFragment extends p {
+
+  // binding variable
+  private ReviewListBinding binding;
+
+  public ReviewListFragment() {
+  }
+
+  /*==================================================================================*
+   * FRAGMENT RELATED FUNCTIONS START
+   *==================================================================================*/
+
+  public static ReviewListFragment newInstance() {
+    return new ReviewListFragment();
+  }
+
+  @Override
+  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    binding = (ReviewListBinding) e.a(inflater, R.layout.fragment_review_address, container, false);
+    return binding.d();
+  }
+
+  @Override
+  public void d(Bundle savedInstanceState) {
+    super.d(savedInstanceState);
+    // The first request sends empty credentials and 1 where the retry sends the screen width; a
+    // code-3 reply makes the callback send it again with credentials.
+    RetrofitClient.getRetrofit().create(ApiInterface.class).getReviewListData(
+        SessionManager.getInstance().getAuthKey(),  "", "",
+        AppUtils.getCustomerId(i()), 1,
+        1, MessageHelper.getStoreId()
+    ).enqueue(reviewCallback);
+  }
+
+  /*==================================================================================*
+   * FRAGMENT RELATED FUNCTIONS END
+   *==================================================================================*/
+
+  /*==================================================================================*
+   * RETROFIT RELATED HANDLERS START
+   *==================================================================================*/
+
+  private final Callback<ReviewListResponseData> reviewCallback = new Callback<ReviewListResponseData>() {
+    @Override
+    public void onResponse(Call<ReviewListResponseData> call, Response<ReviewListResponseData> response) {
+      // response code 3: request the list again with the API credentials
+      if (response.body().getResponseCode() == 3) {
+        // The same callback handles this retry, so every further code-3 reply sends yet another
+        // request.
+        RetrofitClient.getRetrofit().create(ApiInterface.class).getReviewListData(
+            SessionManager.getInstance().getAuthKey(),  "YOUR_API_USERNAME", "YOUR_API_PASSWORD",
+            AppUtils.getCustomerId(i()), 1,
+            AppUtils.getScreenWidth(i()), MessageHelper.getStoreId()
+        ).enqueue(reviewCallback);
+      } else {
+        // The returned auth key replaces the stored one, so later requests carry it.
+        SessionManager.getInstance().setAuthKey(response.body().getAuthKey());
+        binding.setData(response.body());
+        // A null or empty list leaves the recycler without a layout manager or adapter.
+        if (response.body().getReviewList() != null && response.body().getReviewList().size() != 0) {
+          binding.reviewListRv.setLayoutManager(new LinearLayoutManager(i()));
+          binding.reviewListRv.setAdapter(new ReviewListAdapter(i(), response.body().getReviewList()));
+        }
+        // The host is assumed to be a BaseActivity; its progress dialog is dismissed only on a
+        // reply other than code 3, so it stays up through retries.
+        if (j() != null && ((BaseActivity) j()).progressDialog != null) {
+          ((BaseActivity) j()).progressDialog.dismiss();
+        }
+      }
+    }
+
+    @Override
+    public void onFailure(Call<ReviewListResponseData> call, Throwable t) {
+      t.printStackTrace();
+      ErrorHandler.handleError(t, j());
+    }
+  };
+
+  /*==================================================================================*
+   * RETROFIT RELATED HANDLERS END
+   *==================================================================================*/
+}
