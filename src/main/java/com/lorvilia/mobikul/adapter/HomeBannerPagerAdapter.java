@@ -32,8 +32,8 @@ public class HomeBannerPagerAdapter extends PagerAdapter {
         // The view is inflated unattached because instantiateItem must add the page to the
         // container itself, which happens below.
         ItemViewPagerHomeBannerBinding binding = DataBindingUtil.bind(LayoutInflater.from(context).inflate(R.layout.item_view_pager_home_banner, container, false));
-        binding.setData(bannerImages.get(position));
-        binding.setHandler(new HomeBannerClickHandler());
+        binding.setBanner(bannerImages.get(position));
+        binding.setListener(new HomeBannerClickHandler());
         binding.executePendingBindings();
         container.addView(binding.getRoot());
         // The root view is the page key: isViewFromObject compares by identity and destroyItem

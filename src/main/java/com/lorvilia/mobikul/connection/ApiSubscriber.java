@@ -2,7 +2,11 @@ package com.lorvilia.mobikul.connection;
 
 import android.content.Context;
 
-import b.a.r;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import com.lorvilia.mobikul.activity.BaseActivity;
 import com.lorvilia.mobikul.helper.DialogUtils;
@@ -11,7 +15,7 @@ import com.lorvilia.mobikul.helper.ErrorHandler;
 /**
  * The context must be a BaseActivity: errors and subscriptions are passed to it through a cast.
  */
-public class ApiSubscriber<T> implements r<T>, org.b.b_2<T> {
+public class ApiSubscriber<T> implements Observer<T>, Subscriber<T> {
 
     private Context context;
 
@@ -38,12 +42,12 @@ public class ApiSubscriber<T> implements r<T>, org.b.b_2<T> {
     }
 
     @Override
-    public void a(org.b.c_2 subscription) {
+    public void onSubscribe(Subscription subscription) {
     }
 
     @Override
-    public void onSubscribe(b.a.b.b_2 subscription) {
-        ((BaseActivity) context).disposables.a(subscription);
+    public void onSubscribe(Disposable subscription) {
+        ((BaseActivity) context).disposables.add(subscription);
     }
 
 }

@@ -17,6 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitClient {
     private static Retrofit retrofit = null, rxRetrofit = null, retrofitC = null, retrofitD = null, retrofitE = null;
     private static Dispatcher dispatcher = null;
+    private static final String BASE_URL = System.getProperty("store.url", "https://store.example/index.php/");
 
 
     /**
@@ -66,12 +67,16 @@ public class RetrofitClient {
                     .cookieJar(new JavaNetCookieJar(cookieManager));
             okHttpBuilder.addInterceptor(interceptor);
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://store.example/index.php/")
+                    .baseUrl(BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(okHttpBuilder.build())
                     .build();
         }
         return retrofit;
+    }
+
+    public static Retrofit getClient() {
+        return getRetrofit();
     }
 
     public static Dispatcher getDispatcher() {
@@ -89,7 +94,7 @@ public class RetrofitClient {
     public static Retrofit getRxRetrofit() {
         if (rxRetrofit == null) {
             rxRetrofit = new Retrofit.Builder()
-                    .baseUrl("https://store.example/index.php/")
+                    .baseUrl(BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(createOkHttpBuilder(1).build())

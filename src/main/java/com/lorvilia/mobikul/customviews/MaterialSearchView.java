@@ -1,6 +1,6 @@
 package com.lorvilia.mobikul.customviews;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.SearchManager;
@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.speech.RecognizerIntent;
-import android.support.v7.widget.ag;
+import android.support.v7.widget.DividerItemDecoration;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -86,7 +86,7 @@ public class MaterialSearchView extends FrameLayout {
     }
 
     private void initView() {
-        binding = e.a(LayoutInflater.from(context), R.layout.material_search_view, MaterialSearchView.this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.material_search_view, MaterialSearchView.this, true);
         binding.setHandler(new SearchHandler2(this));
         initListeners();
     }
@@ -107,8 +107,8 @@ public class MaterialSearchView extends FrameLayout {
                         // Every qualifying keystroke starts its own request, and responses are
                         // applied in the order they arrive.
                         SearchSuggestionApi.getSearchSuggestions2(s.toString())
-                                .subscribeOn(b.a.i.a_2.b())
-                                .observeOn(b.a.a.b.a_2.a())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new ApiSubscriber<SearchSuggestionResponse>(context) {
                                     @Override
                                     public void onNext(SearchSuggestionResponse searchSuggestionResponse) {
@@ -122,7 +122,7 @@ public class MaterialSearchView extends FrameLayout {
                                         // in place afterwards, so the setup call before setAdapter
                                         // runs only once.
                                         if (binding.tagsRecyclerView.getAdapter() == null) {
-                                            binding.tagsRecyclerView.a(new ag(context, 1));
+                                            binding.tagsRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
                                             tagAdapter = new TagAdapter(context, searchSuggestionResponse.getSuggestProductArray().getTags());
                                             binding.tagsRecyclerView.setAdapter(tagAdapter);
                                         } else {

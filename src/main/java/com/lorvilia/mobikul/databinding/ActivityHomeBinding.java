@@ -30,16 +30,16 @@ import java.util.List;
 
 /**
  * Binds activity_home to four variables (spanCount, currentItem, handler, homeData) and one
- * included item_marketplace layout. Each setter ORs a bit into mDirtyFlags, and b() takes and
+ * included item_marketplace layout. Each setter ORs a bit into mDirtyFlags, and executeBindings() takes and
  * clears the bits and updates only the views whose mask matches.
  */
-public class ActivityHomeBinding extends android.a.m implements android.a.b.a.a_2.a_3 {
+public class ActivityHomeBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
     /**
      * 38 slots, indexes 0 to 37: the low numbers are tagged views, 20 is the include, and 21 to 37
      * come from sViewsWithIds.
      */
-    private static final android.a.m.b_2 sIncludes = new android.a.m.b_2(38);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(38);
     private static final SparseIntArray sViewsWithIds;
     private final View.OnClickListener hotDealsClickListener;
     private final View.OnClickListener newProductsClickListener;
@@ -93,7 +93,7 @@ public class ActivityHomeBinding extends android.a.m implements android.a.b.a.a_
     static {
         // The item_marketplace include sits inside slot 15 (marketplaceContainer), and its binding
         // lands in slot 20 (marketplaceBinding).
-        sIncludes.a(15, new String[] { "item_marketplace" }, new int[] { 20 }, new int[] { R.layout.item_marketplace });
+        sIncludes.setIncludes(15, new String[] { "item_marketplace" }, new int[] { 20 }, new int[] { R.layout.item_marketplace });
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 21);
         sViewsWithIds.put(R.id.swipeRefresh, 22);
@@ -114,11 +114,11 @@ public class ActivityHomeBinding extends android.a.m implements android.a.b.a.a_
         sViewsWithIds.put(R.id.nav_drawer_end_recycler_view, 37);
     }
 
-    public ActivityHomeBinding(android.a.d_2 bindingComponent, View root) {
-        // Keep this count in step with the localFieldId cases in a(int, Object, int). Only id 0,
+    public ActivityHomeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        // Keep this count in step with the localFieldId cases in onFieldChange(int, Object, int). Only id 0,
         // the marketplace include, is handled there.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 38, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 38, sIncludes, sViewsWithIds);
         this.bannerDotsTabLayout = (TabLayout) bindings[23];
         this.bannerViewPager = (ViewPager) bindings[2];
         this.bannerViewPager.setTag(null);
@@ -133,7 +133,7 @@ public class ActivityHomeBinding extends android.a.m implements android.a.b.a.a_
         this.marketplaceContainer = (LinearLayout) bindings[15];
         this.marketplaceContainer.setTag(null);
         this.marketplaceBinding = (ItemMarketplaceBinding) bindings[20];
-        b(this.marketplaceBinding);
+        setContainedBinding(this.marketplaceBinding);
         this.bannerLayout = (RelativeLayout) bindings[1];
         this.bannerLayout.setTag(null);
         this.hotDealsLayout = (LinearLayout) bindings[11];
@@ -178,27 +178,27 @@ public class ActivityHomeBinding extends android.a.m implements android.a.b.a.a_
         this.toolbar = (Toolbar) bindings[21];
         this.topCategoriesRecycler = (RecyclerView) bindings[3];
         this.topCategoriesRecycler.setTag(null);
-        a(root);
-        // Callback ids must match the cases in a(int, View): 1 featured, 2 best selling, 3 new
+        setRootTag(root);
+        // Callback ids must match the cases in _internalCallbackOnClick(int, View): 1 featured, 2 best selling, 3 new
         // products, 4 hot deals, 5 CMS title.
-        this.hotDealsClickListener = new android.a.b.a.a_2(this, 4);
-        this.newProductsClickListener = new android.a.b.a.a_2(this, 3);
-        this.cmsClickListener = new android.a.b.a.a_2(this, 5);
-        this.featuredClickListener = new android.a.b.a.a_2(this, 1);
-        this.bestSellingClickListener = new android.a.b.a.a_2(this, 2);
-        // Replaces the initial -1 with 0x20, which every mask in b() includes, so the first pass
+        this.hotDealsClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.newProductsClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.cmsClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.featuredClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.bestSellingClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        // Replaces the initial -1 with 0x20, which every mask in executeBindings() includes, so the first pass
         // fills every view and attaches the click listeners.
         invalidateAll();
     }
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (marketplaceBinding.c()) {
+        if (marketplaceBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -206,17 +206,17 @@ public class ActivityHomeBinding extends android.a.m implements android.a.b.a.a_
 
     public void invalidateAll() {
         synchronized (this) {
-            // Assigns rather than ORs, because 0x20 already satisfies every mask in b(); dropping
+            // Assigns rather than ORs, because 0x20 already satisfies every mask in executeBindings(); dropping
             // other pending bits loses nothing.
             mDirtyFlags = 0x20L;
         }
         // Cascades to the include so both layouts are refreshed together.
         marketplaceBinding.invalidateAll();
-        e();
+        requestRebind();
     }
     
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only localFieldId 0, the marketplace include, is observed; any other id returns false.
         switch (localFieldId) {
             case 0 :
@@ -239,7 +239,7 @@ public class ActivityHomeBinding extends android.a.m implements android.a.b.a.a_
     }
 
     @Override
-    public final void a(int callbackId, View __passedView) {
+    public final void _internalCallbackOnClick(int callbackId, View __passedView) {
         // A click with no handler set is ignored, and unknown ids do nothing. Cases 1 to 4 pass a
         // category identifier string read from the button's resources; case 5 passes only the
         // view.
@@ -301,7 +301,7 @@ public class ActivityHomeBinding extends android.a.m implements android.a.b.a.a_
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Copy and clear the bits under the lock, then work outside it. A setter that runs during
         // this pass sets fresh bits, and those stay set for the next pass.
         long dirtyFlags = 0;
@@ -333,10 +333,10 @@ public class ActivityHomeBinding extends android.a.m implements android.a.b.a.a_
         int bottomCategoriesLayoutVisibility = 0;
         // bit 0x2: spanCount, 0x4: currentItem, 0x10: homeData, 0x20: full rebind
         if ((dirtyFlags & 0x22L) != 0) {
-            spanCountValue = android.a.f.a(spanCount);
+            spanCountValue = android.databinding.DynamicUtil.safeUnbox(spanCount);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            currentItemValue = android.a.f.a(currentItem);
+            currentItemValue = android.databinding.DynamicUtil.safeUnbox(currentItem);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             List<FeaturedCategory> topFeaturedCategories;
@@ -538,28 +538,28 @@ public class ActivityHomeBinding extends android.a.m implements android.a.b.a.a_
             BindingAdapterUtils.setSpanCount(midCategoriesRecycler, spanCountValue);
             BindingAdapterUtils.setSpanCount(topCategoriesRecycler, spanCountValue);
         }
-        a(this.marketplaceBinding);
+        executeBindingsOn(this.marketplaceBinding);
     }
 
     public void setHomeData(HomePageResponseData homeData) {
-        // The field is written before the bit is set, so a b() that sees the bit also reads the
+        // The field is written before the bit is set, so an executeBindings() that sees the bit also reads the
         // new value.
         this.homeData = homeData;
         synchronized(this) {
             mDirtyFlags |= 0x10;
         }
         notifyPropertyChanged(23);
-        super.e();
+        super.requestRebind();
     }
     public void setHandler(HomeActionHandler handler) {
         this.handler = handler;
         synchronized(this) {
-            // b() never tests 0x8. The click callbacks read this field when a click arrives, so
+            // executeBindings() never tests 0x8. The click callbacks read this field when a click arrives, so
             // the new handler takes effect on the next click.
             mDirtyFlags |= 0x8;
         }
         notifyPropertyChanged(27);
-        super.e();
+        super.requestRebind();
     }
     public void setSpanCount(Integer spanCount) {
         this.spanCount = spanCount;
@@ -567,7 +567,7 @@ public class ActivityHomeBinding extends android.a.m implements android.a.b.a.a_
             mDirtyFlags |= 0x2;
         }
         notifyPropertyChanged(58);
-        super.e();
+        super.requestRebind();
     }
     public void setCurrentItem(Integer currentItem) {
         this.currentItem = currentItem;
@@ -575,10 +575,29 @@ public class ActivityHomeBinding extends android.a.m implements android.a.b.a.a_
             mDirtyFlags |= 0x4;
         }
         notifyPropertyChanged(107);
-        super.e();
+        super.requestRebind();
     }
 
-    public static ActivityHomeBinding bind(View view, android.a.d_2 component) {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 23 :
+                setHomeData((HomePageResponseData) variable);
+                return true;
+            case 27 :
+                setHandler((HomeActionHandler) variable);
+                return true;
+            case 58 :
+                setSpanCount((Integer) variable);
+                return true;
+            case 107 :
+                setCurrentItem((Integer) variable);
+                return true;
+        }
+        return false;
+    }
+
+    public static ActivityHomeBinding bind(View view, android.databinding.DataBindingComponent component) {
         // The tag must equal this layout string; a null or other tag throws before any binding is
         // built.
         if (!"layout/activity_home_0".equals(view.getTag())) {

@@ -84,6 +84,19 @@ public class ItemViewPagerHomeBannerBinding extends ViewDataBinding implements O
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 23:
+                setBanner((BannerImage) variable);
+                return true;
+            case 27:
+                setListener((HomeBannerClickHandler) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -22,7 +22,7 @@ public class SuggestionTagHandler {
     public void applyTagFilter() {
         if (context instanceof HomeActivity) {
             HomeActivity homeActivity = ((HomeActivity) context);
-            homeActivity.binding.searchView.a(tag.getLabel(), false);
+            homeActivity.binding.searchView.setQuery(tag.getLabel(), false);
         } else if (context instanceof CatalogProductActivity) {
         }
     }

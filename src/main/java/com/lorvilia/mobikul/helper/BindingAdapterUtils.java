@@ -6,6 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.util.Log;
 import android.util.TypedValue;
@@ -88,13 +91,13 @@ public class BindingAdapterUtils {
      * throws StringIndexOutOfBoundsException, and a null name throws NullPointerException.
      */
     public static void setLetterImage(ImageView imageView,  String name) {
-        Drawable textDrawable = com.a.a.a_2.a().c()
-                .a(Color.BLACK)
-                .a()
-                .b()
-                .b(2)
-                .d()
-                .a(String.valueOf(name.charAt(0)).toUpperCase(Locale.getDefault()), Color.WHITE, 10);
+        Drawable textDrawable = com.amulyakhare.textdrawable.TextDrawable.builder().beginConfig()
+                .textColor(Color.BLACK)
+                .bold()
+                .toUpperCase()
+                .withBorder(2)
+                .endConfig()
+                .buildRoundRect(String.valueOf(name.charAt(0)).toUpperCase(Locale.getDefault()), Color.WHITE, 10);
         imageView.setImageDrawable(textDrawable);
     }
 
@@ -164,6 +167,19 @@ public class BindingAdapterUtils {
         else {
             view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.text_color_primary));
             view.setTypeface(view.getTypeface(), Typeface.NORMAL);
+        }
+    }
+
+    public static void setCurrentItem(View view, int currentItem) {
+        ((ViewPager) view).setCurrentItem(currentItem);
+    }
+
+    /**
+     * Applies to a grid only, and only a span of at least one.
+     */
+    public static void setSpanCount(RecyclerView recyclerView, int spanCount) {
+        if (spanCount > 0 && recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(spanCount);
         }
     }
 

@@ -32,7 +32,7 @@ public class MobikulApplication extends Application {
 
     public void onBeforeStart(Context context){}
 
-    public android.support.v4.b.p getFragment(int viewPagerLayoutResId) {
+    public android.support.v4.app.Fragment getFragment(int viewPagerLayoutResId) {
         return null;
     }
 

@@ -1,0 +1,7 @@
+package com.lorvilia.mobikul.fragment;
+
+/**
+ * The host of the sign-in presenter.
+ */
+public interface AdapterCallback {
+}

@@ -1,0 +1,28 @@
+package com.lorvilia.mobikul.helper;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The customer, quote and store the app works for, kept in shared preferences.
+ */
+public class AppUtils {
+    static final String CUSTOMER_PREFERENCE = "customerPreference";
+    static final String STORE_PREFERENCE = "storePreference";
+
+    public static SharedPreferences getSharedPreferences(Context context, String name) {
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    public static int getStoreId(Context context) {
+        return getSharedPreferences(context, STORE_PREFERENCE).getInt("storeId", 0);
+    }
+
+    public static int getCustomerId(Context context) {
+        return getSharedPreferences(context, CUSTOMER_PREFERENCE).getInt("customerId", 0);
+    }
+
+    public static int getQuoteId(Context context) {
+        return getSharedPreferences(context, CUSTOMER_PREFERENCE).getInt("quoteId", 0);
+    }
+}

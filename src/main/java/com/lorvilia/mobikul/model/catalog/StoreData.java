@@ -1,0 +1,65 @@
+package com.lorvilia.mobikul.model.catalog;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.bignerdranch.expandablerecyclerview.model.Parent;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * A store group of the start drawer, expanding to its stores.
+ */
+public class StoreData implements Parcelable, Parent<Store> {
+
+    public static final Creator<StoreData> CREATOR = new Creator<StoreData>() {
+        @Override
+        public StoreData createFromParcel(Parcel in) {
+            return new StoreData(in);
+        }
+
+        @Override
+        public StoreData[] newArray(int size) {
+            return new StoreData[size];
+        }
+    };
+    @SerializedName("id")
+    @Expose
+    private int id;
+    @SerializedName("name")
+    @Expose
+    private String name;
+    @SerializedName("stores")
+    @Expose
+    private List<Store> stores;
+
+    protected StoreData(Parcel in) {
+        id = in.readInt();
+        name = in.readString();
+        stores = in.createTypedArrayList(Store.CREATOR);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeString(name);
+        dest.writeTypedList(stores);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public List<Store> getChildList() {
+        return stores;
+    }
+
+    @Override
+    public boolean isInitiallyExpanded() {
+        return false;
+    }
+}
