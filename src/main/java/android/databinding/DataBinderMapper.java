@@ -4,6 +4,11 @@ import android.view.View;
 
 import com.just4girls.android.R;
 import com.lorvilia.mobikul.databinding.ActivityHomeBinding;
+import com.lorvilia.mobikul.databinding.CmsPageDetailsBinding;
+import com.lorvilia.mobikul.databinding.DrawerStartCategoryBinding;
+import com.lorvilia.mobikul.databinding.DrawerStartSubcategoryBinding;
+import com.lorvilia.mobikul.databinding.DrawerStartStoreBinding;
+import com.lorvilia.mobikul.databinding.DrawerStartStoreViewBinding;
 import com.lorvilia.mobikul.databinding.FeaturedCategoryItemBinding;
 import com.lorvilia.mobikul.databinding.FragmentCreateAccountBinding;
 import com.lorvilia.mobikul.databinding.HotDealsItemBinding;
@@ -41,6 +46,16 @@ class DataBinderMapper {
                 return HotDealsItemBinding.bind(view, bindingComponent);
             case R.layout.fragment_create_account:
                 return FragmentCreateAccountBinding.bind(view, bindingComponent);
+            case R.layout.activity_cmspage_details:
+                return CmsPageDetailsBinding.bind(view, bindingComponent);
+            case R.layout.item_drawer_start_category:
+                return DrawerStartCategoryBinding.bind(view, bindingComponent);
+            case R.layout.item_drawer_start_subcategory:
+                return DrawerStartSubcategoryBinding.bind(view, bindingComponent);
+            case R.layout.item_drawer_start_store:
+                return DrawerStartStoreBinding.bind(view, bindingComponent);
+            case R.layout.item_drawer_start_store_view:
+                return DrawerStartStoreViewBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -71,6 +86,16 @@ class DataBinderMapper {
                 return R.layout.item_hot_deals;
             case "layout/fragment_create_account_0":
                 return R.layout.fragment_create_account;
+            case "layout/activity_cmspage_details_0":
+                return R.layout.activity_cmspage_details;
+            case "layout/item_drawer_start_category_0":
+                return R.layout.item_drawer_start_category;
+            case "layout/item_drawer_start_subcategory_0":
+                return R.layout.item_drawer_start_subcategory;
+            case "layout/item_drawer_start_store_0":
+                return R.layout.item_drawer_start_store;
+            case "layout/item_drawer_start_store_view_0":
+                return R.layout.item_drawer_start_store_view;
         }
         return 0;
     }

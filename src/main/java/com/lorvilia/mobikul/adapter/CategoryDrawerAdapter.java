@@ -25,7 +25,7 @@ import java.util.List;
  * Expandable drawer of categories and their subcategories. Thumbnails are looked up by category id
  * in a separate image list.
  */
-public class CategoryDrawerAdapter extends com.c.a.b_2 {
+public class CategoryDrawerAdapter extends com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter {
     /**
      * Static so the nested static CategoryHolder can read it. Each new adapter replaces it for
      * every instance.
@@ -72,9 +72,9 @@ public class CategoryDrawerAdapter extends com.c.a.b_2 {
     }
 
     public void bindCategory(final CategoryHolder holder, final int position, CategoriesData group) {
-        // The category is taken from the list by the holder's e() value, not from the group or
+        // The category is taken from the list by the holder's getAdapterPosition() value, not from the group or
         // position arguments.
-        final CategoriesData category = categories.get(holder.e());
+        final CategoriesData category = categories.get(holder.getAdapterPosition());
         holder.binding.setData(category);
         // Only categories with no children get this listener, which opens the catalog. Categories
         // with children rely on the holder's own click handling.
@@ -87,7 +87,7 @@ public class CategoryDrawerAdapter extends com.c.a.b_2 {
                     intent.putExtra("categoryId", category.getCategoryId());
                     intent.putExtra("categoryName", category.getName());
                     context.startActivity(intent);
-                    ((HomeActivity) view.getContext()).binding.drawerLayout.b();
+                    ((HomeActivity) view.getContext()).binding.drawerLayout.closeDrawers();
                 }
             });
         }
@@ -96,7 +96,7 @@ public class CategoryDrawerAdapter extends com.c.a.b_2 {
             // With no thumbnail the lookup returns null and length() throws; the catch logs it and
             // no image load starts. An empty URL also skips loading.
             if (getThumbnailUrl(category.getCategoryId()).length() > 0)
-                com.e.a.t.a(context).a(getThumbnailUrl(category.getCategoryId())).a(R.drawable.place_holder).a(holder.binding.categoryImage);
+                com.squareup.picasso.Picasso.with(context).load(getThumbnailUrl(category.getCategoryId())).placeholder(R.drawable.place_holder).into(holder.binding.categoryImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -116,17 +116,17 @@ public class CategoryDrawerAdapter extends com.c.a.b_2 {
      * Group rows use the category layout.
      */
     @Override
-    public com.c.a.c_2 a(ViewGroup parent, int viewType) {
+    public com.bignerdranch.expandablerecyclerview.ParentViewHolder onCreateParentViewHolder(ViewGroup parent, int viewType) {
         return createCategoryHolder(parent, viewType);
     }
 
     @Override
-    public void a(com.c.a.a_2 holder, int groupPosition, int childPosition, Object childItem) {
+    public void onBindChildViewHolder(com.bignerdranch.expandablerecyclerview.ChildViewHolder holder, int groupPosition, int childPosition, Object childItem) {
         bindSubCategory((SubCategoryHolder) holder, groupPosition, childPosition, (SubCategory) childItem);
     }
 
     @Override
-    public void a(com.c.a.c_2 holder, int position, com.c.a.a.b_2 group) {
+    public void onBindParentViewHolder(com.bignerdranch.expandablerecyclerview.ParentViewHolder holder, int position, com.bignerdranch.expandablerecyclerview.model.Parent group) {
         bindCategory((CategoryHolder) holder, position, (CategoriesData) group);
     }
 
@@ -134,11 +134,11 @@ public class CategoryDrawerAdapter extends com.c.a.b_2 {
      * Child rows use the subcategory layout.
      */
     @Override
-    public com.c.a.a_2 d(ViewGroup parent, int viewType) {
+    public com.bignerdranch.expandablerecyclerview.ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         return createSubCategoryHolder(parent, viewType);
     }
 
-    static class SubCategoryHolder extends com.c.a.a_2 {
+    static class SubCategoryHolder extends com.bignerdranch.expandablerecyclerview.ChildViewHolder {
         private final DrawerStartSubcategoryBinding binding;
 
         private SubCategoryHolder(View itemView) {
@@ -147,22 +147,23 @@ public class CategoryDrawerAdapter extends com.c.a.b_2 {
         }
     }
 
-    static class CategoryHolder extends com.c.a.c_2 {
+    static class CategoryHolder extends com.bignerdranch.expandablerecyclerview.ParentViewHolder {
         private DrawerStartCategoryBinding binding;
 
         private CategoryHolder(View itemView) {
             super(itemView);
+            setMainItemClickToExpand();
             binding = DataBindingUtil.bind(itemView);
         }
 
         /**
-         * After the base handling, the arrow points down when z() is true and sideways otherwise.
+         * After the base handling, the arrow points down when isExpanded() is true and sideways otherwise.
          * It sits on the left for store code "ar" and on the right for every other code.
          */
         @Override
         public void onClick(View v) {
             super.onClick(v);
-            if (z()) {
+            if (isExpanded()) {
                 if (AppUtils.getStoreCode(context).equals("ar")) {
                     binding.categoryName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_vector_down_arrow_wrapper, 0, 0, 0);
                 } else

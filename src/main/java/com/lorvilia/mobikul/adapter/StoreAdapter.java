@@ -22,7 +22,7 @@ import java.util.List;
  * Expandable store list: groups are StoreData and children are Store rows. The current store is
  * marked by comparing store codes.
  */
-public class StoreAdapter extends com.c.a.b_2 {
+public class StoreAdapter extends com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter {
 
     private final Context context;
 
@@ -32,7 +32,7 @@ public class StoreAdapter extends com.c.a.b_2 {
     }
 
     @Override
-    public com.c.a.c_2 a(ViewGroup parent, int viewType) {
+    public com.bignerdranch.expandablerecyclerview.ParentViewHolder onCreateParentViewHolder(ViewGroup parent, int viewType) {
         return createGroupHolder(parent, viewType);
     }
 
@@ -40,7 +40,7 @@ public class StoreAdapter extends com.c.a.b_2 {
      * The cast assumes every child is a Store. Any other type throws ClassCastException.
      */
     @Override
-    public void a(com.c.a.a_2 holder, int groupPosition, int childPosition, Object childItem) {
+    public void onBindChildViewHolder(com.bignerdranch.expandablerecyclerview.ChildViewHolder holder, int groupPosition, int childPosition, Object childItem) {
         bindStore((StoreItemHolder) holder, groupPosition, childPosition, (Store) childItem);
     }
 
@@ -48,7 +48,7 @@ public class StoreAdapter extends com.c.a.b_2 {
      * Group rows are likewise cast to StoreData.
      */
     @Override
-    public void a(com.c.a.c_2 holder, int position, com.c.a.a.b_2 group) {
+    public void onBindParentViewHolder(com.bignerdranch.expandablerecyclerview.ParentViewHolder holder, int position, com.bignerdranch.expandablerecyclerview.model.Parent group) {
         bindGroup((StoreGroupHolder) holder, position, (StoreData) group);
     }
 
@@ -75,7 +75,7 @@ public class StoreAdapter extends com.c.a.b_2 {
     }
 
     @Override
-    public com.c.a.a_2 d(ViewGroup parent, int viewType) {
+    public com.bignerdranch.expandablerecyclerview.ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         return createStoreHolder(parent, viewType);
     }
 
@@ -90,7 +90,7 @@ public class StoreAdapter extends com.c.a.b_2 {
         return new StoreItemHolder(view);
     }
 
-    static class StoreItemHolder extends com.c.a.a_2 {
+    static class StoreItemHolder extends com.bignerdranch.expandablerecyclerview.ChildViewHolder {
         private final DrawerStartStoreViewBinding binding;
 
         private StoreItemHolder(View itemView) {
@@ -99,22 +99,23 @@ public class StoreAdapter extends com.c.a.b_2 {
         }
     }
 
-    static class StoreGroupHolder extends com.c.a.c_2 {
+    static class StoreGroupHolder extends com.bignerdranch.expandablerecyclerview.ParentViewHolder {
         private final DrawerStartStoreBinding binding;
 
         private StoreGroupHolder(View itemView) {
             super(itemView);
+            setMainItemClickToExpand();
             binding = DataBindingUtil.bind(itemView);
         }
 
         /**
-         * The arrow points down when z() is true and sideways otherwise. Unlike the category
+         * The arrow points down when isExpanded() is true and sideways otherwise. Unlike the category
          * drawer, it stays on the right for every store code.
          */
         @Override
         public void onClick(View v) {
             super.onClick(v);
-            if (z()) {
+            if (isExpanded()) {
                 binding.storeTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_vector_down_arrow_wrapper, 0);
             } else
                 binding.storeTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_vector_side_arrow_wrapper, 0);

@@ -1,5 +1,6 @@
 package com.lorvilia.mobikul.connection;
 
+import com.lorvilia.mobikul.model.CMSPageDataResponse;
 import com.lorvilia.mobikul.model.catalog.HomePageResponseData;
 import com.lorvilia.mobikul.model.extra.SearchSuggestionResponse;
 
@@ -35,5 +36,14 @@ public interface ApiInterface {
             @Header("apiUsername") String apiUsername,
             @Header("apiPassword") String apiPassword,
             @Field("searchQuery") String searchQuery
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/extra/cmsData")
+    Call<CMSPageDataResponse> getCMSPageData(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("id") int id
     );
 }

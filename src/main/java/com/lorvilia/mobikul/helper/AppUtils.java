@@ -25,4 +25,12 @@ public class AppUtils {
     public static int getQuoteId(Context context) {
         return getSharedPreferences(context, CUSTOMER_PREFERENCE).getInt("quoteId", 0);
     }
+
+    public static String getStoreCode(Context context) {
+        return getSharedPreferences(context, STORE_PREFERENCE).getString("storeCode", "");
+    }
+
+    public static void setStore(Context context, int storeId, String storeCode) {
+        getSharedPreferences(context, STORE_PREFERENCE).edit().putInt("storeId", storeId).putString("storeCode", storeCode).apply();
+    }
 }

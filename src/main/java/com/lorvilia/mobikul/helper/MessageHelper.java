@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.speech.RecognizerIntent;
 import android.support.design.widget.Snackbar;
 import android.view.View;
+import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -38,5 +39,12 @@ public class MessageHelper {
 
     public static void showMessage(View view, String message) {
         Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
+    }
+
+    /**
+     * Plays the row's entry animation.
+     */
+    public static void setAnimation(View view, int position, int animRes, Context context) {
+        view.startAnimation(AnimationUtils.loadAnimation(context, animRes));
     }
 }

@@ -51,6 +51,7 @@ public class StoreServer {
         }
         actions.put("catalog/homePageData", this::homePageData);
         actions.put("catalog/searchSuggestion", this::searchSuggestion);
+        actions.put("extra/cmsData", this::cmsData);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::exchange);
         server.start();
@@ -319,6 +320,16 @@ public class StoreServer {
         suggestions.add("tags", tags);
         suggestions.add("products", products);
         answer.add("suggestProductArray", suggestions);
+    }
+
+    private void cmsData(Map<String, String> f, JsonObject answer) {
+        JsonObject page = find("cmsPages", num(f, "id"));
+        if (page == null) {
+            fail(answer, "no such page");
+            return;
+        }
+        answer.addProperty("title", str(page, "title"));
+        answer.addProperty("content", str(page, "content"));
     }
 
     // ---- state helpers ----

@@ -44,4 +44,12 @@ public class CMSPageData implements Parcelable {
     public int describeContents() {
         return 0;
     }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

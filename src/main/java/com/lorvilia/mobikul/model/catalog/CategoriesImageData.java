@@ -44,4 +44,12 @@ public class CategoriesImageData implements Parcelable {
     public int describeContents() {
         return 0;
     }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getThumbnail() {
+        return thumbnail;
+    }
 }

@@ -3,6 +3,11 @@ package com.lorvilia.mobikul.model.catalog;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
 /**
  * The store's category tree (JSON key "categories" of the home page).
  */
@@ -19,16 +24,25 @@ public class DefaultCategoryData implements Parcelable {
             return new DefaultCategoryData[size];
         }
     };
+    @SerializedName("children")
+    @Expose
+    private List<CategoriesData> children;
 
     protected DefaultCategoryData(Parcel in) {
+        children = in.createTypedArrayList(CategoriesData.CREATOR);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeTypedList(children);
     }
 
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    public List<CategoriesData> getChildren() {
+        return children;
     }
 }

@@ -53,4 +53,12 @@ public class Store implements Parcelable {
     public String getCode() {
         return code;
     }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

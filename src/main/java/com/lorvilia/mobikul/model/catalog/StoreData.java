@@ -62,4 +62,8 @@ public class StoreData implements Parcelable, Parent<Store> {
     public boolean isInitiallyExpanded() {
         return false;
     }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -1,0 +1,133 @@
+package com.lorvilia.mobikul;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.just4girls.android.R;
+import com.lorvilia.mobikul.activity.CMSPageDetailsActivity;
+import com.lorvilia.mobikul.activity.CatalogProductActivity;
+import com.lorvilia.mobikul.activity.HomeActivity;
+import com.lorvilia.mobikul.helper.AppUtils;
+import com.lorvilia.mobikul.helper.SessionManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartDrawerTest {
+
+    @BeforeClass
+    public static void startStore() {
+        TestStore.start();
+    }
+
+    private static HomeActivity home() {
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestStore.waitUntil(() -> activity.homeData != null);
+        return activity;
+    }
+
+    /** The row at that position, after laying the list out. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 800, 3000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static TextView text(RecyclerView list, int position) {
+        View row = row(list, position);
+        return row instanceof TextView ? (TextView) row : (TextView) row.findViewById(R.id.category_name);
+    }
+
+    private static JsonObject seed(String list, int index) {
+        return TestStore.start().state().getAsJsonArray(list).get(index).getAsJsonObject();
+    }
+
+    @Test
+    public void drawerListsTheStoresCategoriesStoresAndCmsPages() {
+        HomeActivity activity = home();
+        JsonObject group = seed("storeGroups", 0);
+        int topCategories = 0;
+        for (JsonElement category : TestStore.start().state().getAsJsonArray("categories")) {
+            if (category.getAsJsonObject().get("parentId").getAsInt() == group.get("rootCategoryId").getAsInt()) {
+                topCategories++;
+            }
+        }
+
+        assertEquals(topCategories, activity.binding.startCategoryRecycler.getAdapter().getItemCount());
+        assertEquals(seed("categories", 1).get("name").getAsString(), text(activity.binding.startCategoryRecycler, 0).getText().toString());
+        assertEquals(1, activity.binding.startStoreRecycler.getAdapter().getItemCount());
+        assertEquals(group.get("name").getAsString(), text(activity.binding.startStoreRecycler, 0).getText().toString());
+        assertEquals(TestStore.start().state().getAsJsonArray("cmsPages").size(), activity.binding.startCmsRecycler.getAdapter().getItemCount());
+        assertEquals(seed("cmsPages", 1).get("title").getAsString(), text(activity.binding.startCmsRecycler, 1).getText().toString());
+    }
+
+    @Test
+    public void categoryOpensTheCatalogWithItsIdAndOneWithChildrenExpands() {
+        HomeActivity activity = home();
+        RecyclerView categories = activity.binding.startCategoryRecycler;
+
+        // seed: Women (children Dresses, Tops), Men (Shirts), Accessories (id 8, no children)
+        row(categories, 2).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CatalogProductActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(8, intent.getIntExtra("categoryId", 0));
+        assertEquals("Accessories", intent.getStringExtra("categoryName"));
+
+        row(categories, 0).performClick();
+        assertEquals(5, categories.getAdapter().getItemCount());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        text(categories, 2).performClick();
+        intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CatalogProductActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(5, intent.getIntExtra("categoryId", 0));
+    }
+
+    @Test
+    public void storeSwitchReloadsTheHomePageForThatStore() {
+        final HomeActivity activity = home();
+        row(activity.binding.startStoreRecycler, 0).performClick();
+        activity.homeData = null;
+        row(activity.binding.startStoreRecycler, 2).performClick();
+        TestStore.waitUntil(() -> activity.homeData != null);
+
+        assertEquals(2, activity.homeData.getStoreId());
+        assertEquals(2, AppUtils.getStoreId(activity));
+        assertEquals("fr", AppUtils.getStoreCode(activity));
+        row(activity.binding.startStoreRecycler, 0).performClick();
+        int accent = activity.getResources().getColor(R.color.colorAccent);
+        assertEquals(accent, text(activity.binding.startStoreRecycler, 2).getCurrentTextColor());
+        assertNotEquals(accent, text(activity.binding.startStoreRecycler, 1).getCurrentTextColor());
+    }
+
+    @Test
+    public void cmsPageShowsItsContent() {
+        HomeActivity home = home();
+        row(home.binding.startCmsRecycler, 2).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        JsonObject page = seed("cmsPages", 2);
+        assertEquals(page.get("id").getAsInt(), intent.getIntExtra("identifier", 0));
+
+        // without a valid key the store answers code 3 and the screen asks again with its credentials
+        SessionManager.getInstance().setAuthKey("");
+        final CMSPageDetailsActivity activity = Robolectric.buildActivity(CMSPageDetailsActivity.class, intent).setup().get();
+        final android.webkit.WebView webView = activity.findViewById(R.id.webView);
+        TestStore.waitUntil(() -> shadowOf(webView).getLastLoadData() != null);
+
+        assertTrue(shadowOf(webView).getLastLoadData().data.contains(page.get("content").getAsString()));
+        assertEquals(page.get("title").getAsString(), activity.getSupportActionBar().getTitle().toString());
+    }
+}
