@@ -10,6 +10,8 @@ import com.lorvilia.mobikul.databinding.HotDealsItemBinding;
 import com.lorvilia.mobikul.databinding.ItemMarketplaceBinding;
 import com.lorvilia.mobikul.databinding.ItemViewPagerHomeBannerBinding;
 import com.lorvilia.mobikul.databinding.MaterialSearchViewBinding;
+import com.lorvilia.mobikul.databinding.NotificationItemBinding;
+import com.lorvilia.mobikul.databinding.OtherNotificationBinding;
 import com.lorvilia.mobikul.databinding.ProductGridItemBinding;
 
 /**
@@ -41,6 +43,10 @@ class DataBinderMapper {
                 return HotDealsItemBinding.bind(view, bindingComponent);
             case R.layout.fragment_create_account:
                 return FragmentCreateAccountBinding.bind(view, bindingComponent);
+            case R.layout.item_notification_list:
+                return NotificationItemBinding.bind(view, bindingComponent);
+            case R.layout.activity_other_notification:
+                return OtherNotificationBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -71,6 +77,10 @@ class DataBinderMapper {
                 return R.layout.item_hot_deals;
             case "layout/fragment_create_account_0":
                 return R.layout.fragment_create_account;
+            case "layout/item_notification_list_0":
+                return R.layout.item_notification_list;
+            case "layout/activity_other_notification_0":
+                return R.layout.activity_other_notification;
         }
         return 0;
     }

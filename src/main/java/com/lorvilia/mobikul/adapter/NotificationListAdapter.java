@@ -48,7 +48,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
     public void onBindViewHolder(NotificationHolder holder, int position) {
 
         NotificationList notification = notifications.get(position);
-        holder.binding.setData(notification);
+        holder.binding.setNotification(notification);
         holder.binding.setHandler(new NotificationActionListener(context));
 
         // Saved ids are re-read on every bind, so database changes appear on the next bind.
@@ -56,12 +56,12 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
         List ids = notificationHelper.getSavedNotificationIds();
         Log.d("DEBUG", "onBindViewHolder: " + (ids.contains(notification.getId())));
         if (ids.contains(notification.getId())) {
-            holder.binding.setIsSaved(true);
+            holder.binding.setRead(true);
         } else {
-            holder.binding.setIsSaved(false);
+            holder.binding.setRead(false);
         }
         // Half the screen width: a 1080-pixel screen gives 540, with any remainder dropped.
-        holder.binding.setItemWidth(MessageHelper.getScreenWidth() / 2);
+        holder.binding.setBadgeCount(MessageHelper.getScreenWidth() / 2);
         holder.binding.executePendingBindings();
     }
 

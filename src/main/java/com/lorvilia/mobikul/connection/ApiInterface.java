@@ -2,6 +2,9 @@ package com.lorvilia.mobikul.connection;
 
 import com.lorvilia.mobikul.model.catalog.HomePageResponseData;
 import com.lorvilia.mobikul.model.extra.SearchSuggestionResponse;
+import com.lorvilia.mobikul.model.firebase.RefreshToken;
+import com.lorvilia.mobikul.model.notification.NotificationListResponseData;
+import com.lorvilia.mobikul.model.notification.OtherNotificationResponseData;
 
 import io.reactivex.Observable;
 import retrofit2.Call;
@@ -35,5 +38,33 @@ public interface ApiInterface {
             @Header("apiUsername") String apiUsername,
             @Header("apiPassword") String apiPassword,
             @Field("searchQuery") String searchQuery
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/extra/uploadTokenData")
+    Call<RefreshToken> uploadTokenData(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("token") String token,
+            @Field("customerId") int customerId
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/extra/notificationList")
+    Call<NotificationListResponseData> getNotificationList(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("storeId") int storeId
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/extra/otherNotificationData")
+    Call<OtherNotificationResponseData> getOtherNotificationData(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("notificationId") String notificationId
     );
 }

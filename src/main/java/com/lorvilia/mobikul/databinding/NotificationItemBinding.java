@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import com.just4girls.android.R;
 import com.lorvilia.mobikul.handler.NotificationItemHandler;
-import com.lorvilia.mobikul.helper.BindingHelper;
+import com.lorvilia.mobikul.helper.BindingAdapterUtils;
 import com.lorvilia.mobikul.model.notification.NotificationList;
 
 /**
  * Binds one NotificationList row and reports taps on the whole row to NotificationItemHandler.
  */
-public class NotificationItemBinding extends android.a.m implements android.a.b.a.a_2.a_3 {
+public class NotificationItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.m.b_2 sBindingComponent = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sBindingComponent = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout mRoot;
     private final TextView mContent;
@@ -33,9 +33,9 @@ public class NotificationItemBinding extends android.a.m implements android.a.b.
      */
     private long mDirtyFlags = -1L;
 
-    public NotificationItemBinding(android.a.d_2 bindingComponent, View root) {
+    public NotificationItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, sBindingComponent, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sBindingComponent, sViewsWithIds);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mContent = (TextView) bindings[2];
@@ -44,13 +44,13 @@ public class NotificationItemBinding extends android.a.m implements android.a.b.
         this.mBanner.setTag(null);
         this.mTitle = (TextView) bindings[1];
         this.mTitle.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        mClickListener = new android.a.b.a.a_2(this, 1);
-        markAllDirty();
+        mClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public static NotificationItemBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static NotificationItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_notification_list_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -58,7 +58,7 @@ public class NotificationItemBinding extends android.a.m implements android.a.b.
     }
 
     @Override
-    public final void a(int _internalCallbackNumInvalidate, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _internalCallbackNumInvalidate, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // holderClickListener
         NotificationItemHandler holderClickListener = mHandler;
@@ -77,11 +77,11 @@ public class NotificationItemBinding extends android.a.m implements android.a.b.
     public void setHandler(NotificationItemHandler Handler) {
         this.mHandler = Handler;
         synchronized (this) {
-            // Bit 0x4 is never tested in b(); the handler is read at click time.
+            // Bit 0x4 is never tested in executeBindings(); the handler is read at click time.
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(27);
-        super.e();
+        super.requestRebind();
     }
 
     public void setNotification(NotificationList Notification) {
@@ -90,7 +90,7 @@ public class NotificationItemBinding extends android.a.m implements android.a.b.
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(23);
-        super.e();
+        super.requestRebind();
     }
 
     public void setRead(Boolean IsRead) {
@@ -99,7 +99,7 @@ public class NotificationItemBinding extends android.a.m implements android.a.b.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(40);
-        super.e();
+        super.requestRebind();
     }
 
     public void setBadgeCount(Integer BadgeCount) {
@@ -108,16 +108,35 @@ public class NotificationItemBinding extends android.a.m implements android.a.b.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(107);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object obj, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 23:
+                setNotification((NotificationList) variable);
+                return true;
+            case 27:
+                setHandler((NotificationItemHandler) variable);
+                return true;
+            case 40:
+                setRead((Boolean) variable);
+                return true;
+            case 107:
+                setBadgeCount((Integer) variable);
+                return true;
+        }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -149,7 +168,7 @@ public class NotificationItemBinding extends android.a.m implements android.a.b.
         // drawable.
         if ((dirtyFlags & 0x11L) != 0) {
 
-            isReadValue = android.a.f.a(isRead);
+            isReadValue = android.databinding.DynamicUtil.safeUnbox(isRead);
             if ((dirtyFlags & 0x11L) != 0) {
                 if (isReadValue) {
                     dirtyFlags |= 0x40L;
@@ -157,14 +176,14 @@ public class NotificationItemBinding extends android.a.m implements android.a.b.
                     dirtyFlags |= 0x20L;
                 }
             }
-            drawable = ((isReadValue) ? (b(this.mTitle, R.drawable.ic_vector_notification_item_bell_wrapper))
-                    : (b(this.mTitle, R.drawable.ic_vector_notification_item_bell_wrapper)));
+            drawable = ((isReadValue) ? (getDrawableFromResource(this.mTitle, R.drawable.ic_vector_notification_item_bell_wrapper))
+                    : (null));
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            badgeCountInt = android.a.f.a(badgeCount);
+            badgeCountInt = android.databinding.DynamicUtil.safeUnbox(badgeCount);
         }
         // 0x18 means the notification changed or a full rebind is pending. A null notification
-        // sets content and title to null and passes a null banner to loadImage.
+        // sets content and title to null and passes a null banner to setImageWithPlaceholder.
         if ((dirtyFlags & 0x18L) != 0) {
             if (holder != null) {
                 // read holder.getContent()
@@ -179,33 +198,33 @@ public class NotificationItemBinding extends android.a.m implements android.a.b.
             this.mRoot.setOnClickListener(mClickListener);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            android.a.a.g.a(this.mContent, holderGetContent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mContent, holderGetContent);
             // No placeholder drawable is passed.
-            BindingHelper.loadImage(this.mBanner, holderGetBanner, (Drawable) null);
-            android.a.a.g.a(this.mTitle, holderGetTitle);
+            BindingAdapterUtils.setImageWithPlaceholder(this.mBanner, holderGetBanner, (Drawable) null);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mTitle, holderGetTitle);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            // The badge count is bound to the banner view, not the title.
-            BindingHelper.bindBadgeCount((View) this.mBanner, badgeCountInt);
+            // The adapter's item width sets the banner's height.
+            BindingAdapterUtils.setViewHeight((View) this.mBanner, badgeCountInt);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            android.a.a.g.d(this.mTitle, drawable);
-            android.a.a.g.b(this.mTitle, drawable);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.mTitle, drawable);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.mTitle, drawable);
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the flags with 0x10, which the 0x11, 0x12 and 0x18 masks all include.
             mDirtyFlags = 0x10L;
         }
-        super.e();
+        super.requestRebind();
     }
 }

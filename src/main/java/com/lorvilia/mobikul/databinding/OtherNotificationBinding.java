@@ -13,9 +13,9 @@ import com.lorvilia.mobikul.model.notification.OtherNotificationResponseData;
  * Binds one OtherNotificationResponseData to a title TextView and a WebView. It registers no views
  * by id and has no click callbacks.
  */
-public class OtherNotificationBinding extends android.a.m   {
+public class OtherNotificationBinding extends android.databinding.ViewDataBinding   {
 
-    private static final android.a.m.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1;
     public final WebView contentWebView;
@@ -23,21 +23,21 @@ public class OtherNotificationBinding extends android.a.m   {
     private final TextView titleText;
     private OtherNotificationResponseData mNotification;
 
-    public OtherNotificationBinding(android.a.d_2 bindingComponent, View root) {
+    public OtherNotificationBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Three slots: 0 is the LinearLayout, 1 the title and 2 the web view.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.contentWebView = (WebView) bindings[2];
         this.contentWebView.setTag(null);
         this.linearLayout = (LinearLayout) bindings[0];
         this.linearLayout.setTag(null);
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static OtherNotificationBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static OtherNotificationBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_other_notification_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -45,18 +45,18 @@ public class OtherNotificationBinding extends android.a.m   {
     }
 
     /**
-     * Sets 0x2, so the next pass runs b() in full and loads content even before a notification is
+     * Sets 0x2, so the next pass runs executeBindings() in full and loads content even before a notification is
      * set.
      */
     public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,21 +66,31 @@ public class OtherNotificationBinding extends android.a.m   {
     }
 
     /**
-     * The 0 passed first matches case 0 in a(int, Object, int), which routes changes of this
+     * The 0 passed first matches case 0 in onFieldChange(int, Object, int), which routes changes of this
      * object to onChangeNotification.
      */
     public void setNotification(OtherNotificationResponseData Notification) {
-        a(0, Notification);
+        updateRegistration(0, Notification);
         this.mNotification = Notification;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(23);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 23:
+                setNotification((OtherNotificationResponseData) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeNotification((OtherNotificationResponseData) object, fieldId);
@@ -104,7 +114,7 @@ public class OtherNotificationBinding extends android.a.m   {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The bits are copied and cleared under the setters' lock, so a change made during this
         // pass is kept for the next one.
         long dirtyFlags = 0;
@@ -130,7 +140,7 @@ public class OtherNotificationBinding extends android.a.m   {
         if ((dirtyFlags & 0x3L) != 0) {
             // Reloaded on every pass that gets here, even when the content string has not changed.
             BindingAdapterUtils.loadHtmlContent(this.contentWebView, notificationContent);
-            android.a.a.g.a(this.titleText, notificationTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, notificationTitle);
         }
     }
     /* flag mapping

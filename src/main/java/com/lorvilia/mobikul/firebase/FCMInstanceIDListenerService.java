@@ -50,7 +50,7 @@ public class FCMInstanceIDListenerService extends FirebaseInstanceIdService {
                 "",
                 "",
                 FirebaseInstanceId.getInstance().getToken(),
-                AppUtils.getTokenOwnerId(FCMInstanceIDListenerService.this)
+                AppUtils.getCustomerId(FCMInstanceIDListenerService.this)
         ).enqueue(refreshTokenCallback);
     }
 
@@ -76,7 +76,7 @@ public class FCMInstanceIDListenerService extends FirebaseInstanceIdService {
                         "api_user",
                         "YOUR_API_PASSWORD",
                         FirebaseInstanceId.getInstance().getToken(),
-                        AppUtils.getTokenOwnerId(FCMInstanceIDListenerService.this)
+                        AppUtils.getCustomerId(FCMInstanceIDListenerService.this)
                 ).enqueue(refreshTokenCallback);
             }
             else if(response.body().getResponseCode() == 2){

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.speech.RecognizerIntent;
 import android.support.design.widget.Snackbar;
 import android.view.View;
@@ -38,5 +39,28 @@ public class MessageHelper {
 
     public static void showMessage(View view, String message) {
         Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
+    }
+
+    private static BadgeDrawable notificationBadge;
+
+    /**
+     * Sets the notification badge to the number of notifications this device has got (the ids in
+     * NotificationDatabase); at 0 it is hidden.
+     */
+    public static void updateBadge(Context context) {
+        if (notificationBadge == null) {
+            notificationBadge = new BadgeDrawable(context.getApplicationContext());
+        }
+        NotificationDatabase notificationDatabase = new NotificationDatabase(context);
+        notificationBadge.setText(String.valueOf(notificationDatabase.getSavedNotificationIds().size()));
+        notificationDatabase.close();
+    }
+
+    /**
+     * The notification badge, up to date, to draw over the icon of the notifications menu item.
+     */
+    public static Drawable getNotificationBadge(Context context) {
+        updateBadge(context);
+        return notificationBadge;
     }
 }

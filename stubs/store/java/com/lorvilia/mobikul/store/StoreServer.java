@@ -51,6 +51,9 @@ public class StoreServer {
         }
         actions.put("catalog/homePageData", this::homePageData);
         actions.put("catalog/searchSuggestion", this::searchSuggestion);
+        actions.put("extra/uploadTokenData", this::uploadTokenData);
+        actions.put("extra/notificationList", this::notificationList);
+        actions.put("extra/otherNotificationData", this::otherNotificationData);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::exchange);
         server.start();
@@ -319,6 +322,34 @@ public class StoreServer {
         suggestions.add("tags", tags);
         suggestions.add("products", products);
         answer.add("suggestProductArray", suggestions);
+    }
+
+    /** Keeps the push token with its owner (customer id, 0 for a guest) in state "deviceTokens". */
+    private void uploadTokenData(Map<String, String> f, JsonObject answer) {
+        state.getAsJsonObject("deviceTokens").addProperty(f.getOrDefault("token", ""), num(f, "customerId"));
+    }
+
+    private void notificationList(Map<String, String> f, JsonObject answer) {
+        JsonPrimitive storeId = new JsonPrimitive(num(f, "storeId") == 0 ? 1 : num(f, "storeId"));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("notifications")) {
+            if (e.getAsJsonObject().getAsJsonArray("storeIds").contains(storeId)) {
+                JsonObject item = e.getAsJsonObject().deepCopy();
+                item.remove("storeIds");
+                list.add(item);
+            }
+        }
+        answer.add("notificationList", list);
+    }
+
+    private void otherNotificationData(Map<String, String> f, JsonObject answer) {
+        JsonObject notification = find("notifications", num(f, "notificationId"));
+        if (notification == null) {
+            fail(answer, "No such notification");
+            return;
+        }
+        answer.addProperty("title", str(notification, "title"));
+        answer.addProperty("content", str(notification, "content"));
     }
 
     // ---- state helpers ----

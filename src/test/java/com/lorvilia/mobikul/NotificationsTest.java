@@ -1,0 +1,168 @@
+package com.lorvilia.mobikul;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.lorvilia.mobikul.activity.NewProductActivity;
+import com.lorvilia.mobikul.activity.NotificationActivity;
+import com.lorvilia.mobikul.activity.OtherNotificationActivity;
+import com.lorvilia.mobikul.constants.FcmTopics;
+import com.lorvilia.mobikul.firebase.FCMInstanceIDListenerService;
+import com.lorvilia.mobikul.firebase.FCMMessageReceiverService;
+import com.lorvilia.mobikul.helper.NotificationDatabase;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.net.ContentHandler;
+import java.net.URLConnection;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+
+    @BeforeClass
+    public static void startStore() {
+        TestStore.start();
+        // As on a device, URL.getContent() of the banner gives its bytes (the JVM makes an image of a PNG).
+        URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
+            @Override
+            public Object getContent(URLConnection connection) throws IOException {
+                return connection.getInputStream();
+            }
+        });
+    }
+
+    private static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static Map<String, String> productMessage(String id, String storeIds) {
+        Map<String, String> data = new HashMap<>();
+        data.put("title", "New in");
+        data.put("message", "Have a look");
+        data.put("notificationType", "product");
+        data.put("id", id);
+        data.put("store_id", storeIds);
+        data.put("productId", "4");
+        data.put("productName", "Silk Blouse");
+        data.put("banner_url", TestStore.start().url().replace("index.php/", "media/n1.png"));
+        return data;
+    }
+
+    private static NotificationManager notificationManager() {
+        return (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @Test
+    public void productMessagePostsANotificationThatOpensTheProduct() {
+        context().getSharedPreferences("storePreference", 0).edit().putInt("storeId", 1).commit();
+        FCMMessageReceiverService service = Robolectric.buildService(FCMMessageReceiverService.class).create().get();
+
+        service.onMessageReceived(new RemoteMessage(productMessage("7", "1,3")));
+
+        Notification notification = shadowOf(notificationManager()).getNotification(7);
+        Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(NewProductActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(4, intent.getIntExtra("productId", 0));
+        assertEquals("7", intent.getStringExtra("notificationId"));
+        assertNotNull(notification.extras.get(Notification.EXTRA_PICTURE));
+        assertTrue(new NotificationDatabase(context()).getSavedNotificationIds().contains("7"));
+    }
+
+    @Test
+    public void messagesForAnotherStoreOfTypeOrderOrWithoutBannerUrlPostNone() {
+        context().getSharedPreferences("storePreference", 0).edit().putInt("storeId", 3).commit();
+        FCMMessageReceiverService service = Robolectric.buildService(FCMMessageReceiverService.class).create().get();
+        Map<String, String> order = productMessage("8", "3");
+        order.put("notificationType", "order");
+        Map<String, String> noBanner = productMessage("9", "3");
+        noBanner.remove("banner_url");
+
+        service.onMessageReceived(new RemoteMessage(productMessage("10", "1, 3")));
+        service.onMessageReceived(new RemoteMessage(order));
+        service.onMessageReceived(new RemoteMessage(noBanner));
+
+        assertEquals(0, shadowOf(notificationManager()).size());
+    }
+
+    @Test
+    public void tokenRefreshUploadsTheTokenAndSubscribesTheTopics() {
+        context().getSharedPreferences("customerPreference", 0).edit().putInt("customerId", 1).commit();
+        FCMInstanceIDListenerService service = Robolectric.buildService(FCMInstanceIDListenerService.class).create().get();
+        String token = FirebaseInstanceId.getInstance().getToken();
+        JsonObject tokens = TestStore.start().state().getAsJsonObject("deviceTokens");
+
+        service.onTokenRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        TestStore.waitUntil(() -> tokens.has(token));
+        assertEquals(1, tokens.get(token).getAsInt());
+        assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().containsAll(Arrays.asList(FcmTopics.topics)));
+    }
+
+    @Test
+    public void listShowsTheStoresNotificationsWithReadOnesMarkedAndOpensWhatATapNames() {
+        NotificationDatabase database = new NotificationDatabase(context());
+        database.markAsRead("3");
+        database.close();
+        final NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        TestStore.waitUntil(() -> activity.recyclerView.getAdapter() != null);
+        activity.recyclerView.measure(0, 0);
+        activity.recyclerView.layout(0, 0, 1080, 5000);
+
+        int position = 0;
+        for (JsonElement e : TestStore.start().state().getAsJsonArray("notifications")) {
+            JsonObject seed = e.getAsJsonObject();
+            if (seed.getAsJsonArray("storeIds").contains(new JsonPrimitive(1))) {
+                TextView title = (TextView) ((ViewGroup) activity.recyclerView.getLayoutManager()
+                        .findViewByPosition(position++)).getChildAt(0);
+                assertEquals(seed.get("title").getAsString(), title.getText().toString());
+                assertEquals(seed.get("id").getAsString().equals("3"), title.getCompoundDrawables()[0] != null);
+            }
+        }
+        assertEquals(position, activity.recyclerView.getAdapter().getItemCount());
+
+        activity.recyclerView.getLayoutManager().findViewByPosition(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewProductActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4, next.getIntExtra("productId", 0));
+    }
+
+    @Test
+    public void otherNotificationShowsTheTitleAndContentFromTheStore() {
+        Intent intent = new Intent(context(), OtherNotificationActivity.class).putExtra("notificationId", "3");
+        final OtherNotificationActivity activity = Robolectric.buildActivity(OtherNotificationActivity.class, intent).setup().get();
+        final TextView title = (TextView) ((ViewGroup) activity.binding.getRoot()).getChildAt(0);
+        TestStore.waitUntil(() -> title.getText().length() > 0);
+
+        assertEquals("Opening hours", title.getText().toString());
+        assertTrue(shadowOf(activity.binding.contentWebView).getLastLoadData().data.contains("<b>every day</b>"));
+    }
+}
