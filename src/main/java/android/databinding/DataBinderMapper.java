@@ -15,6 +15,8 @@ import com.lorvilia.mobikul.databinding.HotDealsItemBinding;
 import com.lorvilia.mobikul.databinding.ItemMarketplaceBinding;
 import com.lorvilia.mobikul.databinding.ItemViewPagerHomeBannerBinding;
 import com.lorvilia.mobikul.databinding.MaterialSearchViewBinding;
+import com.lorvilia.mobikul.databinding.NotificationItemBinding;
+import com.lorvilia.mobikul.databinding.OtherNotificationBinding;
 import com.lorvilia.mobikul.databinding.ProductGridItemBinding;
 
 /**
@@ -56,6 +58,10 @@ class DataBinderMapper {
                 return DrawerStartStoreBinding.bind(view, bindingComponent);
             case R.layout.item_drawer_start_store_view:
                 return DrawerStartStoreViewBinding.bind(view, bindingComponent);
+            case R.layout.item_notification_list:
+                return NotificationItemBinding.bind(view, bindingComponent);
+            case R.layout.activity_other_notification:
+                return OtherNotificationBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -96,6 +102,10 @@ class DataBinderMapper {
                 return R.layout.item_drawer_start_store;
             case "layout/item_drawer_start_store_view_0":
                 return R.layout.item_drawer_start_store_view;
+            case "layout/item_notification_list_0":
+                return R.layout.item_notification_list;
+            case "layout/activity_other_notification_0":
+                return R.layout.activity_other_notification;
         }
         return 0;
     }
