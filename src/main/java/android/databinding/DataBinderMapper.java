@@ -4,6 +4,10 @@ import android.view.View;
 
 import com.just4girls.android.R;
 import com.lorvilia.mobikul.databinding.ActivityHomeBinding;
+import com.lorvilia.mobikul.databinding.BottomSheetCartBinding;
+import com.lorvilia.mobikul.databinding.CartBinding;
+import com.lorvilia.mobikul.databinding.CartItemBinding;
+import com.lorvilia.mobikul.databinding.EmptyStateBinding;
 import com.lorvilia.mobikul.databinding.FeaturedCategoryItemBinding;
 import com.lorvilia.mobikul.databinding.FragmentCreateAccountBinding;
 import com.lorvilia.mobikul.databinding.HotDealsItemBinding;
@@ -41,6 +45,14 @@ class DataBinderMapper {
                 return HotDealsItemBinding.bind(view, bindingComponent);
             case R.layout.fragment_create_account:
                 return FragmentCreateAccountBinding.bind(view, bindingComponent);
+            case R.layout.activity_cart:
+                return CartBinding.bind(view, bindingComponent);
+            case R.layout.item_cart:
+                return CartItemBinding.bind(view, bindingComponent);
+            case R.layout.bottom_sheet_cart_proceed_to_checkout:
+                return BottomSheetCartBinding.bind(view, bindingComponent);
+            case R.layout.fragment_empty:
+                return EmptyStateBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -71,6 +83,14 @@ class DataBinderMapper {
                 return R.layout.item_hot_deals;
             case "layout/fragment_create_account_0":
                 return R.layout.fragment_create_account;
+            case "layout/activity_cart_0":
+                return R.layout.activity_cart;
+            case "layout/item_cart_0":
+                return R.layout.item_cart;
+            case "layout/bottom_sheet_cart_proceed_to_checkout_0":
+                return R.layout.bottom_sheet_cart_proceed_to_checkout;
+            case "layout/fragment_empty_0":
+                return R.layout.fragment_empty;
         }
         return 0;
     }

@@ -3,7 +3,7 @@ package com.lorvilia.mobikul.activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v4.b.aa;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.Menu;
@@ -71,9 +71,9 @@ public class CartActivity extends BaseActivity {
                 // method then returns before the recycler view is given an adapter.
                 if (response.body().getItems().size() == 0) {
                     binding.mainContainer.setVisibility(View.GONE);
-                    aa fragmentTransaction = e().a();
-                    fragmentTransaction.b(android.R.id.content, EmptyStateFragment.newInstance(R.drawable.ic_vector_empty_cart, getString(R.string.empty_bag), getString(R.string.add_item_to_your_bag_now)), EmptyStateFragment.class.getSimpleName());
-                    fragmentTransaction.b();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(android.R.id.content, EmptyStateFragment.newInstance(R.drawable.ic_vector_empty_cart, getString(R.string.empty_bag), getString(R.string.add_item_to_your_bag_now)), EmptyStateFragment.class.getSimpleName());
+                    fragmentTransaction.commit();
                     return;
                 }
                 binding.cartItemsRecyclerView.setLayoutManager(new LinearLayoutManager(CartActivity.this));

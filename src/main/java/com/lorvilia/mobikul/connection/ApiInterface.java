@@ -1,7 +1,11 @@
 package com.lorvilia.mobikul.connection;
 
+import com.lorvilia.mobikul.model.BaseModel;
+import com.lorvilia.mobikul.model.cart.CartDetailsResponse;
 import com.lorvilia.mobikul.model.catalog.HomePageResponseData;
 import com.lorvilia.mobikul.model.extra.SearchSuggestionResponse;
+
+import org.json.JSONArray;
 
 import io.reactivex.Observable;
 import retrofit2.Call;
@@ -35,5 +39,77 @@ public interface ApiInterface {
             @Header("apiUsername") String apiUsername,
             @Header("apiPassword") String apiPassword,
             @Field("searchQuery") String searchQuery
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/checkout/cartDetails")
+    Call<CartDetailsResponse> getCartDetails(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("storeId") int storeId,
+            @Field("width") int width,
+            @Field("customerId") int customerId,
+            @Field("quoteId") int quoteId
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/checkout/removeCartItem")
+    Call<BaseModel> removeCartItem(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("customerId") int customerId,
+            @Field("quoteId") int quoteId,
+            @Field("storeId") int storeId,
+            @Field("itemId") int itemId
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/checkout/moveToWishlist")
+    Call<BaseModel> moveToWishlist(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("customerId") int customerId,
+            @Field("storeId") int storeId,
+            @Field("itemId") int itemId
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/checkout/emptyCart")
+    Call<BaseModel> emptyCart(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("storeId") int storeId,
+            @Field("quoteId") int quoteId,
+            @Field("customerId") int customerId
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/checkout/applyOrCancelCoupon")
+    Call<BaseModel> applyOrCancelCoupon(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("storeId") int storeId,
+            @Field("quoteId") int quoteId,
+            @Field("customerId") int customerId,
+            @Field("couponCode") String couponCode,
+            @Field("couponAction") int couponAction
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/checkout/updateCart")
+    Call<BaseModel> updateCart(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("storeId") int storeId,
+            @Field("quoteId") int quoteId,
+            @Field("customerId") int customerId,
+            @Field("cartItems") JSONArray cartItems,
+            @Field("updatedCartItems") JSONArray updatedCartItems
     );
 }

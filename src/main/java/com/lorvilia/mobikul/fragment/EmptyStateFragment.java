@@ -1,8 +1,8 @@
 package com.lorvilia.mobikul.fragment;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import com.lorvilia.mobikul.handlers.ContinueShoppingHandler;
  *
  */
 
-public class EmptyStateFragment extends p {
+public class EmptyStateFragment extends Fragment {
 
   // binding variable
   private EmptyStateBinding binding;
@@ -33,25 +33,25 @@ public class EmptyStateFragment extends p {
     args.putInt("emptyFragmentDrawableId", drawableId);
     args.putString("emptyFragmentTitleId", titleId);
     args.putString("emptyFragmentSubtitleId", subtitleId);
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = (EmptyStateBinding) e.a(inflater, R.layout.fragment_empty, container, false);
-    return binding.d();
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    binding = (EmptyStateBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_empty, container, false);
+    return binding.getRoot();
   }
 
   @Override
-  public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
-    binding.setHideContinueShoppingBtn(h().getBoolean("hideContinueShoppingBtn"));
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    binding.setHideContinueShoppingBtn(getArguments().getBoolean("hideContinueShoppingBtn"));
     // Values are read back under the same keys newInstance stores them with, so renaming a key
     // means changing both places.
-    binding.setDrawableId(h().getInt("emptyFragmentDrawableId"));
-    binding.setTitle(h().getString("emptyFragmentTitleId"));
-    binding.setSubtitle(h().getString("emptyFragmentSubtitleId"));
+    binding.setDrawableId(getArguments().getInt("emptyFragmentDrawableId"));
+    binding.setTitle(getArguments().getString("emptyFragmentTitleId"));
+    binding.setSubtitle(getArguments().getString("emptyFragmentSubtitleId"));
     binding.setHandler(new ContinueShoppingHandler());
   }
 

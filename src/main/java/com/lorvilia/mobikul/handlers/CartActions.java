@@ -56,17 +56,17 @@ public class CartActions {
         // progress dialog, and emptyCartCallback dismisses whatever the field holds when the
         // response arrives.
         progressDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
-                .a(context.getString(R.string.warning_are_you_sure))
-                .b(context.getString(R.string.question_want_to_empty_cart))
-                .d(context.getString(android.R.string.yes))
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText(context.getString(R.string.warning_are_you_sure))
+                .setContentText(context.getString(R.string.question_want_to_empty_cart))
+                .setConfirmText(context.getString(android.R.string.yes))
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         // The confirmation is closed before the progress dialog replaces it in the
                         // shared field.
                         sweetAlertDialog.dismiss();
                         progressDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
-                        progressDialog.a(context.getString(R.string.please_wait));
+                        progressDialog.setTitleText(context.getString(R.string.please_wait));
                         progressDialog.show();
                         RetrofitClient
                                 .getClient()
@@ -82,7 +82,7 @@ public class CartActions {
                 });
         // Buttons are styled only after show(), once the dialog's views exist to be found.
         progressDialog.show();
-        progressDialog.a(true);
+        progressDialog.showCancelButton(true);
         LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) context.getResources().getDimension(R.dimen.contextual_icon_dimens));
         buttonLayoutParams.setMargins(5, 5, 5, 5);
         progressDialog.findViewById(R.id.confirm_button).setLayoutParams(buttonLayoutParams);
@@ -119,8 +119,8 @@ public class CartActions {
                 SessionManager.getInstance().setAuthKey(response.body().getAuthKey());
                 if(response.body().isSuccess()) {
                     SweetAlertDialog myAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
-                    myAlertDialog.a(context.getString(R.string.title_activity_cart))
-                            .b(context.getString(R.string.message_bag_updated_suceessfully))
+                    myAlertDialog.setTitleText(context.getString(R.string.title_activity_cart))
+                            .setContentText(context.getString(R.string.message_bag_updated_suceessfully))
                             .show();
                     LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) context.getResources().getDimension(R.dimen.contextual_icon_dimens));
                     buttonLayoutParams.setMargins(15, 5, 15, 5);
@@ -129,8 +129,8 @@ public class CartActions {
                     myAlertDialog.findViewById(R.id.confirm_button).setBackground(context.getResources().getDrawable(R.drawable.btn_custom_style_small_radius));
                 } else {
                     SweetAlertDialog myAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
-                    myAlertDialog.a(context.getString(R.string.title_activity_cart))
-                            .b(context.getString(R.string.something_went_wrong))
+                    myAlertDialog.setTitleText(context.getString(R.string.title_activity_cart))
+                            .setContentText(context.getString(R.string.something_went_wrong))
                             .show();
                     LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) context.getResources().getDimension(R.dimen.contextual_icon_dimens));
                     buttonLayoutParams.setMargins(15, 5, 15, 5);
@@ -146,7 +146,7 @@ public class CartActions {
 
         @Override
         public void onFailure(Call<BaseModel> call, Throwable t) {
-            MessageHelper.makeMessage((CartActivity) context, context.getResources().getString(R.string.error_request_failed)).b();
+            MessageHelper.makeMessage((CartActivity) context, context.getResources().getString(R.string.error_request_failed)).show();
         }
     };
 
@@ -165,7 +165,7 @@ public class CartActions {
         if (couponCode != null && !couponCode.trim().isEmpty()) {
             this.couponCode = couponCode;
             progressDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
-            progressDialog.a(context.getString(R.string.please_wait));
+            progressDialog.setTitleText(context.getString(R.string.please_wait));
             progressDialog.show();
             RetrofitClient.getClient().create(ApiInterface.class).applyOrCancelCoupon(SessionManager.getInstance().getAuthKey()
                     , ""
@@ -186,7 +186,7 @@ public class CartActions {
         this.cartItems = cartItems;
         this.updatedCartItems = updatedCartItems;
         progressDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
-        progressDialog.a(context.getString(R.string.please_wait));
+        progressDialog.setTitleText(context.getString(R.string.please_wait));
         progressDialog.show();
         RetrofitClient.getClient().create(ApiInterface.class).updateCart(SessionManager.getInstance().getAuthKey()
                 , ""
@@ -221,8 +221,8 @@ public class CartActions {
                 SessionManager.getInstance().setAuthKey(response.body().getAuthKey());
                 if(response.body().isSuccess()) {
                     SweetAlertDialog myAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
-                    myAlertDialog.a(context.getString(R.string.title_activity_cart))
-                            .b(context.getString(R.string.message_bag_updated_suceessfully))
+                    myAlertDialog.setTitleText(context.getString(R.string.title_activity_cart))
+                            .setContentText(context.getString(R.string.message_bag_updated_suceessfully))
                             .show();
                     LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) context.getResources().getDimension(R.dimen.contextual_icon_dimens));
                     buttonLayoutParams.setMargins(15, 5, 15, 5);
@@ -234,8 +234,8 @@ public class CartActions {
                     context.startActivity(intent);
                 } else {
                     SweetAlertDialog myAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
-                    myAlertDialog.a(context.getString(R.string.title_activity_cart))
-                            .b(context.getString(R.string.something_went_wrong))
+                    myAlertDialog.setTitleText(context.getString(R.string.title_activity_cart))
+                            .setContentText(context.getString(R.string.something_went_wrong))
                             .show();
                     LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) context.getResources().getDimension(R.dimen.contextual_icon_dimens));
                     buttonLayoutParams.setMargins(15, 5, 15, 5);
@@ -248,7 +248,7 @@ public class CartActions {
 
         @Override
         public void onFailure(Call<BaseModel> call, Throwable t) {
-            MessageHelper.makeMessage((CartActivity) context, context.getResources().getString(R.string.error_request_failed)).b();
+            MessageHelper.makeMessage((CartActivity) context, context.getResources().getString(R.string.error_request_failed)).show();
         }
     };
 
@@ -275,7 +275,7 @@ public class CartActions {
                         R.layout.bottom_sheet_cart_proceed_to_checkout, null, false);
                 bottomSheetCartBinding.setIsVirtual(isVirtual);
                 bottomSheetCartBinding.setHandler(new CheckoutProceedListener(context, dialog));
-                dialog.setContentView(bottomSheetCartBinding.d());
+                dialog.setContentView(bottomSheetCartBinding.getRoot());
                 dialog.setCancelable(true);
                 dialog.show();
             }
@@ -305,8 +305,8 @@ public class CartActions {
                 if(response.body().isSuccess()) {
                     SweetAlertDialog myAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
                     // Both branches show the server's own message rather than a fixed string.
-                    myAlertDialog.a(context.getString(R.string.title_activity_cart))
-                            .b(response.body().getMessage())
+                    myAlertDialog.setTitleText(context.getString(R.string.title_activity_cart))
+                            .setContentText(response.body().getMessage())
                             .show();
                     LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) context.getResources().getDimension(R.dimen.contextual_icon_dimens));
                     buttonLayoutParams.setMargins(15, 5, 15, 5);
@@ -318,8 +318,8 @@ public class CartActions {
                     context.startActivity(intent);
                 } else {
                     SweetAlertDialog myAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
-                    myAlertDialog.a(context.getString(R.string.title_activity_cart))
-                            .b(response.body().getMessage())
+                    myAlertDialog.setTitleText(context.getString(R.string.title_activity_cart))
+                            .setContentText(response.body().getMessage())
                             .show();
                     LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) context.getResources().getDimension(R.dimen.contextual_icon_dimens));
                     buttonLayoutParams.setMargins(15, 5, 15, 5);
@@ -332,7 +332,7 @@ public class CartActions {
 
         @Override
         public void onFailure(Call<BaseModel> call, Throwable t) {
-            MessageHelper.makeMessage((CartActivity) context, context.getResources().getString(R.string.error_request_failed)).b();
+            MessageHelper.makeMessage((CartActivity) context, context.getResources().getString(R.string.error_request_failed)).show();
         }
     };
 
@@ -340,7 +340,7 @@ public class CartActions {
      * Starts the application's home class and clears the task, so Back cannot return to the cart.
      */
     public void openHome(View view) {
-        Intent homeActivityIntent = new Intent(context, ((MobikulApplication) view.getContext().getApplicationContext()).getHomePageClass());
+        Intent homeActivityIntent = new Intent(context, ((MobikulApplication) view.getContext().getApplicationContext()).getHomeActivity());
         homeActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(homeActivityIntent);
     }

@@ -64,10 +64,10 @@ public class CartItemController {
         this.productName = productName;
         dialog = new SweetAlertDialog(context,
                 SweetAlertDialog.WARNING_TYPE)
-                .a(context.getString(R.string.warning_are_you_sure))
-                .b(context.getString(R.string.question_want_to_delete_this_product))
-                .d(context.getString(R.string.message_yes_delete_it))
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText(context.getString(R.string.warning_are_you_sure))
+                .setContentText(context.getString(R.string.question_want_to_delete_this_product))
+                .setConfirmText(context.getString(R.string.message_yes_delete_it))
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
 
@@ -89,8 +89,8 @@ public class CartItemController {
                     }
                 });
 
-        dialog.a(true);
-        dialog.c(context.getString(android.R.string.cancel));
+        dialog.showCancelButton(true);
+        dialog.setCancelText(context.getString(android.R.string.cancel));
         dialog.show();
 
         // Styled after show() so the button views looked up here already exist. Margins and
@@ -116,7 +116,7 @@ public class CartItemController {
         try {
             int index = (int) view.getTag();
             adapter.getItem(index).setQty(String.valueOf(Integer.parseInt(binding.quantityEdit.getText().toString()) + 1));
-            adapter.e();
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -132,7 +132,7 @@ public class CartItemController {
             this.itemId = itemId;
             this.productName = productName;
             dialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
-            dialog.a(context.getString(R.string.please_wait));
+            dialog.setTitleText(context.getString(R.string.please_wait));
             dialog.show();
             RetrofitClient.getClient().create(ApiInterface.class)
                     .moveToWishlist(
@@ -156,7 +156,7 @@ public class CartItemController {
         try {
             int index = (int) view.getTag();
             adapter.getItem(index).setQty(String.valueOf(Integer.parseInt(binding.quantityEdit.getText().toString()) - 1));
-            adapter.e();
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -197,8 +197,8 @@ public class CartItemController {
                     SweetAlertDialog sweetAlertDialog;
                     sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
 
-                    sweetAlertDialog.a(productName)
-                            .b(context.getString(R.string.has_been_moved_to_your_wishlist))
+                    sweetAlertDialog.setTitleText(productName)
+                            .setContentText(context.getString(R.string.has_been_moved_to_your_wishlist))
                             .show();
 
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -216,8 +216,8 @@ public class CartItemController {
                     SweetAlertDialog sweetAlertDialog;
                     sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
 
-                    sweetAlertDialog.a(productName)
-                            .b(response1.body().getMessage())
+                    sweetAlertDialog.setTitleText(productName)
+                            .setContentText(response1.body().getMessage())
                             .show();
 
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -268,8 +268,8 @@ public class CartItemController {
                     // success dialog
                     SweetAlertDialog sweetAlertDialog;
                     sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
-                    sweetAlertDialog.a(productName)
-                            .b(context.getString(R.string.has_been_removed_from_cart))
+                    sweetAlertDialog.setTitleText(productName)
+                            .setContentText(context.getString(R.string.has_been_removed_from_cart))
                             .show();
 
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -284,7 +284,7 @@ public class CartItemController {
                 } else {
                     SweetAlertDialog sweetAlertDialog;
                     sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
-                    sweetAlertDialog.a(productName).b(response.body().getMessage()).show();
+                    sweetAlertDialog.setTitleText(productName).setContentText(response.body().getMessage()).show();
 
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                             (int) context.getResources().getDimension(R.dimen.contextual_icon_dimens));
@@ -299,7 +299,7 @@ public class CartItemController {
         @Override
         public void onFailure(Call<BaseModel> call, Throwable t) {
             // A failed removal only shows a message and starts no retry.
-            MessageHelper.makeMessage((CartActivity) context, context.getString(R.string.error_request_failed)).b();
+            MessageHelper.makeMessage((CartActivity) context, context.getString(R.string.error_request_failed)).show();
         }
     };
 }

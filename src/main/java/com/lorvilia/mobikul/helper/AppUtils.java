@@ -25,4 +25,8 @@ public class AppUtils {
     public static int getQuoteId(Context context) {
         return getSharedPreferences(context, CUSTOMER_PREFERENCE).getInt("quoteId", 0);
     }
+
+    public static boolean isLoggedIn(Context context) {
+        return getCustomerId(context) != 0;
+    }
 }

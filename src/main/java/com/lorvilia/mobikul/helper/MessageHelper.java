@@ -9,6 +9,8 @@ import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 /**
  * Messages, keyboard and screen helpers shared by the screens.
  */
@@ -38,5 +40,13 @@ public class MessageHelper {
 
     public static void showMessage(View view, String message) {
         Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
+    }
+
+    public static SweetAlertDialog showError(Activity activity, String message) {
+        return new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE).setContentText(message);
+    }
+
+    public static Snackbar makeMessage(Activity activity, String message) {
+        return Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
     }
 }

@@ -51,6 +51,12 @@ public class StoreServer {
         }
         actions.put("catalog/homePageData", this::homePageData);
         actions.put("catalog/searchSuggestion", this::searchSuggestion);
+        actions.put("checkout/cartDetails", this::cartDetails);
+        actions.put("checkout/removeCartItem", this::removeCartItem);
+        actions.put("checkout/moveToWishlist", this::moveToWishlist);
+        actions.put("checkout/emptyCart", this::emptyCart);
+        actions.put("checkout/applyOrCancelCoupon", this::applyOrCancelCoupon);
+        actions.put("checkout/updateCart", this::updateCart);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::exchange);
         server.start();
@@ -321,6 +327,163 @@ public class StoreServer {
         answer.add("suggestProductArray", suggestions);
     }
 
+    // ---- cart ----
+
+    /** The cart's items with prices, the totals with the coupon's discount, and isVirtual. */
+    private void cartDetails(Map<String, String> f, JsonObject answer) {
+        JsonObject cart = cart(f, false);
+        JsonArray items = new JsonArray();
+        double subtotal = 0;
+        boolean virtual = cart != null && cart.getAsJsonArray("items").size() > 0;
+        for (JsonElement e : cart == null ? new JsonArray() : cart.getAsJsonArray("items")) {
+            JsonObject product = find("products", e.getAsJsonObject().get("productId").getAsInt());
+            double price = product.has("specialPrice") ? product.get("specialPrice").getAsDouble()
+                    : product.get("price").getAsDouble();
+            int qty = e.getAsJsonObject().get("qty").getAsInt();
+            JsonObject item = new JsonObject();
+            item.addProperty("id", e.getAsJsonObject().get("id").getAsInt());
+            item.addProperty("productId", product.get("id").getAsInt());
+            item.addProperty("name", str(product, "name"));
+            item.addProperty("thumbNail", str(product, "image"));
+            item.addProperty("price", price(price));
+            item.addProperty("subTotal", price(price * qty));
+            item.addProperty("qty", String.valueOf(qty));
+            items.add(item);
+            subtotal += price * qty;
+            virtual &= str(product, "typeId").equals("virtual") || str(product, "typeId").equals("downloadable");
+        }
+        String code = cart == null ? "" : str(cart, "couponCode");
+        double discount = code.isEmpty() ? 0 : subtotal * coupon(code).get("discountPercent").getAsDouble() / 100;
+        answer.add("items", items);
+        answer.add("subtotal", total("Subtotal", price(subtotal)));
+        if (!code.isEmpty()) {
+            answer.add("discount", total("Discount (" + code + ")", "-" + price(discount)));
+        }
+        answer.add("grandTotal", total("Grand Total", price(subtotal - discount)));
+        answer.addProperty("couponCode", code);
+        answer.addProperty("isVirtual", virtual);
+        answer.addProperty("cartCount", cartCount(f));
+    }
+
+    private void removeCartItem(Map<String, String> f, JsonObject answer) {
+        JsonObject item = cartItem(cart(f, false), num(f, "itemId"));
+        if (item == null) {
+            fail(answer, "The item is not in your cart.");
+        } else {
+            cart(f, false).getAsJsonArray("items").remove(item);
+        }
+        answer.addProperty("cartCount", cartCount(f));
+    }
+
+    /** Takes the item out of the customer's cart into the wishlist ("wishlists", keyed as carts). */
+    private void moveToWishlist(Map<String, String> f, JsonObject answer) {
+        JsonObject item = num(f, "customerId") > 0 ? cartItem(cart(f, false), num(f, "itemId")) : null;
+        if (item == null) {
+            fail(answer, num(f, "customerId") > 0 ? "The item is not in your cart." : "Please sign in first.");
+        } else {
+            cart(f, false).getAsJsonArray("items").remove(item);
+            JsonObject wishlists = state.getAsJsonObject("wishlists");
+            String key = "customer/" + num(f, "customerId");
+            if (!wishlists.has(key)) {
+                wishlists.add(key, new JsonArray());
+            }
+            JsonArray wishlist = wishlists.getAsJsonArray(key);
+            int id = 0;
+            for (JsonElement e : wishlist) {
+                id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("id", id + 1);
+            entry.addProperty("productId", item.get("productId").getAsInt());
+            entry.addProperty("qty", item.get("qty").getAsInt());
+            entry.addProperty("description", "");
+            wishlist.add(entry);
+        }
+        answer.addProperty("cartCount", cartCount(f));
+    }
+
+    private void emptyCart(Map<String, String> f, JsonObject answer) {
+        JsonObject cart = cart(f, false);
+        if (cart != null) {
+            cart.add("items", new JsonArray());
+            cart.remove("couponCode");
+        }
+        answer.addProperty("cartCount", 0);
+    }
+
+    /** couponAction 1 cancels the cart's coupon; otherwise the code must be one of the state's "coupons". */
+    private void applyOrCancelCoupon(Map<String, String> f, JsonObject answer) {
+        JsonObject cart = cart(f, false);
+        String code = f.getOrDefault("couponCode", "").trim();
+        if (cart == null || cart.getAsJsonArray("items").size() == 0) {
+            fail(answer, "Your cart is empty.");
+        } else if (num(f, "couponAction") == 1) {
+            cart.remove("couponCode");
+            answer.addProperty("message", "The coupon code was cancelled.");
+        } else if (coupon(code) == null) {
+            fail(answer, "The coupon code \"" + code + "\" is not valid.");
+        } else {
+            cart.addProperty("couponCode", str(coupon(code), "code"));
+            answer.addProperty("message", "You used coupon code \"" + str(coupon(code), "code") + "\".");
+        }
+        answer.addProperty("cartCount", cartCount(f));
+    }
+
+    /** cartItems: the item ids, updatedCartItems: their new quantities (JSON arrays); 0 or less removes. */
+    private void updateCart(Map<String, String> f, JsonObject answer) {
+        JsonObject cart = cart(f, false);
+        JsonArray ids = JsonParser.parseString(f.getOrDefault("cartItems", "[]")).getAsJsonArray();
+        JsonArray qtys = JsonParser.parseString(f.getOrDefault("updatedCartItems", "[]")).getAsJsonArray();
+        int[] newQtys = new int[qtys.size()];
+        for (int i = 0; i < qtys.size(); i++) {
+            try {
+                newQtys[i] = Integer.parseInt(qtys.get(i).getAsString().trim());
+            } catch (NumberFormatException e) {
+                fail(answer, "Please enter a valid quantity.");
+                return;
+            }
+        }
+        if (cart == null || ids.size() != qtys.size()) {
+            fail(answer, "The cart could not be updated.");
+            return;
+        }
+        for (int i = 0; i < ids.size(); i++) {
+            JsonObject item = cartItem(cart, ids.get(i).getAsInt());
+            if (item != null && newQtys[i] <= 0) {
+                cart.getAsJsonArray("items").remove(item);
+            } else if (item != null) {
+                item.addProperty("qty", newQtys[i]);
+            }
+        }
+        answer.addProperty("cartCount", cartCount(f));
+    }
+
+    private static JsonObject cartItem(JsonObject cart, int itemId) {
+        for (JsonElement e : cart == null ? new JsonArray() : cart.getAsJsonArray("items")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == itemId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The coupon of the state's "coupons" with this code (any case), or null. */
+    private JsonObject coupon(String code) {
+        for (JsonElement e : state.getAsJsonArray("coupons")) {
+            if (str(e.getAsJsonObject(), "code").equalsIgnoreCase(code)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject total(String title, String value) {
+        JsonObject total = new JsonObject();
+        total.addProperty("title", title);
+        total.addProperty("value", value);
+        return total;
+    }
+
     // ---- state helpers ----
 
     private static int num(Map<String, String> f, String name) {
@@ -358,7 +521,7 @@ public class StoreServer {
 
     /**
      * The cart of the request in state "carts": key "customer/<customerId>" when signed in, else
-     * "quote/<quoteId>"; {"items": [{"productId", "qty", ...}]}. Null when neither id is given and !create.
+     * "quote/<quoteId>"; {"items": [{"id", "productId", "qty"}], "couponCode"}. Null when neither id is given and !create.
      */
     private JsonObject cart(Map<String, String> f, boolean create) {
         String key = num(f, "customerId") > 0 ? "customer/" + num(f, "customerId")
