@@ -9,6 +9,10 @@ import com.lorvilia.mobikul.databinding.DrawerStartCategoryBinding;
 import com.lorvilia.mobikul.databinding.DrawerStartSubcategoryBinding;
 import com.lorvilia.mobikul.databinding.DrawerStartStoreBinding;
 import com.lorvilia.mobikul.databinding.DrawerStartStoreViewBinding;
+import com.lorvilia.mobikul.databinding.BottomSheetCartBinding;
+import com.lorvilia.mobikul.databinding.CartBinding;
+import com.lorvilia.mobikul.databinding.CartItemBinding;
+import com.lorvilia.mobikul.databinding.EmptyStateBinding;
 import com.lorvilia.mobikul.databinding.FeaturedCategoryItemBinding;
 import com.lorvilia.mobikul.databinding.FragmentCreateAccountBinding;
 import com.lorvilia.mobikul.databinding.HotDealsItemBinding;
@@ -62,6 +66,14 @@ class DataBinderMapper {
                 return NotificationItemBinding.bind(view, bindingComponent);
             case R.layout.activity_other_notification:
                 return OtherNotificationBinding.bind(view, bindingComponent);
+            case R.layout.activity_cart:
+                return CartBinding.bind(view, bindingComponent);
+            case R.layout.item_cart:
+                return CartItemBinding.bind(view, bindingComponent);
+            case R.layout.bottom_sheet_cart_proceed_to_checkout:
+                return BottomSheetCartBinding.bind(view, bindingComponent);
+            case R.layout.fragment_empty:
+                return EmptyStateBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -106,6 +118,14 @@ class DataBinderMapper {
                 return R.layout.item_notification_list;
             case "layout/activity_other_notification_0":
                 return R.layout.activity_other_notification;
+            case "layout/activity_cart_0":
+                return R.layout.activity_cart;
+            case "layout/item_cart_0":
+                return R.layout.item_cart;
+            case "layout/bottom_sheet_cart_proceed_to_checkout_0":
+                return R.layout.bottom_sheet_cart_proceed_to_checkout;
+            case "layout/fragment_empty_0":
+                return R.layout.fragment_empty;
         }
         return 0;
     }

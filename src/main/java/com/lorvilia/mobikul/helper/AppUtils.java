@@ -33,4 +33,8 @@ public class AppUtils {
     public static void setStore(Context context, int storeId, String storeCode) {
         getSharedPreferences(context, STORE_PREFERENCE).edit().putInt("storeId", storeId).putString("storeCode", storeCode).apply();
     }
+
+    public static boolean isLoggedIn(Context context) {
+        return getCustomerId(context) != 0;
+    }
 }

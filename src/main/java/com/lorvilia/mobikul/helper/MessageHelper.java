@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 /**
  * Messages, keyboard and screen helpers shared by the screens.
  */
@@ -70,5 +72,13 @@ public class MessageHelper {
     public static Drawable getNotificationBadge(Context context) {
         updateBadge(context);
         return notificationBadge;
+    }
+
+    public static SweetAlertDialog showError(Activity activity, String message) {
+        return new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE).setContentText(message);
+    }
+
+    public static Snackbar makeMessage(Activity activity, String message) {
+        return Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
     }
 }
