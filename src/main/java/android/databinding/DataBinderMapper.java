@@ -3,11 +3,14 @@ package android.databinding;
 import android.view.View;
 
 import com.just4girls.android.R;
+import com.lorvilia.mobikul.databinding.ActivityAdvanceSearchBinding;
 import com.lorvilia.mobikul.databinding.ActivityHomeBinding;
+import com.lorvilia.mobikul.databinding.DrawerStartSearchBinding;
 import com.lorvilia.mobikul.databinding.FeaturedCategoryItemBinding;
 import com.lorvilia.mobikul.databinding.FragmentCreateAccountBinding;
 import com.lorvilia.mobikul.databinding.HotDealsItemBinding;
 import com.lorvilia.mobikul.databinding.ItemMarketplaceBinding;
+import com.lorvilia.mobikul.databinding.ItemSearchTermBinding;
 import com.lorvilia.mobikul.databinding.ItemViewPagerHomeBannerBinding;
 import com.lorvilia.mobikul.databinding.MaterialSearchViewBinding;
 import com.lorvilia.mobikul.databinding.ProductGridItemBinding;
@@ -41,6 +44,12 @@ class DataBinderMapper {
                 return HotDealsItemBinding.bind(view, bindingComponent);
             case R.layout.fragment_create_account:
                 return FragmentCreateAccountBinding.bind(view, bindingComponent);
+            case R.layout.item_search_term:
+                return ItemSearchTermBinding.bind(view, bindingComponent);
+            case R.layout.item_drawer_start_search:
+                return DrawerStartSearchBinding.bind(view, bindingComponent);
+            case R.layout.activity_advance_search:
+                return ActivityAdvanceSearchBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -71,6 +80,12 @@ class DataBinderMapper {
                 return R.layout.item_hot_deals;
             case "layout/fragment_create_account_0":
                 return R.layout.fragment_create_account;
+            case "layout/item_search_term_0":
+                return R.layout.item_search_term;
+            case "layout/item_drawer_start_search_0":
+                return R.layout.item_drawer_start_search;
+            case "layout/activity_advance_search_0":
+                return R.layout.activity_advance_search;
         }
         return 0;
     }

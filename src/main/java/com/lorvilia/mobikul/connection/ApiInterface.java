@@ -2,6 +2,8 @@ package com.lorvilia.mobikul.connection;
 
 import com.lorvilia.mobikul.model.catalog.HomePageResponseData;
 import com.lorvilia.mobikul.model.extra.SearchSuggestionResponse;
+import com.lorvilia.mobikul.model.search.AdvanceSearchFormData;
+import com.lorvilia.mobikul.model.search.SearchTermResponseData;
 
 import io.reactivex.Observable;
 import retrofit2.Call;
@@ -35,5 +37,23 @@ public interface ApiInterface {
             @Header("apiUsername") String apiUsername,
             @Header("apiPassword") String apiPassword,
             @Field("searchQuery") String searchQuery
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/catalog/searchTermList")
+    Call<SearchTermResponseData> getSearchTermList(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("storeId") int storeId
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/catalog/advancedSearchFormData")
+    Call<AdvanceSearchFormData> getAdvanceSearchFormData(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("storeId") int storeId
     );
 }

@@ -91,6 +91,19 @@ public class ItemSearchTermBinding extends ViewDataBinding implements OnClickLis
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 27:
+                setListener((SearchHandler) variable);
+                return true;
+            case 23:
+                setTerm((TermList) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

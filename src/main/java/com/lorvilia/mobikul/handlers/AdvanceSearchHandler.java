@@ -136,7 +136,7 @@ public class AdvanceSearchHandler {
         if (somethingSelected) {
             submitSearch();
         } else {
-            new SweetAlertDialog(activity).a("Nothing Selected").b("Please select at least one search option !!!").show();
+            new SweetAlertDialog(activity).setTitleText("Nothing Selected").setContentText("Please select at least one search option !!!").show();
         }
     }
 }

@@ -7,6 +7,8 @@ import android.content.res.Resources;
 import android.speech.RecognizerIntent;
 import android.support.design.widget.Snackbar;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -38,5 +40,12 @@ public class MessageHelper {
 
     public static void showMessage(View view, String message) {
         Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
+    }
+
+    /** Starts the animation on a list row, each row a little after the one above it. */
+    public static void setAnimation(View view, int position, int animRes, Context context) {
+        Animation animation = AnimationUtils.loadAnimation(context, animRes);
+        animation.setStartOffset(position * 50L);
+        view.startAnimation(animation);
     }
 }

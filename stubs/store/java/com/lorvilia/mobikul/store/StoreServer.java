@@ -51,6 +51,8 @@ public class StoreServer {
         }
         actions.put("catalog/homePageData", this::homePageData);
         actions.put("catalog/searchSuggestion", this::searchSuggestion);
+        actions.put("catalog/searchTermList", this::searchTermList);
+        actions.put("catalog/advancedSearchFormData", this::advancedSearchFormData);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::exchange);
         server.start();
@@ -319,6 +321,26 @@ public class StoreServer {
         suggestions.add("tags", tags);
         suggestions.add("products", products);
         answer.add("suggestProductArray", suggestions);
+    }
+
+    /** The popular terms, the most searched in the biggest text (24 to 48 pixels). */
+    private void searchTermList(Map<String, String> f, JsonObject answer) {
+        int most = 1;
+        for (JsonElement e : state.getAsJsonArray("searchTerms")) {
+            most = Math.max(most, e.getAsJsonObject().get("popularity").getAsInt());
+        }
+        JsonArray terms = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("searchTerms")) {
+            JsonObject item = new JsonObject();
+            item.addProperty("term", str(e.getAsJsonObject(), "term"));
+            item.addProperty("textSize", 24 + 24 * e.getAsJsonObject().get("popularity").getAsInt() / most);
+            terms.add(item);
+        }
+        answer.add("termList", terms);
+    }
+
+    private void advancedSearchFormData(Map<String, String> f, JsonObject answer) {
+        answer.add("fieldList", state.getAsJsonArray("advancedSearchFields").deepCopy());
     }
 
     // ---- state helpers ----
