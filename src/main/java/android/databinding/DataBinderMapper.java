@@ -3,6 +3,7 @@ package android.databinding;
 import android.view.View;
 
 import com.just4girls.android.R;
+import com.lorvilia.mobikul.databinding.ActivityAdvanceSearchBinding;
 import com.lorvilia.mobikul.databinding.ActivityHomeBinding;
 import com.lorvilia.mobikul.databinding.CmsPageDetailsBinding;
 import com.lorvilia.mobikul.databinding.DrawerStartCategoryBinding;
@@ -13,10 +14,12 @@ import com.lorvilia.mobikul.databinding.BottomSheetCartBinding;
 import com.lorvilia.mobikul.databinding.CartBinding;
 import com.lorvilia.mobikul.databinding.CartItemBinding;
 import com.lorvilia.mobikul.databinding.EmptyStateBinding;
+import com.lorvilia.mobikul.databinding.DrawerStartSearchBinding;
 import com.lorvilia.mobikul.databinding.FeaturedCategoryItemBinding;
 import com.lorvilia.mobikul.databinding.FragmentCreateAccountBinding;
 import com.lorvilia.mobikul.databinding.HotDealsItemBinding;
 import com.lorvilia.mobikul.databinding.ItemMarketplaceBinding;
+import com.lorvilia.mobikul.databinding.ItemSearchTermBinding;
 import com.lorvilia.mobikul.databinding.ItemViewPagerHomeBannerBinding;
 import com.lorvilia.mobikul.databinding.MaterialSearchViewBinding;
 import com.lorvilia.mobikul.databinding.NotificationItemBinding;
@@ -74,6 +77,12 @@ class DataBinderMapper {
                 return BottomSheetCartBinding.bind(view, bindingComponent);
             case R.layout.fragment_empty:
                 return EmptyStateBinding.bind(view, bindingComponent);
+            case R.layout.item_search_term:
+                return ItemSearchTermBinding.bind(view, bindingComponent);
+            case R.layout.item_drawer_start_search:
+                return DrawerStartSearchBinding.bind(view, bindingComponent);
+            case R.layout.activity_advance_search:
+                return ActivityAdvanceSearchBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -126,6 +135,12 @@ class DataBinderMapper {
                 return R.layout.bottom_sheet_cart_proceed_to_checkout;
             case "layout/fragment_empty_0":
                 return R.layout.fragment_empty;
+            case "layout/item_search_term_0":
+                return R.layout.item_search_term;
+            case "layout/item_drawer_start_search_0":
+                return R.layout.item_drawer_start_search;
+            case "layout/activity_advance_search_0":
+                return R.layout.activity_advance_search;
         }
         return 0;
     }

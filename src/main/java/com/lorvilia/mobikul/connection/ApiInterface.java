@@ -10,6 +10,8 @@ import com.lorvilia.mobikul.model.notification.NotificationListResponseData;
 import com.lorvilia.mobikul.model.notification.OtherNotificationResponseData;
 
 import org.json.JSONArray;
+import com.lorvilia.mobikul.model.search.AdvanceSearchFormData;
+import com.lorvilia.mobikul.model.search.SearchTermResponseData;
 
 import io.reactivex.Observable;
 import retrofit2.Call;
@@ -152,5 +154,23 @@ public interface ApiInterface {
             @Field("customerId") int customerId,
             @Field("cartItems") JSONArray cartItems,
             @Field("updatedCartItems") JSONArray updatedCartItems
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/catalog/searchTermList")
+    Call<SearchTermResponseData> getSearchTermList(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("storeId") int storeId
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/catalog/advancedSearchFormData")
+    Call<AdvanceSearchFormData> getAdvanceSearchFormData(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("storeId") int storeId
     );
 }

@@ -9,6 +9,8 @@ import android.speech.RecognizerIntent;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.view.animation.AnimationUtils;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -44,13 +46,6 @@ public class MessageHelper {
         Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
     }
 
-    /**
-     * Plays the row's entry animation.
-     */
-    public static void setAnimation(View view, int position, int animRes, Context context) {
-        view.startAnimation(AnimationUtils.loadAnimation(context, animRes));
-    }
-
     private static BadgeDrawable notificationBadge;
 
     /**
@@ -80,5 +75,12 @@ public class MessageHelper {
 
     public static Snackbar makeMessage(Activity activity, String message) {
         return Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
+    }
+
+    /** Starts the animation on a list row, each row a little after the one above it. */
+    public static void setAnimation(View view, int position, int animRes, Context context) {
+        Animation animation = AnimationUtils.loadAnimation(context, animRes);
+        animation.setStartOffset(position * 50L);
+        view.startAnimation(animation);
     }
 }

@@ -61,6 +61,8 @@ public class StoreServer {
         actions.put("checkout/emptyCart", this::emptyCart);
         actions.put("checkout/applyOrCancelCoupon", this::applyOrCancelCoupon);
         actions.put("checkout/updateCart", this::updateCart);
+        actions.put("catalog/searchTermList", this::searchTermList);
+        actions.put("catalog/advancedSearchFormData", this::advancedSearchFormData);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::exchange);
         server.start();
@@ -524,6 +526,26 @@ public class StoreServer {
         total.addProperty("title", title);
         total.addProperty("value", value);
         return total;
+    }
+
+    /** The popular terms, the most searched in the biggest text (24 to 48 pixels). */
+    private void searchTermList(Map<String, String> f, JsonObject answer) {
+        int most = 1;
+        for (JsonElement e : state.getAsJsonArray("searchTerms")) {
+            most = Math.max(most, e.getAsJsonObject().get("popularity").getAsInt());
+        }
+        JsonArray terms = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("searchTerms")) {
+            JsonObject item = new JsonObject();
+            item.addProperty("term", str(e.getAsJsonObject(), "term"));
+            item.addProperty("textSize", 24 + 24 * e.getAsJsonObject().get("popularity").getAsInt() / most);
+            terms.add(item);
+        }
+        answer.add("termList", terms);
+    }
+
+    private void advancedSearchFormData(Map<String, String> f, JsonObject answer) {
+        answer.add("fieldList", state.getAsJsonArray("advancedSearchFields").deepCopy());
     }
 
     // ---- state helpers ----
