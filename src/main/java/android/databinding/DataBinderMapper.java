@@ -3,7 +3,10 @@ package android.databinding;
 import android.view.View;
 
 import com.just4girls.android.R;
+import com.lorvilia.mobikul.databinding.ActivityCatalogProductBinding;
 import com.lorvilia.mobikul.databinding.ActivityHomeBinding;
+import com.lorvilia.mobikul.databinding.CatalogProductGridItemBinding;
+import com.lorvilia.mobikul.databinding.CatalogProductListItemBinding;
 import com.lorvilia.mobikul.databinding.FeaturedCategoryItemBinding;
 import com.lorvilia.mobikul.databinding.FragmentCreateAccountBinding;
 import com.lorvilia.mobikul.databinding.HotDealsItemBinding;
@@ -11,6 +14,7 @@ import com.lorvilia.mobikul.databinding.ItemMarketplaceBinding;
 import com.lorvilia.mobikul.databinding.ItemViewPagerHomeBannerBinding;
 import com.lorvilia.mobikul.databinding.MaterialSearchViewBinding;
 import com.lorvilia.mobikul.databinding.ProductGridItemBinding;
+import com.lorvilia.mobikul.databinding.SelectedFilterItemBinding;
 
 /**
  * Hand-written stand-in for the class the data binding compiler generates. DataBindingUtil
@@ -41,6 +45,14 @@ class DataBinderMapper {
                 return HotDealsItemBinding.bind(view, bindingComponent);
             case R.layout.fragment_create_account:
                 return FragmentCreateAccountBinding.bind(view, bindingComponent);
+            case R.layout.activity_catalog_product:
+                return ActivityCatalogProductBinding.bind(view, bindingComponent);
+            case R.layout.item_catalog_product_grid:
+                return CatalogProductGridItemBinding.bind(view, bindingComponent);
+            case R.layout.item_catalog_product_list:
+                return CatalogProductListItemBinding.bind(view, bindingComponent);
+            case R.layout.item_catalog_selected_filter:
+                return SelectedFilterItemBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -71,6 +83,14 @@ class DataBinderMapper {
                 return R.layout.item_hot_deals;
             case "layout/fragment_create_account_0":
                 return R.layout.fragment_create_account;
+            case "layout/activity_catalog_product_0":
+                return R.layout.activity_catalog_product;
+            case "layout/item_catalog_product_grid_0":
+                return R.layout.item_catalog_product_grid;
+            case "layout/item_catalog_product_list_0":
+                return R.layout.item_catalog_product_list;
+            case "layout/item_catalog_selected_filter_0":
+                return R.layout.item_catalog_selected_filter;
         }
         return 0;
     }

@@ -374,6 +374,19 @@ public class CatalogProductGridItemBinding extends ViewDataBinding implements On
      * True while any dirty bit is set, including the initial all-ones value.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 21:
+                setProduct((ProductData) variable);
+                return true;
+            case 27:
+                setListener((ProductCartController) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {

@@ -364,6 +364,19 @@ public class CatalogProductListItemBinding extends ViewDataBinding implements On
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 21:
+                setProduct((ProductData) variable);
+                return true;
+            case 27:
+                setListener((ProductCartController) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {

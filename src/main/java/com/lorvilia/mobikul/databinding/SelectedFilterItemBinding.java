@@ -83,6 +83,15 @@ public class SelectedFilterItemBinding extends ViewDataBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 62) {
+            setSelectedFilter((String) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {

@@ -38,10 +38,10 @@ public class CatalogViewHelper {
 
     /**
      * Switches between a two-column grid and a single-column list. The grid is applied when the
-     * adapter's b(0) returns 1, and the icon is set to the other mode.
+     * adapter's getItemViewType(0) returns 1, and the icon is set to the other mode.
      */
     public void toggleLayout(View view) {
-        if (((CatalogProductActivity) context).getBinding().recyclerView.getAdapter().b(0) == 1) {
+        if (((CatalogProductActivity) context).getBinding().recyclerView.getAdapter().getItemViewType(0) == 1) {
             ((CatalogProductActivity) context).getBinding().recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
             ((ImageView) view).setImageResource(R.drawable.ic_vector_list);
         } else {
@@ -58,7 +58,7 @@ public class CatalogViewHelper {
         if (sortingData == null || sortingData.size() == 0) {
             Toast.makeText(context, R.string.msg_no_sort_data_available, Toast.LENGTH_SHORT).show();
         } else {
-            FragmentManager fm = ((BaseActivity) context).e();
+            FragmentManager fm = ((BaseActivity) context).getSupportFragmentManager();
             SortDialogFragment.newInstance((ArrayList<SortingData>) sortingData, ((CatalogProductActivity) context).getFilterAttributes()).show(fm, SortDialogFragment.class.getSimpleName());
         }
     }
@@ -71,12 +71,12 @@ public class CatalogViewHelper {
                 if (layeredNavigation == null || layeredNavigation.isEmpty() || layeredNavigation.size() == 0) {
                     Toast.makeText(context, R.string.msg_no_filter_option_available, Toast.LENGTH_SHORT).show();
                 } else {
-                    FragmentManager fm = ((BaseActivity) context).e();
+                    FragmentManager fm = ((BaseActivity) context).getSupportFragmentManager();
                     FilterDialogFragment filterDialogFragment = FilterDialogFragment.newInstance((ArrayList<LayeredData>) layeredNavigation, ((CatalogProductActivity) context).getFilterPrices());
-                    FragmentTransaction fragmentTransaction = fm.a();
-                    fragmentTransaction.a(R.id.main_container, filterDialogFragment, FilterDialogFragment.class.getSimpleName());
-                    fragmentTransaction.a(FilterDialogFragment.class.getSimpleName() + "backstack");
-                    fragmentTransaction.b();
+                    FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                    fragmentTransaction.add(R.id.main_container, filterDialogFragment, FilterDialogFragment.class.getSimpleName());
+                    fragmentTransaction.addToBackStack(FilterDialogFragment.class.getSimpleName() + "backstack");
+                    fragmentTransaction.commit();
                 }
 
     }

@@ -65,12 +65,12 @@ public class ProductCartController {
      */
 
 
-    public void addToWishlist2(View view, int productId, String pm_productName) {
+    public void addToWishlist(View view, int productId, String pm_productName) {
         // Analytics is logged before the request, so it counts attempts, not successful adds.
         if (AppUtils.isLoggedIn(context)) {
 
             loadingDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
-            loadingDialog.a(context.getString(R.string.please_wait));
+            loadingDialog.setTitleText(context.getString(R.string.please_wait));
             loadingDialog.show();
             this.productId = productId;
             this.productName = pm_productName;
@@ -80,7 +80,7 @@ public class ProductCartController {
                             SessionManager.getInstance().getAuthKey(),
                             ""
                             , "",
-                            1,
+                            AppUtils.getCustomerId(context),
                             this.productId,
                             AppUtils.getStoreId(view.getContext()),
                             ""
@@ -95,7 +95,7 @@ public class ProductCartController {
      *
      * @param view The view.
      */
-    public void addToCart2(View view, int productId, String pm_productName, boolean isConfigurable, int selectedProductNumber) {
+    public void addToCart(View view, int productId, String pm_productName, boolean isConfigurable, int selectedProductNumber) {
         // Configurable products open the product page with the whole list and the selected
         // position. No analytics, dialog or request happens on this path.
         if (isConfigurable) {
@@ -110,7 +110,7 @@ public class ProductCartController {
             customOptions = new JSONObject();
             AnalyticsLogger.logAddToCart(context, this.productId, this.productName);
             loadingDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
-            loadingDialog.a(context.getString(R.string.please_wait));
+            loadingDialog.setTitleText(context.getString(R.string.please_wait));
             loadingDialog.show();
 
             // no option selected. now add to cart
@@ -142,7 +142,7 @@ public class ProductCartController {
             if (response.body().getResponseCode() == 3) {
                 RetrofitClient.getClient().create(ApiInterface.class).addToWishlist(
                         SessionManager.getInstance().getAuthKey(), "API_USERNAME", "API_PASSWORD",
-                        1,
+                        AppUtils.getCustomerId(context),
                         productId,
                         AppUtils.getStoreId(context),
                         ""
@@ -156,7 +156,7 @@ public class ProductCartController {
                 if (response.body().isSuccess()) {
                     SweetAlertDialog sweetAlertDialog;
                     sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
-                    sweetAlertDialog.a(productName).b(context.getString(R.string.has_been_added_to_your_wishlist))
+                    sweetAlertDialog.setTitleText(productName).setContentText(context.getString(R.string.has_been_added_to_your_wishlist))
                             .show();
 
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -168,7 +168,7 @@ public class ProductCartController {
                 } else {
                     SweetAlertDialog sweetAlertDialog;
                     sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
-                    sweetAlertDialog.a(productName).b(response.body().getMessage())
+                    sweetAlertDialog.setTitleText(productName).setContentText(response.body().getMessage())
                             .show();
 
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -217,12 +217,12 @@ public class ProductCartController {
 
                 if (response.body().getSuccess()) {
                     loadingDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
-                            .a(context.getString(R.string.added_to_Card))
-                            .b(response.body().getMessage())
-                            .b(new SweetAlertDialog.OnSweetClickListener() {
+                            .setTitleText(context.getString(R.string.added_to_Card))
+                            .setContentText(response.body().getMessage())
+                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sDialog) {
-                                    sDialog.a();
+                                    sDialog.dismissWithAnimation();
                                 }
                             });
 
@@ -246,12 +246,12 @@ public class ProductCartController {
 
 
                 } else {
-                    loadingDialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).a(productName)
-                            .b(response.body().getMessage())
-                            .b(new SweetAlertDialog.OnSweetClickListener() {
+                    loadingDialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(productName)
+                            .setContentText(response.body().getMessage())
+                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sDialog) {
-                                    sDialog.a();
+                                    sDialog.dismissWithAnimation();
                                 }
                             });
 

@@ -25,4 +25,12 @@ public class AppUtils {
     public static int getQuoteId(Context context) {
         return getSharedPreferences(context, CUSTOMER_PREFERENCE).getInt("quoteId", 0);
     }
+
+    public static boolean isLoggedIn(Context context) {
+        return getCustomerId(context) != 0;
+    }
+
+    public static void setQuoteId(Context context, int quoteId) {
+        getSharedPreferences(context, CUSTOMER_PREFERENCE).edit().putInt("quoteId", quoteId).apply();
+    }
 }

@@ -22,11 +22,15 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 
@@ -51,6 +55,12 @@ public class StoreServer {
         }
         actions.put("catalog/homePageData", this::homePageData);
         actions.put("catalog/searchSuggestion", this::searchSuggestion);
+        actions.put("catalog/categoryProductList", this::categoryProductList);
+        actions.put("catalog/searchProductList", this::searchProductList);
+        actions.put("catalog/advancedSearchProductList", this::advancedSearchProductList);
+        actions.put("catalog/collectionProductList", this::collectionProductList);
+        actions.put("checkout/addToCart", this::addToCart);
+        actions.put("customer/addToWishlist", this::addToWishlist);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::exchange);
         server.start();
@@ -321,6 +331,229 @@ public class StoreServer {
         answer.add("suggestProductArray", suggestions);
     }
 
+    /** Products of the category and of its subcategories, in the seed's order. */
+    private void categoryProductList(Map<String, String> f, JsonObject answer) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : state.getAsJsonArray("products")) {
+            for (JsonElement c : e.getAsJsonObject().getAsJsonArray("categoryIds")) {
+                if (inCategory(c.getAsInt(), num(f, "categoryId"))) {
+                    list.add(e.getAsJsonObject());
+                    break;
+                }
+            }
+        }
+        productList(f, answer, list);
+    }
+
+    /** Products whose name holds the query. */
+    private void searchProductList(Map<String, String> f, JsonObject answer) {
+        String query = f.getOrDefault("searchQuery", "").trim().toLowerCase(Locale.ROOT);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : state.getAsJsonArray("products")) {
+            if (!query.isEmpty() && str(e.getAsJsonObject(), "name").toLowerCase(Locale.ROOT).contains(query)) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        productList(f, answer, list);
+    }
+
+    /**
+     * queryString: {"0": {"code", "inputType", "value"}, ...}. A "string" value is looked for in the
+     * product's attribute of that code, a "price" {"from", "to"} bounds the final price, a "select"
+     * {option: "true"/"false"} takes the products whose attribute is a checked option; blank values
+     * and other types don't narrow the list.
+     */
+    private void advancedSearchProductList(Map<String, String> f, JsonObject answer) {
+        JsonObject query = JsonParser.parseString(f.getOrDefault("queryString", "{}")).getAsJsonObject();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : state.getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject();
+            boolean match = true;
+            for (Map.Entry<String, JsonElement> field : query.entrySet()) {
+                JsonObject q = field.getValue().getAsJsonObject();
+                String code = str(q, "code");
+                String attribute = str(p, code);
+                switch (str(q, "inputType")) {
+                    case "string":
+                        match &= attribute.toLowerCase(Locale.ROOT).contains(str(q, "value").trim().toLowerCase(Locale.ROOT));
+                        break;
+                    case "price":
+                        String from = str(q.getAsJsonObject("value"), "from");
+                        String to = str(q.getAsJsonObject("value"), "to");
+                        match &= (from.isEmpty() || finalPrice(p) >= Double.parseDouble(from))
+                                && (to.isEmpty() || finalPrice(p) <= Double.parseDouble(to));
+                        break;
+                    case "select":
+                        JsonObject options = q.getAsJsonObject("value");
+                        match &= str(options, attribute).equals("true")
+                                || options.entrySet().stream().noneMatch(o -> o.getValue().getAsString().equals("true"));
+                        break;
+                    default:
+                        break;
+                }
+            }
+            if (match) {
+                list.add(p);
+            }
+        }
+        productList(f, answer, list);
+    }
+
+    /** A home page section ("featuredProducts", ...) named by "collection", in the section's order. */
+    private void collectionProductList(Map<String, String> f, JsonObject answer) {
+        String collection = f.getOrDefault("collection", "");
+        List<JsonObject> list = new ArrayList<>();
+        if (Arrays.asList("featuredProducts", "bestSellingProducts", "newProducts", "hotDeals").contains(collection)) {
+            for (JsonElement id : state.getAsJsonArray(collection)) {
+                list.add(find("products", id.getAsInt()));
+            }
+        }
+        productList(f, answer, list);
+    }
+
+    /**
+     * The list narrowed by filterData ([{"code": "price", "value": "25-50"}]), sorted by sortData
+     * (["name" or "price", "ASC" or "DESC"]; otherwise as given), with the state's sort orders and
+     * the price ranges (25 wide) of the narrowed list as its filter.
+     */
+    private void productList(Map<String, String> f, JsonObject answer, List<JsonObject> products) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject p : products) {
+            boolean match = true;
+            for (JsonElement filter : JsonParser.parseString(f.getOrDefault("filterData", "[]")).getAsJsonArray()) {
+                if (str(filter.getAsJsonObject(), "code").equals("price")) {
+                    String[] range = str(filter.getAsJsonObject(), "value").split("-");
+                    match &= finalPrice(p) >= Double.parseDouble(range[0]) && finalPrice(p) < Double.parseDouble(range[1]);
+                }
+            }
+            if (match) {
+                list.add(p);
+            }
+        }
+        JsonArray sort = JsonParser.parseString(f.getOrDefault("sortData", "[]")).getAsJsonArray();
+        if (sort.size() == 2 && (sort.get(0).getAsString().equals("name") || sort.get(0).getAsString().equals("price"))) {
+            Comparator<JsonObject> order = sort.get(0).getAsString().equals("name")
+                    ? Comparator.comparing(p -> str(p, "name")) : Comparator.comparingDouble(StoreServer::finalPrice);
+            list.sort(sort.get(1).getAsString().equals("DESC") ? order.reversed() : order);
+        }
+        JsonArray collection = new JsonArray();
+        TreeMap<Integer, Integer> ranges = new TreeMap<>();
+        for (JsonObject p : list) {
+            collection.add(productSummary(p));
+            ranges.merge((int) (finalPrice(p) / 25), 1, Integer::sum);
+        }
+        JsonArray options = new JsonArray();
+        for (Map.Entry<Integer, Integer> range : ranges.entrySet()) {
+            JsonObject option = new JsonObject();
+            option.addProperty("id", range.getKey() * 25 + "-" + (range.getKey() + 1) * 25);
+            option.addProperty("label", price(range.getKey() * 25) + " - " + price((range.getKey() + 1) * 25));
+            option.addProperty("count", range.getValue());
+            options.add(option);
+        }
+        JsonObject price = new JsonObject();
+        price.addProperty("code", "price");
+        price.addProperty("label", "Price");
+        price.add("options", options);
+        JsonArray layered = new JsonArray();
+        layered.add(price);
+        answer.add("productCollection", collection);
+        answer.add("sortingData", state.getAsJsonArray("sortingData").deepCopy());
+        answer.add("layeredData", layered);
+        answer.addProperty("cartCount", cartCount(f));
+    }
+
+    /**
+     * Adds qty of the product with these options ("params") to the cart of the customer or quote; a
+     * guest without a quote gets a new one. The answer carries the quote id and the new count.
+     */
+    private void addToCart(Map<String, String> f, JsonObject answer) {
+        JsonObject product = find("products", num(f, "productId"));
+        if (product == null) {
+            fail(answer, "The product does not exist.");
+            return;
+        }
+        JsonObject carts = state.getAsJsonObject("carts");
+        if (num(f, "customerId") == 0 && num(f, "quoteId") == 0) {
+            int quoteId = 0;
+            for (String key : carts.keySet()) {
+                quoteId = key.startsWith("quote/") ? Math.max(quoteId, Integer.parseInt(key.substring(6))) : quoteId;
+            }
+            f.put("quoteId", String.valueOf(quoteId + 1));
+        }
+        int itemId = nextItemId(carts);
+        JsonArray items = cart(f, true).getAsJsonArray("items");
+        JsonObject item = null;
+        for (JsonElement e : items) {
+            if (e.getAsJsonObject().get("productId").getAsInt() == num(f, "productId")
+                    && str(e.getAsJsonObject(), "options").equals(f.getOrDefault("params", "{}"))) {
+                item = e.getAsJsonObject();
+            }
+        }
+        if (item == null) {
+            item = new JsonObject();
+            item.addProperty("id", itemId);
+            item.addProperty("productId", num(f, "productId"));
+            item.addProperty("qty", 0);
+            item.addProperty("options", f.getOrDefault("params", "{}"));
+            items.add(item);
+        }
+        item.addProperty("qty", item.get("qty").getAsInt() + Math.max(1, num(f, "qty")));
+        answer.addProperty("message", str(product, "name") + " was added to your bag.");
+        answer.addProperty("quoteId", num(f, "quoteId"));
+        answer.addProperty("cartCount", cartCount(f));
+    }
+
+    /** Adds the product to the wishlist of the customer in state "wishlists" (keyed by customer id). */
+    private void addToWishlist(Map<String, String> f, JsonObject answer) {
+        JsonObject product = find("products", num(f, "productId"));
+        if (find("customers", num(f, "customerId")) == null || product == null) {
+            fail(answer, product == null ? "The product does not exist." : "Please log in first.");
+            return;
+        }
+        JsonObject wishlists = state.getAsJsonObject("wishlists");
+        int itemId = nextItemId(wishlists);
+        String key = String.valueOf(num(f, "customerId"));
+        if (!wishlists.has(key)) {
+            wishlists.add(key, new JsonArray());
+        }
+        for (JsonElement e : wishlists.getAsJsonArray(key)) {
+            if (e.getAsJsonObject().get("productId").getAsInt() == num(f, "productId")) {
+                return;
+            }
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("id", itemId);
+        item.addProperty("productId", num(f, "productId"));
+        item.addProperty("qty", 1);
+        item.addProperty("description", f.getOrDefault("description", ""));
+        wishlists.getAsJsonArray(key).add(item);
+    }
+
+    /** True when the category is root or lies under it. */
+    private boolean inCategory(int categoryId, int root) {
+        for (JsonObject c = find("categories", categoryId); c != null; c = find("categories", c.get("parentId").getAsInt())) {
+            if (c.get("id").getAsInt() == root) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static double finalPrice(JsonObject p) {
+        return (p.has("specialPrice") ? p.get("specialPrice") : p.get("price")).getAsDouble();
+    }
+
+    /** One more than the largest item id in these carts ({"items": [...]}) or wishlists ([...]). */
+    private static int nextItemId(JsonObject lists) {
+        int max = 0;
+        for (JsonElement list : lists.asMap().values()) {
+            for (JsonElement item : list.isJsonArray() ? list.getAsJsonArray() : list.getAsJsonObject().getAsJsonArray("items")) {
+                max = Math.max(max, item.getAsJsonObject().has("id") ? item.getAsJsonObject().get("id").getAsInt() : 0);
+            }
+        }
+        return max + 1;
+    }
+
     // ---- state helpers ----
 
     private static int num(Map<String, String> f, String name) {
@@ -430,10 +663,8 @@ public class StoreServer {
         o.addProperty("shortDescription", str(p, "shortDescription"));
         o.addProperty("hasTierPrice", false);
         o.addProperty("isInRange", false);
-        for (String empty : new String[] {"minPrice", "maxPrice", "formatedMinPrice", "formatedMaxPrice",
-                "groupedPrice", "priceView"}) {
-            o.addProperty(empty, "");
-        }
+        // a simple product has no price range or grouped price: the app shows those when not null
+        o.addProperty("priceView", "");
         return o;
     }
 }
