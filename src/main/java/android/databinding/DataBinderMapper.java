@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.just4girls.android.R;
 import com.lorvilia.mobikul.databinding.ActivityAdvanceSearchBinding;
+import com.lorvilia.mobikul.databinding.ActivityCatalogProductBinding;
 import com.lorvilia.mobikul.databinding.ActivityHomeBinding;
 import com.lorvilia.mobikul.databinding.CmsPageDetailsBinding;
 import com.lorvilia.mobikul.databinding.DrawerStartCategoryBinding;
@@ -15,6 +16,8 @@ import com.lorvilia.mobikul.databinding.CartBinding;
 import com.lorvilia.mobikul.databinding.CartItemBinding;
 import com.lorvilia.mobikul.databinding.EmptyStateBinding;
 import com.lorvilia.mobikul.databinding.DrawerStartSearchBinding;
+import com.lorvilia.mobikul.databinding.CatalogProductGridItemBinding;
+import com.lorvilia.mobikul.databinding.CatalogProductListItemBinding;
 import com.lorvilia.mobikul.databinding.FeaturedCategoryItemBinding;
 import com.lorvilia.mobikul.databinding.FragmentCreateAccountBinding;
 import com.lorvilia.mobikul.databinding.HotDealsItemBinding;
@@ -25,6 +28,7 @@ import com.lorvilia.mobikul.databinding.MaterialSearchViewBinding;
 import com.lorvilia.mobikul.databinding.NotificationItemBinding;
 import com.lorvilia.mobikul.databinding.OtherNotificationBinding;
 import com.lorvilia.mobikul.databinding.ProductGridItemBinding;
+import com.lorvilia.mobikul.databinding.SelectedFilterItemBinding;
 
 /**
  * Hand-written stand-in for the class the data binding compiler generates. DataBindingUtil
@@ -83,6 +87,14 @@ class DataBinderMapper {
                 return DrawerStartSearchBinding.bind(view, bindingComponent);
             case R.layout.activity_advance_search:
                 return ActivityAdvanceSearchBinding.bind(view, bindingComponent);
+            case R.layout.activity_catalog_product:
+                return ActivityCatalogProductBinding.bind(view, bindingComponent);
+            case R.layout.item_catalog_product_grid:
+                return CatalogProductGridItemBinding.bind(view, bindingComponent);
+            case R.layout.item_catalog_product_list:
+                return CatalogProductListItemBinding.bind(view, bindingComponent);
+            case R.layout.item_catalog_selected_filter:
+                return SelectedFilterItemBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -141,6 +153,14 @@ class DataBinderMapper {
                 return R.layout.item_drawer_start_search;
             case "layout/activity_advance_search_0":
                 return R.layout.activity_advance_search;
+            case "layout/activity_catalog_product_0":
+                return R.layout.activity_catalog_product;
+            case "layout/item_catalog_product_grid_0":
+                return R.layout.item_catalog_product_grid;
+            case "layout/item_catalog_product_list_0":
+                return R.layout.item_catalog_product_list;
+            case "layout/item_catalog_selected_filter_0":
+                return R.layout.item_catalog_selected_filter;
         }
         return 0;
     }

@@ -37,4 +37,8 @@ public class AppUtils {
     public static boolean isLoggedIn(Context context) {
         return getCustomerId(context) != 0;
     }
+
+    public static void setQuoteId(Context context, int quoteId) {
+        getSharedPreferences(context, CUSTOMER_PREFERENCE).edit().putInt("quoteId", quoteId).apply();
+    }
 }
