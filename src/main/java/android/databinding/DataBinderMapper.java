@@ -4,12 +4,16 @@ import android.view.View;
 
 import com.just4girls.android.R;
 import com.lorvilia.mobikul.databinding.ActivityHomeBinding;
+import com.lorvilia.mobikul.databinding.DrawerEndHeaderBinding;
+import com.lorvilia.mobikul.databinding.DrawerEndItemBinding;
 import com.lorvilia.mobikul.databinding.FeaturedCategoryItemBinding;
 import com.lorvilia.mobikul.databinding.FragmentCreateAccountBinding;
 import com.lorvilia.mobikul.databinding.HotDealsItemBinding;
 import com.lorvilia.mobikul.databinding.ItemMarketplaceBinding;
 import com.lorvilia.mobikul.databinding.ItemViewPagerHomeBannerBinding;
 import com.lorvilia.mobikul.databinding.MaterialSearchViewBinding;
+import com.lorvilia.mobikul.databinding.NavEndLoggedInHeaderBinding;
+import com.lorvilia.mobikul.databinding.NavEndLoggedOutHeaderBinding;
 import com.lorvilia.mobikul.databinding.ProductGridItemBinding;
 
 /**
@@ -41,6 +45,14 @@ class DataBinderMapper {
                 return HotDealsItemBinding.bind(view, bindingComponent);
             case R.layout.fragment_create_account:
                 return FragmentCreateAccountBinding.bind(view, bindingComponent);
+            case R.layout.custom_nav_end_header_loggedout:
+                return NavEndLoggedOutHeaderBinding.bind(view, bindingComponent);
+            case R.layout.custom_nav_end_header_loggedin:
+                return NavEndLoggedInHeaderBinding.bind(view, bindingComponent);
+            case R.layout.item_drawer_end_header:
+                return DrawerEndHeaderBinding.bind(view, bindingComponent);
+            case R.layout.item_drawer_end:
+                return DrawerEndItemBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -71,6 +83,14 @@ class DataBinderMapper {
                 return R.layout.item_hot_deals;
             case "layout/fragment_create_account_0":
                 return R.layout.fragment_create_account;
+            case "layout/custom_nav_end_header_loggedout_0":
+                return R.layout.custom_nav_end_header_loggedout;
+            case "layout/custom_nav_end_header_loggedin_0":
+                return R.layout.custom_nav_end_header_loggedin;
+            case "layout/item_drawer_end_header_0":
+                return R.layout.item_drawer_end_header;
+            case "layout/item_drawer_end_0":
+                return R.layout.item_drawer_end;
         }
         return 0;
     }

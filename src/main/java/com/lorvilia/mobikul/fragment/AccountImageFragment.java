@@ -1,7 +1,7 @@
 package com.lorvilia.mobikul.fragment;
 
 import android.Manifest;
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.CursorLoader;
@@ -17,7 +17,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,14 +26,13 @@ import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.d.a.d.b.b_2;
-import com.d.a.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.just4girls.android.R;
 import com.lorvilia.mobikul.connection.ApiInterface;
 import com.lorvilia.mobikul.connection.RetrofitClient;
 import com.lorvilia.mobikul.databinding.NavEndLoggedInHeaderBinding;
 import com.lorvilia.mobikul.helper.AppUtils;
-import com.lorvilia.mobikul.helper.MessageHelper;
 import com.lorvilia.mobikul.helper.SessionManager;
 import com.lorvilia.mobikul.model.customer.NavDrawerEndData;
 import com.lorvilia.mobikul.model.customer.accountInfo.UploadPicResponseData;
@@ -53,7 +52,7 @@ import retrofit2.Response;
  * and banner images and uploads them to the server.
  *
  */
-public class AccountImageFragment extends p implements View.OnClickListener {
+public class AccountImageFragment extends Fragment implements View.OnClickListener {
 
     // local instantiation
     public int imageType = 0;
@@ -70,17 +69,17 @@ public class AccountImageFragment extends p implements View.OnClickListener {
     *==================================================================================*/
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (NavEndLoggedInHeaderBinding) e.a(inflater, R.layout.custom_nav_end_header_loggedin, container, false);
-        return binding.d();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (NavEndLoggedInHeaderBinding) DataBindingUtil.inflate(inflater, R.layout.custom_nav_end_header_loggedin, container, false);
+        return binding.getRoot();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         NavDrawerEndData navDrawerEndData = new NavDrawerEndData();
-        navDrawerEndData.setCustomerName(AppUtils.getCustomerName(i()));
-        navDrawerEndData.setCustomerEmail(AppUtils.getCustomerEmail(i()));
+        navDrawerEndData.setCustomerName(AppUtils.getCustomerName(getContext()));
+        navDrawerEndData.setCustomerEmail(AppUtils.getCustomerEmail(getContext()));
         refreshImage();
         binding.editProfilePic.setOnClickListener(this);
         binding.editBannerImage.setOnClickListener(this);
@@ -88,13 +87,13 @@ public class AccountImageFragment extends p implements View.OnClickListener {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // request code 1 == gallery, 2 == camera
         if (resultCode == Activity.RESULT_OK && (requestCode == 1 || requestCode == 2)) {
             // A null result, as when the camera wrote to EXTRA_OUTPUT, falls back to the file uri
@@ -108,8 +107,8 @@ public class AccountImageFragment extends p implements View.OnClickListener {
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first grant result is checked; for code 2 that is WRITE_EXTERNAL_STORAGE,
         // listed first in the camera request. A denial does nothing.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -171,22 +170,22 @@ public class AccountImageFragment extends p implements View.OnClickListener {
         switch (imageType) {
             case 1:
                 try {
-                    e_2.a(this)
-                            .a(AppUtils.getCustomerProfileImage(i(), null))
-                            .a(R.drawable.placeholder_customer_profile)
-                            .a(b_2.NONE)
-                            .a(true).d()
-                            .a(binding.profileImage);
+                    Glide.with(this)
+                            .load(AppUtils.getCustomerProfileImage(getContext(), null))
+                            .placeholder(R.drawable.placeholder_customer_profile)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true).dontAnimate()
+                            .into(binding.profileImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 2:
                 try {
-                    e_2.a(this).a(AppUtils.getCustomerBannerImage(i(), null))
-                            .a(b_2.NONE)
-                            .a(true).d()
-                            .a(binding.bannerImage);
+                    Glide.with(this).load(AppUtils.getCustomerBannerImage(getContext(), null))
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true).dontAnimate()
+                            .into(binding.bannerImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -195,23 +194,23 @@ public class AccountImageFragment extends p implements View.OnClickListener {
                 // Each load has its own try, so a failure on the profile image still lets the
                 // banner load.
                 try {
-                    e_2.a(this)
-                            .a(AppUtils.getCustomerProfileImage(i(), null))
-                            .a(R.drawable.placeholder_customer_profile)
-                            .a(b_2.NONE)
-                            .a(true)
-                            .d()
-                            .a(binding.profileImage);
+                    Glide.with(this)
+                            .load(AppUtils.getCustomerProfileImage(getContext(), null))
+                            .placeholder(R.drawable.placeholder_customer_profile)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .dontAnimate()
+                            .into(binding.profileImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
-                    e_2.a(this)
-                            .a(AppUtils.getCustomerBannerImage(i(), null))
-                            .a(b_2.NONE)
-                            .a(true)
-                            .d()
-                            .a(binding.bannerImage);
+                    Glide.with(this)
+                            .load(AppUtils.getCustomerBannerImage(getContext(), null))
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .dontAnimate()
+                            .into(binding.bannerImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -226,20 +225,20 @@ public class AccountImageFragment extends p implements View.OnClickListener {
     public void showImageSourceDialog() {
         // Tapped items are matched by their displayed text, so these three strings must stay
         // distinct.
-        final CharSequence[] items = {a(R.string.choose_from_library), a(R.string.camera_pick), a(android.R.string.cancel)};
-        AlertDialog.Builder builder = new AlertDialog.Builder(i());
+        final CharSequence[] items = {getString(R.string.choose_from_library), getString(R.string.camera_pick), getString(android.R.string.cancel)};
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         if (imageType == 1) {
-            builder.setTitle(a(R.string.add_profile_image));
+            builder.setTitle(getString(R.string.add_profile_image));
         } else {
-            builder.setTitle(a(R.string.add_banner_image));
+            builder.setTitle(getString(R.string.add_banner_image));
         }
         builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
-                if (items[item].equals(a(R.string.choose_from_library))) {
+                if (items[item].equals(getString(R.string.choose_from_library))) {
                     // The gallery needs READ_EXTERNAL_STORAGE only; the camera branch below needs
                     // both storage write and camera.
-                    if (android.support.v4.c.b_2.a(i(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         Intent galleryIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         galleryIntent.setType("image/*");
                         startActivityForResult(Intent.createChooser(galleryIntent, "Select File"), 1);
@@ -247,19 +246,19 @@ public class AccountImageFragment extends p implements View.OnClickListener {
                         String[] permissionToRequest = {Manifest.permission.READ_EXTERNAL_STORAGE};
                         // The 1 here and the 2 below must match the codes checked by the override
                         // that receives grantResults.
-                        a(permissionToRequest, 1);
+                        requestPermissions(permissionToRequest, 1);
                     }
-                } else if (items[item].equals(a(R.string.camera_pick))) {
-                    if ((android.support.v4.c.b_2.a(i(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
-                            && (android.support.v4.c.b_2.a(i(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
+                } else if (items[item].equals(getString(R.string.camera_pick))) {
+                    if ((android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+                            && (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
                         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, createImageUri());
                         startActivityForResult(cameraIntent, 2);
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         String[] permissionToRequest = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-                        a(permissionToRequest, 2);
+                        requestPermissions(permissionToRequest, 2);
                     }
-                } else if (items[item].equals(a(android.R.string.cancel))) {
+                } else if (items[item].equals(getString(android.R.string.cancel))) {
                     dialog.dismiss();
                 }
             }
@@ -275,9 +274,9 @@ public class AccountImageFragment extends p implements View.OnClickListener {
         try {
             // Not cancelable, so the user waits until a callback or the catch block below
             // dismisses it.
-            progressDialog = new SweetAlertDialog(i(), SweetAlertDialog.PROGRESS_TYPE);
-            progressDialog.b().a(R.color.colorAccent);
-            progressDialog.a(a(R.string.please_wait));
+            progressDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.PROGRESS_TYPE);
+            progressDialog.getProgressHelper().setBarColor(R.color.colorAccent);
+            progressDialog.setTitleText(getString(R.string.please_wait));
             progressDialog.setCancelable(false);
             progressDialog.show();
 
@@ -286,7 +285,7 @@ public class AccountImageFragment extends p implements View.OnClickListener {
 
             if (this.imageUri == null) {
                 String[] projection = {MediaStore.Images.Media.DATA};
-                CursorLoader cursorLoader = new CursorLoader(i(), imageUri, projection, null, null, null);
+                CursorLoader cursorLoader = new CursorLoader(getContext(), imageUri, projection, null, null, null);
                 Cursor cursor = cursorLoader.loadInBackground();
                 // The gallery uri is resolved to a file path through the DATA column; a null
                 // cursor or an empty result ends in the catch below.
@@ -309,8 +308,8 @@ public class AccountImageFragment extends p implements View.OnClickListener {
             // upload form
             RequestBody fileReqBody = RequestBody.create(MediaType.parse("image/*"), byteArrayOutputStream.toByteArray());
             // Store id and display density go as plain-text form parts beside the image bytes.
-            RequestBody storeId = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(MessageHelper.getStoreId()));
-            RequestBody deviceDensity = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(k().getDisplayMetrics().density));
+            RequestBody storeId = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(AppUtils.getStoreId(getContext())));
+            RequestBody deviceDensity = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(getResources().getDisplayMetrics().density));
 
             // upload image type 1 == profile pic
             // upload image type 2 == banner pic
@@ -321,7 +320,7 @@ public class AccountImageFragment extends p implements View.OnClickListener {
                 // decides the preference key written.
                 RetrofitClient.getRetrofit().create(ApiInterface.class)
                         .uploadCustomerImagePic(
-                                "https://shop.example/index.php/mobikulhttp/index/uploadprofilepic/customerId/" + AppUtils.getCustomerId(i()),
+                                "mobikulhttp/index/uploadprofilepic/customerId/" + AppUtils.getCustomerId(getContext()),
                                 SessionManager.getInstance().getAuthKey(),
                                 "YOUR_API_USERNAME",
                                 "YOUR_API_PASSWORD",
@@ -334,7 +333,7 @@ public class AccountImageFragment extends p implements View.OnClickListener {
 
                 RetrofitClient.getRetrofit().create(ApiInterface.class)
                         .uploadCustomerImagePic(
-                                "https://shop.example/index.php/mobikulhttp/index/uploadbannerpic/customerId/" + AppUtils.getCustomerId(i()),
+                                "mobikulhttp/index/uploadbannerpic/customerId/" + AppUtils.getCustomerId(getContext()),
                                 SessionManager.getInstance().getAuthKey(),
                                 "YOUR_API_USERNAME",
                                 "YOUR_API_PASSWORD",
@@ -349,7 +348,7 @@ public class AccountImageFragment extends p implements View.OnClickListener {
             // Any failure before the request is queued, including the cursor and decode cases
             // above, closes the dialog and asks the user to retry.
             progressDialog.dismiss();
-            Toast.makeText(i(), a(R.string.error_please_try_again), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.error_please_try_again), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -369,11 +368,11 @@ public class AccountImageFragment extends p implements View.OnClickListener {
     private Callback<UploadPicResponseData> profileUploadCallback = new Callback<UploadPicResponseData>() {
         @Override
         public void onResponse(Call<UploadPicResponseData> call, Response<UploadPicResponseData> response) {
-            // Dismissed before the check below so it closes even when n() is false.
+            // Dismissed before the check below so it closes even when isAdded() is false.
             progressDialog.dismiss();
-            if (n()) {
-                Toast.makeText(i(), a(R.string.refreshing_profile_image), Toast.LENGTH_SHORT).show();
-                SharedPreferences.Editor preferencesEditor = AppUtils.getSharedPreferenceEditor(i(), "customerPreference");
+            if (isAdded()) {
+                Toast.makeText(getContext(), getString(R.string.refreshing_profile_image), Toast.LENGTH_SHORT).show();
+                SharedPreferences.Editor preferencesEditor = AppUtils.getSharedPreferenceEditor(getContext(), "customerPreference");
                 // apply updates the in-memory preferences at once and writes to disk later.
                 preferencesEditor.putString("customerProfileImage", response.body().getUrl());
                 // store information in shared preferences
@@ -393,8 +392,8 @@ public class AccountImageFragment extends p implements View.OnClickListener {
             // counting as a gallery pick.
             imageType = 0;
             AccountImageFragment.this.imageUri = null;
-            if (n()) {
-                Toast.makeText(i(), a(R.string.error_please_try_again), Toast.LENGTH_SHORT).show();
+            if (isAdded()) {
+                Toast.makeText(getContext(), getString(R.string.error_please_try_again), Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -408,10 +407,10 @@ public class AccountImageFragment extends p implements View.OnClickListener {
         public void onResponse(Call<UploadPicResponseData> call, Response<UploadPicResponseData> response) {
             progressDialog.dismiss();
             Log.d("DEBUG", "onResponse: 1");
-            if (n()) {
+            if (isAdded()) {
                 Log.d("DEBUG", "onResponse: 2");
-                Toast.makeText(i(), a(R.string.refreshing_banner_image), Toast.LENGTH_SHORT).show();
-                SharedPreferences.Editor preferencesEditor = AppUtils.getSharedPreferenceEditor(i(), "customerPreference");
+                Toast.makeText(getContext(), getString(R.string.refreshing_banner_image), Toast.LENGTH_SHORT).show();
+                SharedPreferences.Editor preferencesEditor = AppUtils.getSharedPreferenceEditor(getContext(), "customerPreference");
                 preferencesEditor.putString("customerBannerImage", response.body().getUrl());
                 // store information in shared preferences
                 preferencesEditor.apply();
@@ -428,8 +427,8 @@ public class AccountImageFragment extends p implements View.OnClickListener {
             progressDialog.dismiss();
             imageType = 0;
             AccountImageFragment.this.imageUri = null;
-            if (n()) {
-                Toast.makeText(i(), a(R.string.error_please_try_again), Toast.LENGTH_SHORT).show();
+            if (isAdded()) {
+                Toast.makeText(getContext(), getString(R.string.error_please_try_again), Toast.LENGTH_SHORT).show();
             }
         }
     };

@@ -1,9 +1,9 @@
 package com.lorvilia.mobikul.fragment;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.lorvilia.mobikul.handlers.LoginHandler;
  *
  */
 
-public class GuestNavHeaderFragment extends p {
+public class GuestNavHeaderFragment extends Fragment {
 
   // local instantiation
   private NavEndLoggedOutHeaderBinding binding;
@@ -28,14 +28,14 @@ public class GuestNavHeaderFragment extends p {
    *==================================================================================*/
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = (NavEndLoggedOutHeaderBinding) e.a(inflater, R.layout.custom_nav_end_header_loggedout, container, false);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    binding = (NavEndLoggedOutHeaderBinding) DataBindingUtil.inflate(inflater, R.layout.custom_nav_end_header_loggedout, container, false);
     binding.setHandler(new LoginHandler(this));
-    return binding.d();
+    return binding.getRoot();
   }
 
   @Override
-  public void a(int requestCode, int resultCode, Intent data) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Logs every result, including ones with null data.
     Log.d("DEBUG", "onActivityResult: " + data);
     // Results go to a new LoginHandler rather than the one bound to the layout, so state held by
@@ -47,13 +47,13 @@ public class GuestNavHeaderFragment extends p {
    * Only defers to the superclass; removing it changes nothing.
    */
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
   }
 
   @Override
-  public void v() {
-    super.v();
+  public void onDestroy() {
+    super.onDestroy();
   }
 
   /*==================================================================================*

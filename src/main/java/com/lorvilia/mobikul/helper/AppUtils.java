@@ -25,4 +25,40 @@ public class AppUtils {
     public static int getQuoteId(Context context) {
         return getSharedPreferences(context, CUSTOMER_PREFERENCE).getInt("quoteId", 0);
     }
+
+    public static boolean isLoggedIn(Context context) {
+        return getCustomerId(context) != 0;
+    }
+
+    public static String getCustomerName(Context context) {
+        return getSharedPreferences(context, CUSTOMER_PREFERENCE).getString("customerName", "");
+    }
+
+    public static String getCustomerEmail(Context context) {
+        return getSharedPreferences(context, CUSTOMER_PREFERENCE).getString("customerEmail", "");
+    }
+
+    public static String getCustomerProfileImage(Context context, String defaultUrl) {
+        return getSharedPreferences(context, CUSTOMER_PREFERENCE).getString("customerProfileImage", defaultUrl);
+    }
+
+    public static String getProfileImageUrl(Context context, String defaultUrl) {
+        return getCustomerProfileImage(context, defaultUrl);
+    }
+
+    public static String getCustomerBannerImage(Context context, String defaultUrl) {
+        return getSharedPreferences(context, CUSTOMER_PREFERENCE).getString("customerBannerImage", defaultUrl);
+    }
+
+    public static String getBannerImageUrl(Context context, String defaultUrl) {
+        return getCustomerBannerImage(context, defaultUrl);
+    }
+
+    public static SharedPreferences.Editor getSharedPreferenceEditor(Context context, String name) {
+        return getSharedPreferences(context, name).edit();
+    }
+
+    public static SharedPreferences.Editor getSharedPreferencesEditor(Context context, String name) {
+        return getSharedPreferenceEditor(context, name);
+    }
 }

@@ -40,6 +40,8 @@ public class StoreServer {
 
     private final Map<String, Action> actions = new HashMap<>();
     private final Set<String> authKeys = ConcurrentHashMap.newKeySet();
+    /** Uploaded images by file name under media/. */
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final JsonObject state;
     private final HttpServer server;
@@ -51,6 +53,8 @@ public class StoreServer {
         }
         actions.put("catalog/homePageData", this::homePageData);
         actions.put("catalog/searchSuggestion", this::searchSuggestion);
+        actions.put("index/uploadprofilepic", (f, answer) -> uploadPic(f, answer, "profileImage"));
+        actions.put("index/uploadbannerpic", (f, answer) -> uploadPic(f, answer, "bannerImage"));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::exchange);
         server.start();
@@ -88,7 +92,8 @@ public class StoreServer {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/media/")) {
-                send(ex, 200, "image/png", png(path.substring(7)));
+                byte[] upload = uploads.get(path.substring(7));
+                send(ex, 200, upload != null ? "image/jpeg" : "image/png", upload != null ? upload : png(path.substring(7)));
                 return;
             }
             String[] parts = path.startsWith(API) ? path.substring(API.length()).split("/") : new String[0];
@@ -105,7 +110,13 @@ public class StoreServer {
                 fields.put(parts[i], parts[i + 1]);
             }
             parseForm(ex.getRequestURI().getRawQuery(), fields);
-            parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), fields);
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            byte[] body = ex.getRequestBody().readAllBytes();
+            if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), fields);
+            } else {
+                parseForm(new String(body, StandardCharsets.UTF_8), fields);
+            }
             JsonObject answer;
             synchronized (state) {
                 answer = answer(ex.getRequestHeaders(), action, fields);
@@ -130,6 +141,19 @@ public class StoreServer {
             String[] kv = pair.split("=", 2);
             fields.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
                     kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+    }
+
+    /** Each part's content by its name, one byte a char (ISO-8859-1), so files keep their bytes. */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> fields) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary)) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            int nameAt = part.indexOf("name=\"");
+            if (headerEnd > 0 && nameAt > 0 && nameAt < headerEnd) {
+                String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+                fields.put(name, part.substring(headerEnd + 4, part.length() - 2));
+            }
         }
     }
 
@@ -319,6 +343,19 @@ public class StoreServer {
         suggestions.add("tags", tags);
         suggestions.add("products", products);
         answer.add("suggestProductArray", suggestions);
+    }
+
+    /** Keeps the uploaded image (part "image") as the customer's profile or banner image and answers its URL. */
+    private void uploadPic(Map<String, String> f, JsonObject answer, String imageKey) {
+        JsonObject customer = find("customers", num(f, "customerId"));
+        if (customer == null || f.getOrDefault("image", "").isEmpty()) {
+            fail(answer, "no such customer or no image");
+            return;
+        }
+        String name = "customer" + num(f, "customerId") + "-" + imageKey + "-" + (uploads.size() + 1) + ".jpg";
+        uploads.put(name, f.get("image").getBytes(StandardCharsets.ISO_8859_1));
+        customer.addProperty(imageKey, "media/" + name);
+        answer.addProperty("url", "media/" + name);
     }
 
     // ---- state helpers ----

@@ -1,0 +1,29 @@
+package com.lorvilia.mobikul.handlers;
+
+import android.content.Context;
+import android.view.View;
+
+import com.lorvilia.mobikul.activity.HomeActivity;
+import com.lorvilia.mobikul.helper.AppUtils;
+import com.lorvilia.mobikul.model.catalog.NavDrawerCustmerItem;
+
+/**
+ * Clicks on the end drawer's customer menu. Signing out forgets the customer and shows the guest
+ * header; the other entries open their screens once those are written.
+ */
+public class DrawerNavigationHandler {
+    private final Context context;
+
+    public DrawerNavigationHandler(Context context) {
+        this.context = context;
+    }
+
+    public void onClickItem(View view, int itemType) {
+        if (itemType == NavDrawerCustmerItem.TYPE_SIGN_IN) {
+            AppUtils.getSharedPreferenceEditor(context, "customerPreference").clear().apply();
+            if (context instanceof HomeActivity) {
+                ((HomeActivity) context).updateEndDrawer();
+            }
+        }
+    }
+}
