@@ -18,6 +18,8 @@ import com.lorvilia.mobikul.databinding.EmptyStateBinding;
 import com.lorvilia.mobikul.databinding.DrawerStartSearchBinding;
 import com.lorvilia.mobikul.databinding.CatalogProductGridItemBinding;
 import com.lorvilia.mobikul.databinding.CatalogProductListItemBinding;
+import com.lorvilia.mobikul.databinding.DrawerEndHeaderBinding;
+import com.lorvilia.mobikul.databinding.DrawerEndItemBinding;
 import com.lorvilia.mobikul.databinding.FeaturedCategoryItemBinding;
 import com.lorvilia.mobikul.databinding.FragmentCreateAccountBinding;
 import com.lorvilia.mobikul.databinding.HotDealsItemBinding;
@@ -27,6 +29,8 @@ import com.lorvilia.mobikul.databinding.ItemViewPagerHomeBannerBinding;
 import com.lorvilia.mobikul.databinding.MaterialSearchViewBinding;
 import com.lorvilia.mobikul.databinding.NotificationItemBinding;
 import com.lorvilia.mobikul.databinding.OtherNotificationBinding;
+import com.lorvilia.mobikul.databinding.NavEndLoggedInHeaderBinding;
+import com.lorvilia.mobikul.databinding.NavEndLoggedOutHeaderBinding;
 import com.lorvilia.mobikul.databinding.ProductGridItemBinding;
 import com.lorvilia.mobikul.databinding.SelectedFilterItemBinding;
 
@@ -95,6 +99,14 @@ class DataBinderMapper {
                 return CatalogProductListItemBinding.bind(view, bindingComponent);
             case R.layout.item_catalog_selected_filter:
                 return SelectedFilterItemBinding.bind(view, bindingComponent);
+            case R.layout.custom_nav_end_header_loggedout:
+                return NavEndLoggedOutHeaderBinding.bind(view, bindingComponent);
+            case R.layout.custom_nav_end_header_loggedin:
+                return NavEndLoggedInHeaderBinding.bind(view, bindingComponent);
+            case R.layout.item_drawer_end_header:
+                return DrawerEndHeaderBinding.bind(view, bindingComponent);
+            case R.layout.item_drawer_end:
+                return DrawerEndItemBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -161,6 +173,14 @@ class DataBinderMapper {
                 return R.layout.item_catalog_product_list;
             case "layout/item_catalog_selected_filter_0":
                 return R.layout.item_catalog_selected_filter;
+            case "layout/custom_nav_end_header_loggedout_0":
+                return R.layout.custom_nav_end_header_loggedout;
+            case "layout/custom_nav_end_header_loggedin_0":
+                return R.layout.custom_nav_end_header_loggedin;
+            case "layout/item_drawer_end_header_0":
+                return R.layout.item_drawer_end_header;
+            case "layout/item_drawer_end_0":
+                return R.layout.item_drawer_end;
         }
         return 0;
     }

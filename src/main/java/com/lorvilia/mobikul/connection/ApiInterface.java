@@ -6,6 +6,7 @@ import com.lorvilia.mobikul.model.cart.CartDetailsResponse;
 import com.lorvilia.mobikul.model.catalog.CatalogProductResponse;
 import com.lorvilia.mobikul.model.catalog.HomePageResponseData;
 import com.lorvilia.mobikul.model.customer.wishlist.CatalogProductAddToWishlistResponse;
+import com.lorvilia.mobikul.model.customer.accountInfo.UploadPicResponseData;
 import com.lorvilia.mobikul.model.extra.SearchSuggestionResponse;
 import com.lorvilia.mobikul.model.firebase.RefreshToken;
 import com.lorvilia.mobikul.model.notification.NotificationListResponseData;
@@ -20,11 +21,15 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import io.reactivex.Observable;
+import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Header;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Url;
 
 /**
  * The store's API under index.php/mobikulhttp/. Each call sends the auth key and the API
@@ -261,5 +266,17 @@ public interface ApiInterface {
             @Field("params") JSONObject params,
             @Field("quoteId") int quoteId,
             @Field("storeId") int storeId
+    );
+
+    @Multipart
+    @POST
+    Call<UploadPicResponseData> uploadCustomerImagePic(
+            @Url String url,
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Part("image") RequestBody image,
+            @Part("storeId") RequestBody storeId,
+            @Part("density") RequestBody density
     );
 }
