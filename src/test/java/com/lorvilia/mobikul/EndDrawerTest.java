@@ -30,6 +30,7 @@ import com.google.gson.JsonObject;
 import com.just4girls.android.R;
 import com.lorvilia.mobikul.activity.HomeActivity;
 import com.lorvilia.mobikul.activity.LoginActivity;
+import com.lorvilia.mobikul.activity.NotificationActivity;
 import com.lorvilia.mobikul.fragment.AccountImageFragment;
 import com.lorvilia.mobikul.fragment.GuestNavHeaderFragment;
 
@@ -123,6 +124,9 @@ public class EndDrawerTest {
         RecyclerView menu = menu(activity);
         assertEquals(Arrays.asList("My Account", "Dashboard", "My Wishlist", "My Downloads", "Notifications", "Sign Out"),
                 texts(menu, new ArrayList<>()));
+
+        menu.getChildAt(4).performClick();
+        assertEquals(NotificationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         menu.getChildAt(5).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,9 +1,11 @@
 package com.lorvilia.mobikul.handlers;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.lorvilia.mobikul.activity.HomeActivity;
+import com.lorvilia.mobikul.activity.NotificationActivity;
 import com.lorvilia.mobikul.helper.AppUtils;
 import com.lorvilia.mobikul.model.catalog.NavDrawerCustmerItem;
 
@@ -19,11 +21,16 @@ public class DrawerNavigationHandler {
     }
 
     public void onClickItem(View view, int itemType) {
-        if (itemType == NavDrawerCustmerItem.TYPE_SIGN_IN) {
-            AppUtils.getSharedPreferenceEditor(context, "customerPreference").clear().apply();
-            if (context instanceof HomeActivity) {
-                ((HomeActivity) context).updateEndDrawer();
-            }
+        switch (itemType) {
+            case NavDrawerCustmerItem.TYPE_NOTIFICATION:
+                context.startActivity(new Intent(context, NotificationActivity.class));
+                break;
+            case NavDrawerCustmerItem.TYPE_SIGN_IN:
+                AppUtils.getSharedPreferenceEditor(context, "customerPreference").clear().apply();
+                if (context instanceof HomeActivity) {
+                    ((HomeActivity) context).updateEndDrawer();
+                }
+                break;
         }
     }
 }
