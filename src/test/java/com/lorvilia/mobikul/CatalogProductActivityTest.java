@@ -193,7 +193,7 @@ public class CatalogProductActivityTest {
         CatalogProductActivity activity = women();
         ((CatalogProductGridItemBinding) DataBindingUtil.getBinding(row(activity, 1))).wishlistIcon.performClick();
         TestStore.waitUntil(CatalogProductActivityTest::succeeded);
-        JsonElement item = TestStore.start().state().getAsJsonObject("wishlists").getAsJsonArray("1").get(0);
+        JsonElement item = TestStore.start().state().getAsJsonObject("wishlists").getAsJsonArray("customer/1").get(0);
         assertEquals(2, item.getAsJsonObject().get("productId").getAsInt());
     }
 

@@ -754,7 +754,7 @@ public class StoreServer {
         answer.addProperty("cartCount", cartCount(f));
     }
 
-    /** Adds the product to the wishlist of the customer in state "wishlists" (keyed by customer id). */
+    /** Adds the product to the wishlist of the customer in state "wishlists" (keyed as carts). */
     private void addToWishlist(Map<String, String> f, JsonObject answer) {
         JsonObject product = find("products", num(f, "productId"));
         if (find("customers", num(f, "customerId")) == null || product == null) {
@@ -763,7 +763,7 @@ public class StoreServer {
         }
         JsonObject wishlists = state.getAsJsonObject("wishlists");
         int itemId = nextItemId(wishlists);
-        String key = String.valueOf(num(f, "customerId"));
+        String key = "customer/" + num(f, "customerId");
         if (!wishlists.has(key)) {
             wishlists.add(key, new JsonArray());
         }
