@@ -141,6 +141,7 @@ public class CartActivityTest {
     }
 
     private static Intent started(Activity activity, Class<?> screen) {
+        TestStore.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());

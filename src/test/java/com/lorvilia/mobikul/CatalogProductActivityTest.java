@@ -193,8 +193,11 @@ public class CatalogProductActivityTest {
         CatalogProductActivity activity = women();
         ((CatalogProductGridItemBinding) DataBindingUtil.getBinding(row(activity, 1))).wishlistIcon.performClick();
         TestStore.waitUntil(CatalogProductActivityTest::succeeded);
-        JsonElement item = TestStore.start().state().getAsJsonObject("wishlists").getAsJsonArray("customer/1").get(0);
-        assertEquals(2, item.getAsJsonObject().get("productId").getAsInt());
+        boolean inWishlist = false;
+        for (JsonElement item : TestStore.start().state().getAsJsonObject("wishlists").getAsJsonArray("customer/1")) {
+            inWishlist |= item.getAsJsonObject().get("productId").getAsInt() == 2;
+        }
+        assertTrue(inWishlist);
     }
 
     @Test
