@@ -33,6 +33,11 @@ import com.lorvilia.mobikul.databinding.NavEndLoggedInHeaderBinding;
 import com.lorvilia.mobikul.databinding.NavEndLoggedOutHeaderBinding;
 import com.lorvilia.mobikul.databinding.ProductGridItemBinding;
 import com.lorvilia.mobikul.databinding.SelectedFilterItemBinding;
+import com.lorvilia.mobikul.databinding.ActivityProductBinding;
+import com.lorvilia.mobikul.databinding.ItemViewPagerProductBannerBinding;
+import com.lorvilia.mobikul.databinding.ItemTierPriceBinding;
+import com.lorvilia.mobikul.databinding.FragmentProductBinding;
+import com.lorvilia.mobikul.databinding.ActivityFullScreenImageScrollBinding;
 
 /**
  * Hand-written stand-in for the class the data binding compiler generates. DataBindingUtil
@@ -107,6 +112,16 @@ class DataBinderMapper {
                 return DrawerEndHeaderBinding.bind(view, bindingComponent);
             case R.layout.item_drawer_end:
                 return DrawerEndItemBinding.bind(view, bindingComponent);
+            case R.layout.activity_product:
+                return ActivityProductBinding.bind(view, bindingComponent);
+            case R.layout.item_view_pager_product_banner:
+                return ItemViewPagerProductBannerBinding.bind(view, bindingComponent);
+            case R.layout.item_tier_price:
+                return ItemTierPriceBinding.bind(view, bindingComponent);
+            case R.layout.fragment_product:
+                return FragmentProductBinding.bind(view, bindingComponent);
+            case R.layout.activity_full_screen_image_scroll:
+                return ActivityFullScreenImageScrollBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -181,6 +196,16 @@ class DataBinderMapper {
                 return R.layout.item_drawer_end_header;
             case "layout/item_drawer_end_0":
                 return R.layout.item_drawer_end;
+            case "layout/activity_product_0":
+                return R.layout.activity_product;
+            case "layout/item_view_pager_product_banner_0":
+                return R.layout.item_view_pager_product_banner;
+            case "layout/item_tier_price_0":
+                return R.layout.item_tier_price;
+            case "layout/fragment_product_0":
+                return R.layout.fragment_product;
+            case "layout/activity_full_screen_image_scroll_0":
+                return R.layout.activity_full_screen_image_scroll;
         }
         return 0;
     }

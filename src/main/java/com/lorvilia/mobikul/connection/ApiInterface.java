@@ -4,6 +4,7 @@ import com.lorvilia.mobikul.model.CMSPageDataResponse;
 import com.lorvilia.mobikul.model.BaseModel;
 import com.lorvilia.mobikul.model.cart.CartDetailsResponse;
 import com.lorvilia.mobikul.model.catalog.CatalogProductResponse;
+import com.lorvilia.mobikul.model.catalog.CatalogSingleProductData;
 import com.lorvilia.mobikul.model.catalog.HomePageResponseData;
 import com.lorvilia.mobikul.model.customer.wishlist.CatalogProductAddToWishlistResponse;
 import com.lorvilia.mobikul.model.customer.accountInfo.UploadPicResponseData;
@@ -266,6 +267,33 @@ public interface ApiInterface {
             @Field("params") JSONObject params,
             @Field("quoteId") int quoteId,
             @Field("storeId") int storeId
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/catalog/productPageData")
+    Call<CatalogSingleProductData> getProductPageData(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("storeId") int storeId,
+            @Field("customerId") int customerId,
+            @Field("quoteId") int quoteId,
+            @Field("productId") int productId
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/catalog/saveReview")
+    Call<BaseModel> saveReview(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("storeId") int storeId,
+            @Field("customerId") int customerId,
+            @Field("rating") int rating,
+            @Field("summary") String summary,
+            @Field("comment") String comment,
+            @Field("nickName") String nickName,
+            @Field("formData") JSONObject formData
     );
 
     @Multipart

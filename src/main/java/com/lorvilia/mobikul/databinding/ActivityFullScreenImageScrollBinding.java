@@ -10,12 +10,12 @@ import com.just4girls.android.R;
 import com.lorvilia.mobikul.customviews.ExtendedViewPager;
 
 /**
- * Binding for activity_full_screen_image_scroll with no variables. b() only takes and clears the
+ * Binding for activity_full_screen_image_scroll with no variables. executeBindings() only takes and clears the
  * dirty bits, and the view fields never change after the constructor.
  */
-public class ActivityFullScreenImageScrollBinding extends android.a.m {
+public class ActivityFullScreenImageScrollBinding extends android.databinding.ViewDataBinding {
     
-    private static final android.a.m.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final RelativeLayout rootLayout;
     public final ExtendedViewPager fullScreenViewPager;
@@ -32,20 +32,20 @@ public class ActivityFullScreenImageScrollBinding extends android.a.m {
         sViewsWithIds.put(R.id.small_image_container, 3);
     }
 
-    public ActivityFullScreenImageScrollBinding(android.a.d_2 bindingComponent, View root) {
+    public ActivityFullScreenImageScrollBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.fullScreenViewPager = (ExtendedViewPager) bindings[1];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.smallImageScrollView = (HorizontalScrollView) bindings[2];
         this.smallImageContainer = (LinearLayout) bindings[3];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
     
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -55,23 +55,28 @@ public class ActivityFullScreenImageScrollBinding extends android.a.m {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
     
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
-    public static ActivityFullScreenImageScrollBinding bind(View view, android.a.d_2 component) {
+    public static ActivityFullScreenImageScrollBinding bind(View view, android.databinding.DataBindingComponent component) {
         // Only a view whose tag equals this layout string exactly is accepted; a null or any other
         // tag throws.
         if (!"layout/activity_full_screen_image_scroll_0".equals(view.getTag())) {

@@ -34,8 +34,8 @@ import java.util.List;
  * Binding for the product screen. It caches views by slot index, tracks which inputs changed in
  * dirtyFlags, and maps click source ids to listener calls.
  */
-public class ActivityProductBinding extends android.a.m implements android.a.b.a.a_2.a_3 {
-    private static final android.a.m.b_2 sIncludes;
+public class ActivityProductBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final LinearLayout rootLayout;
     public final TextView priceView;
@@ -84,12 +84,12 @@ public class ActivityProductBinding extends android.a.m implements android.a.b.a
      * Registered on qtyInput during the full pass. It writes into whatever product is current when
      * the text changes, not the product that was set when the watcher was attached.
      */
-    private android.a.g qtyTextWatcher = new android.a.g() {
+    private android.databinding.InverseBindingListener qtyTextWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // The value obtained from qtyInput is stored only in the product model. If no product
             // is set yet, the typed quantity is discarded.
-            String qtyInputTextValue = android.a.a.g.a(qtyInput);
+            String qtyInputTextValue = android.databinding.adapters.TextViewBindingAdapter.getTextString(qtyInput);
             CatalogSingleProductData product = ActivityProductBinding.this.product;
             boolean productJavaLangObjectNull = (product) != (null);
             if (productJavaLangObjectNull) {
@@ -101,7 +101,7 @@ public class ActivityProductBinding extends android.a.m implements android.a.b.a
      * Starts with every bit set. The constructor then calls invalidateAll, which narrows this to
      * 0x10. The low bits mean: 0x1 product replaced or changed as a whole, 0x2 loading changed,
      * 0x4 listener changed, 0x8 product field 57 changed, 0x10 full pass. The higher bits are only
-     * set on the local copy inside b(), to record which branch each condition took.
+     * set on the local copy inside executeBindings(), to record which branch each condition took.
      */
     private long dirtyFlags = -1;
     private final FrameLayout containerFrame;
@@ -141,12 +141,12 @@ public class ActivityProductBinding extends android.a.m implements android.a.b.a
         sViewsWithIds.put(R.id.footer_container, 44);
     }
 
-    public ActivityProductBinding(android.a.d_2 bindingComponent, View root) {
+    public ActivityProductBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Slots 0 to 33 carry binding tags and 34 to 44 are looked up through sViewsWithIds, so
         // the count of 45 must cover index 44. Only fields from slots 0 to 33 get their tag
         // cleared below.
-        final Object[] bindings = a(bindingComponent, root, 45, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 45, sIncludes, sViewsWithIds);
         this.rootLayout = ((LinearLayout) bindings[35]);
         this.priceView = ((TextView) bindings[8]);
         this.priceView.setTag(null);
@@ -226,26 +226,26 @@ public class ActivityProductBinding extends android.a.m implements android.a.b.a
         this.productLinkButton.setTag(null);
         this.customOptionsRecyclerView = ((RecyclerView) bindings[14]);
         this.customOptionsRecyclerView.setTag(null);
-        a(root);
-        // Each source id passed here must match a case in a(int, View). An id with no case is
+        setRootTag(root);
+        // Each source id passed here must match a case in _internalCallbackOnClick(int, View). An id with no case is
         // ignored silently on click.
-        this.onReviewsClick = new android.a.b.a.a_2(this, 11);
-        this.onWriteReviewClick = new android.a.b.a.a_2(this, 12);
-        this.onDescriptionClick = new android.a.b.a.a_2(this, 9);
-        this.onAdditionalInfoClick = new android.a.b.a.a_2(this, 10);
-        this.onGuestReviewClick = new android.a.b.a.a_2(this, 3);
-        this.onShareClick = new android.a.b.a.a_2(this, 4);
-        this.onAddToCartClick = new android.a.b.a.a_2(this, 13);
-        this.onSellerRatingClick = new android.a.b.a.a_2(this, 7);
-        this.onProductLinkClick = new android.a.b.a.a_2(this, 2);
-        this.onFollowSellerClick = new android.a.b.a.a_2(this, 8);
-        this.onCompareClick = new android.a.b.a.a_2(this, 5);
-        this.onSellerLayoutClick = new android.a.b.a.a_2(this, 6);
-        this.onWishlistClick = new android.a.b.a.a_2(this, 1);
+        this.onReviewsClick = new android.databinding.generated.callback.OnClickListener(this, 11);
+        this.onWriteReviewClick = new android.databinding.generated.callback.OnClickListener(this, 12);
+        this.onDescriptionClick = new android.databinding.generated.callback.OnClickListener(this, 9);
+        this.onAdditionalInfoClick = new android.databinding.generated.callback.OnClickListener(this, 10);
+        this.onGuestReviewClick = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.onShareClick = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.onAddToCartClick = new android.databinding.generated.callback.OnClickListener(this, 13);
+        this.onSellerRatingClick = new android.databinding.generated.callback.OnClickListener(this, 7);
+        this.onProductLinkClick = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.onFollowSellerClick = new android.databinding.generated.callback.OnClickListener(this, 8);
+        this.onCompareClick = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.onSellerLayoutClick = new android.databinding.generated.callback.OnClickListener(this, 6);
+        this.onWishlistClick = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
-    public static ActivityProductBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ActivityProductBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry this exact tag string. Any other tag, including null, fails with the
         // tag it actually had.
         if (!"layout/activity_product_0".equals(view.getTag())) {
@@ -255,7 +255,7 @@ public class ActivityProductBinding extends android.a.m implements android.a.b.a
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeProduct((CatalogSingleProductData) object, fieldId);
@@ -283,7 +283,7 @@ public class ActivityProductBinding extends android.a.m implements android.a.b.a
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 11: {
                 ProductEventListener listener = this.listener;
@@ -442,19 +442,19 @@ public class ActivityProductBinding extends android.a.m implements android.a.b.a
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(27);
-        super.e();
+        super.requestRebind();
     }
 
     public void setProduct(CatalogSingleProductData Product) {
         // Slot 0 is the one routed to onChangeProduct in the switch above. It is registered before
         // the field is assigned and the whole-product bit is set.
-        a(0, Product);
+        updateRegistration(0, Product);
         this.product = Product;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(23);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -466,11 +466,27 @@ public class ActivityProductBinding extends android.a.m implements android.a.b.a
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(39);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 23:
+                setProduct((CatalogSingleProductData) variable);
+                return true;
+            case 27:
+                setListener((ProductEventListener) variable);
+                return true;
+            case 39:
+                setLoading((Boolean) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         // The bits are copied and cleared under the lock before any view is touched. A setter that
         // runs while binding is in progress then sets fresh bits for the next pass instead of
@@ -632,13 +648,13 @@ public class ActivityProductBinding extends android.a.m implements android.a.b.a
                 priceVisibility = productHasPrice ? View.VISIBLE : View.GONE;
                 boolean productMinPriceNull = productMinPrice == null;
                 // a special price strikes through the regular price and greys it out
-                priceBackground = productHasSpecialPrice ? b(this.priceView, R.drawable.bg_strikethrough) : null;
+                priceBackground = productHasSpecialPrice ? getDrawableFromResource(this.priceView, R.drawable.bg_strikethrough) : null;
                 specialPriceVisibility = productHasSpecialPrice ? View.VISIBLE : View.GONE;
                 // A special price greys the regular price. Without one it uses the normal dark
                 // text color, so switching from special to normal restores the color as well as
                 // clearing the background.
-                priceTextColor = productHasSpecialPrice ? a(this.priceView, R.color.grey_400)
-                        : a(this.priceView, R.color.dark_text_color);
+                priceTextColor = productHasSpecialPrice ? getColorFromResource(this.priceView, R.color.grey_400)
+                        : getColorFromResource(this.priceView, R.color.dark_text_color);
                 if ((dirtyFlags & 0x11L) != 0) {
                     if (sellerInfoNull) {
                         dirtyFlags |= 0x100000000L;
@@ -821,36 +837,36 @@ public class ActivityProductBinding extends android.a.m implements android.a.b.a
             tierPricesVisibility = productTierPricesNotEmpty ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            android.a.a.h.a(this.priceView, priceBackground);
-            android.a.a.g.a(this.priceView, productFormatedPrice);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.priceView, priceBackground);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, productFormatedPrice);
             this.priceView.setTextColor(priceTextColor);
             this.priceView.setVisibility(priceVisibility);
-            android.a.a.g.a(this.descriptionView, productShortDescription);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, productShortDescription);
             this.sellerLayout.setVisibility(sellerLayoutVisibility);
-            android.a.a.g.a(this.sellerNameView, sellerInfoLabel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.sellerNameView, sellerInfoLabel);
             this.sellerNameView.setVisibility(sellerLabelVisibility);
-            android.a.a.g.a(this.sellerTitleView, sellerInfoTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.sellerTitleView, sellerInfoTitle);
             this.sellerTitleView.setVisibility(sellerTitleVisibility);
-            android.a.a.g.a(this.sellerRatingView, sellerInfoRating);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.sellerRatingView, sellerInfoRating);
             this.sellerRatingView.setVisibility(sellerRatingVisibility);
-            android.a.a.g.a(this.sellerAverageRatingTitleView, sellerInfoAverageRatingTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.sellerAverageRatingTitleView, sellerInfoAverageRatingTitle);
             this.sellerAverageRatingTitleView.setVisibility(sellerAverageRatingTitleVisibility);
             this.sellerFollowView.setVisibility(sellerFollowVisibility);
             this.additionalInfoLayout.setVisibility(additionalInformationVisibility);
             this.reviewsLayout.setVisibility(reviewsVisibility);
             this.customOptionsView.setVisibility(relatedProductsVisibility);
-            android.a.a.g.a(this.availabilityView, productAvailability);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.availabilityView, productAvailability);
             this.priceContainer.setVisibility(priceVisibility);
             this.optionsLayout.setVisibility(optionsVisibility);
             this.customOptionsLayout.setVisibility(customOptionsVisibility);
-            android.a.a.g.a(this.formattedMaxPriceView, productFormatedMaxPrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.formattedMaxPriceView, productFormatedMaxPrice);
             this.formattedMaxPriceView.setVisibility(maxPriceVisibility);
             this.minPriceView.setVisibility(minPriceVisibility);
-            android.a.a.g.a(this.formattedMinPriceView, productFormatedMinPrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.formattedMinPriceView, productFormatedMinPrice);
             this.formattedMinPriceView.setVisibility(minPriceVisibility);
-            android.a.a.g.a(this.nameView, productName);
-            android.a.a.f.a(this.ratingBar, productRating);
-            android.a.a.g.a(this.specialPriceView, productFormatedSpecialPrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, productName);
+            android.databinding.adapters.RatingBarBindingAdapter.setRating(this.ratingBar, productRating);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.specialPriceView, productFormatedSpecialPrice);
             this.specialPriceView.setVisibility(specialPriceVisibility);
             this.ratingsRecyclerView.setVisibility(sellerRatingsVisibility);
             this.customOptionsRecyclerView.setVisibility(tierPricesVisibility);
@@ -861,7 +877,7 @@ public class ActivityProductBinding extends android.a.m implements android.a.b.a
             this.wishlistButton.setOnClickListener(onWishlistClick);
             this.shareButton.setOnClickListener(onShareClick);
             this.compareButton.setOnClickListener(onCompareClick);
-            android.a.a.g.a(this.qtyInput, (android.a.a.g.b_2)null, (android.a.a.g.c_2)null, (android.a.a.g.a_2)null, qtyTextWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.qtyInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, qtyTextWatcher);
             this.sellerLayout.setOnClickListener(onSellerLayoutClick);
             this.sellerFollowView.setOnClickListener(onFollowSellerClick);
             this.descriptionLayout.setOnClickListener(onDescriptionClick);
@@ -876,7 +892,7 @@ public class ActivityProductBinding extends android.a.m implements android.a.b.a
         // Runs on a whole-product change, a field 57 change or a full pass. A quantity typed by
         // the user is therefore overwritten by the model's qty only when one of those occurs.
         if ((dirtyFlags & 0x19L) != 0) {
-            android.a.a.g.a(this.qtyInput, productQty);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.qtyInput, productQty);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             this.loadingIndicator.setVisibility(loadingVisibility);
@@ -884,7 +900,7 @@ public class ActivityProductBinding extends android.a.m implements android.a.b.a
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -894,7 +910,7 @@ public class ActivityProductBinding extends android.a.m implements android.a.b.a
     }
 
     /**
-     * 0x10 is part of every mask b() tests (0x11, 0x12, 0x19 and 0x10), so setting only this bit
+     * 0x10 is part of every mask executeBindings() tests (0x11, 0x12, 0x19 and 0x10), so setting only this bit
      * runs every block once, including the one that attaches click handlers. It replaces any
      * pending bits rather than adding to them.
      */
@@ -902,6 +918,6 @@ public class ActivityProductBinding extends android.a.m implements android.a.b.a
         synchronized (this) {
                 dirtyFlags = 0x10L;
         }
-        e();
+        requestRebind();
     }
 }

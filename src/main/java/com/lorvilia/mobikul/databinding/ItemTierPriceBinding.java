@@ -67,6 +67,19 @@ public class ItemTierPriceBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 23:
+                setPrice((String) variable);
+                return true;
+            case 54:
+                setPosition((Integer) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -111,6 +111,22 @@ public class ItemViewPagerProductBannerBinding extends ViewDataBinding implement
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 23:
+                setImageGallery((ImageGalleryData) variable);
+                return true;
+            case 27:
+                setListener((ProductImageHandler) variable);
+                return true;
+            case 55:
+                setProduct((CatalogSingleProductData) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:

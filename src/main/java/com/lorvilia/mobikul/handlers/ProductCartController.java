@@ -44,13 +44,14 @@ public class ProductCartController {
      */
     private final ArrayList<ProductData> productList;
     /**
-     * Never changed here, so every add-to-cart and resend sends quantity 1.
+     * 1 for a list row; the product page sets its quantity with setCartRequest.
      */
     private int quantity = 1;
     /**
-     * Replaced by an empty object on each simple add-to-cart; a resend reuses the same object.
+     * No options for a list row (an empty object); the product page sets the chosen ones with
+     * setCartRequest. A resend reuses the same object.
      */
-    private JSONObject customOptions;
+    private JSONObject customOptions = new JSONObject();
     private SweetAlertDialog loadingDialog;
 
     public ProductCartController(Context context, List<ProductData> list) {
@@ -91,6 +92,14 @@ public class ProductCartController {
     }
 
     /**
+     * The product page's quantity and chosen options ({optionId: value}) for its add to cart.
+     */
+    public void setCartRequest(int quantity, JSONObject customOptions) {
+        this.quantity = quantity;
+        this.customOptions = customOptions;
+    }
+
+    /**
      * On click on the add to cart button.
      *
      * @param view The view.
@@ -106,8 +115,6 @@ public class ProductCartController {
         } else {
             this.productName = pm_productName;
             this.productId = productId;
-            // An empty object means no options are selected.
-            customOptions = new JSONObject();
             AnalyticsLogger.logAddToCart(context, this.productId, this.productName);
             loadingDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
             loadingDialog.setTitleText(context.getString(R.string.please_wait));
@@ -185,7 +192,7 @@ public class ProductCartController {
         @Override
         public void onFailure(Call<CatalogProductAddToWishlistResponse> call, Throwable t) {
             loadingDialog.dismiss();
-            ErrorHandler.handleError(t, (CatalogProductActivity) context);
+            ErrorHandler.handleError(t, (BaseActivity) context);
         }
     };
 
@@ -266,10 +273,10 @@ public class ProductCartController {
 
         @Override
         public void onFailure(Call<ProductAddToCartResponse> call, Throwable t) {
-            // Needs context to be a CatalogProductActivity for ErrorHandler; no retry is made.
+            // No retry is made.
             loadingDialog.dismiss();
             t.printStackTrace();
-            ErrorHandler.handleError(t, (CatalogProductActivity) context);
+            ErrorHandler.handleError(t, (BaseActivity) context);
         }
     };
 

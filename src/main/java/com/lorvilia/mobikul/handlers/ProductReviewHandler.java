@@ -79,10 +79,10 @@ public class ProductReviewHandler {
                 if(response.body().isSuccess()){
                     // On success the server message is shown twice, as a toast and as a snackbar.
                     Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                    MessageHelper.getSnackbar((Activity) context, response.body().getMessage()).b();
-                    ((AppCompatActivity) context).e().b();
+                    MessageHelper.makeMessage((Activity) context, response.body().getMessage()).show();
+                    ((AppCompatActivity) context).getSupportFragmentManager().popBackStack();
                 }else {
-                    MessageHelper.getSnackbar(((BaseActivity) context), response.body().getMessage()).b();
+                    MessageHelper.makeMessage(((BaseActivity) context), response.body().getMessage()).show();
                 }
             }
         }
@@ -97,14 +97,14 @@ public class ProductReviewHandler {
         this.reviewData = reviewData;
         this.rating = rating;
         context = view.getContext();
-        ProductFragment productFragment = (ProductFragment) ((NewProductActivity) context).e().a(ProductFragment.class.getSimpleName());
+        ProductFragment productFragment = (ProductFragment) ((NewProductActivity) context).getSupportFragmentManager().findFragmentByTag(ProductFragment.class.getSimpleName());
         if (((ProductFormAdapter) productFragment.getBinding().formRecyclerView.getAdapter()).isFormValid()) {
             if (reviewData.isFormValidated(context)) {
                 // The form data is collected only after both checks pass.
                 reviewParams = ((ProductFormAdapter) productFragment.getBinding().formRecyclerView.getAdapter()).getFormData();
 
                 progressDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
-                progressDialog.a(context.getString(R.string.please_wait));
+                progressDialog.setTitleText(context.getString(R.string.please_wait));
                 progressDialog.setCancelable(false);
                 progressDialog.show();
 
@@ -124,7 +124,7 @@ public class ProductReviewHandler {
             } else {
                 // The keyboard is hidden before the required-field message appears.
                 MessageHelper.hideKeyboard((NewProductActivity) context);
-                MessageHelper.getSnackbar(((NewProductActivity) context), context.getString(R.string.msg_fill_req_field)).b();
+                MessageHelper.makeMessage(((NewProductActivity) context), context.getString(R.string.msg_fill_req_field)).show();
             }
             Log.d("DEBUG", "ProductCreateReviewFragmentHandler onClickSubmitReview: ");
         }

@@ -75,6 +75,8 @@ public class StoreServer {
         actions.put("catalog/collectionProductList", this::collectionProductList);
         actions.put("checkout/addToCart", this::addToCart);
         actions.put("customer/addToWishlist", this::addToWishlist);
+        actions.put("catalog/productPageData", this::productPageData);
+        actions.put("catalog/saveReview", this::saveReview);
         actions.put("index/uploadprofilepic", (f, answer) -> uploadPic(f, answer, "profileImage"));
         actions.put("index/uploadbannerpic", (f, answer) -> uploadPic(f, answer, "bannerImage"));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -778,6 +780,92 @@ public class StoreServer {
         item.addProperty("qty", 1);
         item.addProperty("description", f.getOrDefault("description", ""));
         wishlists.getAsJsonArray(key).add(item);
+    }
+
+    /**
+     * The page of the product "productId": prices (special and tier), options, images, additional
+     * information, reviews, related products and the store's rating form.
+     */
+    private void productPageData(Map<String, String> f, JsonObject answer) {
+        JsonObject p = find("products", num(f, "productId"));
+        if (p == null) {
+            fail(answer, "The product does not exist.");
+            return;
+        }
+        JsonObject summary = productSummary(p);
+        for (String key : new String[] {"name", "formatedPrice", "formatedSpecialPrice", "rating", "shortDescription"}) {
+            if (summary.has(key)) {
+                answer.add(key, summary.get(key));
+            }
+        }
+        answer.addProperty("id", p.get("id").getAsInt());
+        answer.addProperty("productUrl", base() + "product/" + p.get("id").getAsInt());
+        answer.addProperty("availability", "In stock");
+        answer.addProperty("description", str(p, "description"));
+        answer.addProperty("guestCanReview", state.get("guestCanReview").getAsBoolean());
+        JsonArray tierPrices = new JsonArray();
+        for (JsonElement tier : list(p, "tierPrices")) {
+            tierPrices.add("Buy " + tier.getAsJsonObject().get("qty").getAsInt() + " for "
+                    + price(tier.getAsJsonObject().get("price").getAsDouble()) + " each");
+        }
+        answer.add("tierPrices", tierPrices);
+        answer.add("customOptions", list(p, "options").deepCopy());
+        JsonObject sku = new JsonObject();
+        sku.addProperty("label", "SKU");
+        sku.addProperty("value", str(p, "sku"));
+        JsonArray information = new JsonArray();
+        information.add(sku);
+        answer.add("additionalInformation", information);
+        answer.add("reviewList", list(p, "reviews").deepCopy());
+        JsonArray related = new JsonArray();
+        for (JsonElement id : list(p, "related")) {
+            related.add(productSummary(find("products", id.getAsInt())));
+        }
+        answer.add("relatedProductList", related);
+        JsonArray gallery = new JsonArray();
+        for (JsonElement image : p.has("images") ? p.getAsJsonArray("images").asList() : List.of(p.get("image"))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("smallImage", image.getAsString());
+            item.addProperty("largeImage", image.getAsString());
+            gallery.add(item);
+        }
+        answer.add("imageGallery", gallery);
+        JsonArray ratingForm = new JsonArray();
+        for (JsonElement label : state.getAsJsonArray("ratingForm")) {
+            JsonObject rating = new JsonObject();
+            rating.addProperty("label", label.getAsString());
+            ratingForm.add(rating);
+        }
+        answer.add("ratingFormData", ratingForm);
+        answer.addProperty("cartCount", cartCount(f));
+    }
+
+    /**
+     * Adds a review (1 to 5 stars) to the product named in "formData" ({"productId", "ratings"}); the
+     * product's next answer lists it.
+     */
+    private void saveReview(Map<String, String> f, JsonObject answer) {
+        JsonObject form = JsonParser.parseString(f.getOrDefault("formData", "{}")).getAsJsonObject();
+        JsonObject product = form.has("productId") ? find("products", form.get("productId").getAsInt()) : null;
+        if (product == null || num(f, "rating") < 1 || num(f, "rating") > 5) {
+            fail(answer, product == null ? "The product does not exist." : "Please rate the product.");
+            return;
+        }
+        JsonObject review = new JsonObject();
+        review.addProperty("title", f.getOrDefault("summary", ""));
+        review.addProperty("details", f.getOrDefault("comment", ""));
+        review.addProperty("author", f.getOrDefault("nickName", ""));
+        review.addProperty("rating", num(f, "rating"));
+        review.add("ratings", form.has("ratings") ? form.get("ratings") : new JsonObject());
+        if (!product.has("reviews")) {
+            product.add("reviews", new JsonArray());
+        }
+        product.getAsJsonArray("reviews").add(review);
+        answer.addProperty("message", "Thank you, your review has been saved.");
+    }
+
+    private static JsonArray list(JsonObject o, String name) {
+        return o.has(name) ? o.getAsJsonArray(name) : new JsonArray();
     }
 
     /** True when the category is root or lies under it. */
