@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.just4girls.android.R;
 import com.lorvilia.mobikul.activity.CartActivity;
@@ -202,8 +203,10 @@ public class CartActivityTest {
 
         click(row(activity, 0).getRoot(), R.string.move_to_wishlist);
         TestStore.waitUntil(() -> items(cart).size() == 0);
-        JsonObject wish = TestStore.start().state().getAsJsonObject("wishlists").getAsJsonArray("customer/1").get(0).getAsJsonObject();
-        assertEquals(4, wish.get("productId").getAsInt());
+        JsonObject wish = null;
+        for (JsonElement e : TestStore.start().state().getAsJsonObject("wishlists").getAsJsonArray("customer/1")) {
+            wish = e.getAsJsonObject().get("productId").getAsInt() == 4 ? e.getAsJsonObject() : wish;
+        }
         assertEquals(2, wish.get("qty").getAsInt());
         started(activity, CartActivity.class);
     }
