@@ -33,6 +33,8 @@ import com.lorvilia.mobikul.databinding.NavEndLoggedInHeaderBinding;
 import com.lorvilia.mobikul.databinding.NavEndLoggedOutHeaderBinding;
 import com.lorvilia.mobikul.databinding.ProductGridItemBinding;
 import com.lorvilia.mobikul.databinding.SelectedFilterItemBinding;
+import com.lorvilia.mobikul.databinding.ActivityLoginBinding;
+import com.lorvilia.mobikul.databinding.ActivityLinkedinLoginBinding;
 
 /**
  * Hand-written stand-in for the class the data binding compiler generates. DataBindingUtil
@@ -107,6 +109,10 @@ class DataBinderMapper {
                 return DrawerEndHeaderBinding.bind(view, bindingComponent);
             case R.layout.item_drawer_end:
                 return DrawerEndItemBinding.bind(view, bindingComponent);
+            case R.layout.activity_login:
+                return ActivityLoginBinding.bind(view, bindingComponent);
+            case R.layout.activity_linkedin_login:
+                return ActivityLinkedinLoginBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -181,6 +187,10 @@ class DataBinderMapper {
                 return R.layout.item_drawer_end_header;
             case "layout/item_drawer_end_0":
                 return R.layout.item_drawer_end;
+            case "layout/activity_login_0":
+                return R.layout.activity_login;
+            case "layout/activity_linkedin_login_0":
+                return R.layout.activity_linkedin_login;
         }
         return 0;
     }

@@ -7,6 +7,8 @@ import com.lorvilia.mobikul.model.catalog.CatalogProductResponse;
 import com.lorvilia.mobikul.model.catalog.HomePageResponseData;
 import com.lorvilia.mobikul.model.customer.wishlist.CatalogProductAddToWishlistResponse;
 import com.lorvilia.mobikul.model.customer.accountInfo.UploadPicResponseData;
+import com.lorvilia.mobikul.model.customer.signin.SignInResponseData;
+import com.lorvilia.mobikul.model.customer.signup.CreateAccountFormData;
 import com.lorvilia.mobikul.model.extra.SearchSuggestionResponse;
 import com.lorvilia.mobikul.model.firebase.RefreshToken;
 import com.lorvilia.mobikul.model.notification.NotificationListResponseData;
@@ -278,5 +280,46 @@ public interface ApiInterface {
             @Part("image") RequestBody image,
             @Part("storeId") RequestBody storeId,
             @Part("density") RequestBody density
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/customer/logIn")
+    Call<SignInResponseData> logIn(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("storeId") int storeId,
+            @Field("quoteId") int quoteId,
+            @Field("username") String username,
+            @Field("password") String password
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/customer/createAccountFormData")
+    Call<CreateAccountFormData> getCreateAccountFormData(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("storeId") int storeId
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/customer/createAccount")
+    Call<SignInResponseData> createAccount(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("storeId") int storeId,
+            @Field("quoteId") int quoteId,
+            @Field("prefix") String prefix,
+            @Field("firstName") String firstName,
+            @Field("lastName") String lastName,
+            @Field("suffix") String suffix,
+            @Field("dob") String dob,
+            @Field("taxvat") String taxVat,
+            @Field("gender") int gender,
+            @Field("email") String email,
+            @Field("password") String password,
+            @Field("mobile") String mobile
     );
 }

@@ -20,9 +20,9 @@ import com.lorvilia.mobikul.model.customer.signin.SignInData;
  * SignInData are pushed into the fields and error labels, and text edits are written back to it.
  * Pending work is kept as bits in dirtyFlags.
  */
-public class ActivityLoginBinding extends android.a.m implements android.a.b.a.a_2.a_3 {
+public class ActivityLoginBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.m.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -52,10 +52,10 @@ public class ActivityLoginBinding extends android.a.m implements android.a.b.a.a
      * Edits reach the model only while signInData is set. Typing while it is null leaves no trace
      * in any model.
      */
-    private android.a.g usernameAttrChanged = new android.a.g() {
+    private android.databinding.InverseBindingListener usernameAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String usernameEditTextandroidTextAttrChanged = android.a.a.g.a(usernameEditText);
+        public void onChange() {
+            String usernameEditTextandroidTextAttrChanged = android.databinding.adapters.TextViewBindingAdapter.getTextString(usernameEditText);
             SignInData signInData1 = signInData;
             boolean signInDataJavaLangObjectNull = (signInData1) != null;
             if (signInDataJavaLangObjectNull) {
@@ -63,10 +63,10 @@ public class ActivityLoginBinding extends android.a.m implements android.a.b.a.a
             }
         }
     };
-    private android.a.g passwordAttrChanged = new android.a.g() {
+    private android.databinding.InverseBindingListener passwordAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String passwordEditTextandroidTextAttrChanged = android.a.a.g.a(passwordEditText);
+        public void onChange() {
+            String passwordEditTextandroidTextAttrChanged = android.databinding.adapters.TextViewBindingAdapter.getTextString(passwordEditText);
             SignInData signInData1 = signInData;
             boolean signInDataJavaLangObjectNull = (signInData1) != null;
             if (signInDataJavaLangObjectNull) {
@@ -77,7 +77,7 @@ public class ActivityLoginBinding extends android.a.m implements android.a.b.a.a
     /**
      * Starts with every bit set. 0x1 is signInData, 0x2 is presenter, 0x4 to 0x20 are single
      * signInData properties and 0x40 is a full refresh. Bits 0x80 and up record branch results
-     * inside b().
+     * inside executeBindings().
      */
     private long dirtyFlags = -1;
     private final View.OnClickListener onCancelClickListener;
@@ -86,9 +86,9 @@ public class ActivityLoginBinding extends android.a.m implements android.a.b.a.a
     private final View.OnClickListener onManualLoginClickListener;
     private final View.OnClickListener onBackClickListener;
 
-    public ActivityLoginBinding(android.a.d_2 bindingComponent, View root) {
+    public ActivityLoginBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.fingerPrintCheckBox = (CheckBox) bindings[6];
         this.fingerPrintCheckBox.setTag(null);
         this.fingerPrintLoginContainer = (RelativeLayout) bindings[10];
@@ -111,16 +111,16 @@ public class ActivityLoginBinding extends android.a.m implements android.a.b.a.a
         this.passwordEditText.setTag(null);
         this.registerButton = (Button) bindings[9];
         this.registerButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        this.onCancelClickListener = new android.a.b.a.a_2(this, 2);
-        this.onFingerPrintClickListener = new android.a.b.a.a_2(this, 4);
-        this.onLoginClickListener = new android.a.b.a.a_2(this, 3);
-        this.onManualLoginClickListener = new android.a.b.a.a_2(this, 5);
-        this.onBackClickListener = new android.a.b.a.a_2(this, 1);
+        this.onCancelClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.onFingerPrintClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.onLoginClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.onManualLoginClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.onBackClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
-    public static ActivityLoginBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ActivityLoginBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry exactly this layout tag. Any other view, or one with no tag, is
         // rejected.
         if (!"layout/activity_login_0".equals(view.getTag())) {
@@ -129,7 +129,7 @@ public class ActivityLoginBinding extends android.a.m implements android.a.b.a.a
         return new ActivityLoginBinding(bindingComponent, view);
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId 0 is the SignInData object, the only one observed here. Any other id
         // reports no change.
         switch (localFieldId) {
@@ -174,7 +174,7 @@ public class ActivityLoginBinding extends android.a.m implements android.a.b.a.a
     }
 
     @Override
-    public final void a(int sourceId ,  android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId ,  android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // presenter  != null
@@ -233,7 +233,7 @@ public class ActivityLoginBinding extends android.a.m implements android.a.b.a.a
         }
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Take the pending bits and clear them under the lock. A change that arrives during this
         // pass then marks bits for the next pass instead of being lost.
@@ -330,10 +330,10 @@ public class ActivityLoginBinding extends android.a.m implements android.a.b.a.a
 
             this.fingerPrintCheckBox.setOnClickListener(onCancelClickListener);
             this.logoImage.setOnClickListener(onBackClickListener);
-            android.a.a.g.a(this.usernameEditText, (android.a.a.g.b_2)null, (android.a.a.g.c_2)null, (android.a.a.g.a_2)null, usernameAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.usernameEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, usernameAttrChanged);
             this.loginButton.setOnClickListener(onLoginClickListener);
             this.fingerPrintLoginText.setOnClickListener(onFingerPrintClickListener);
-            android.a.a.g.a(this.passwordEditText, (android.a.a.g.b_2)null, (android.a.a.g.c_2)null, (android.a.a.g.a_2)null, passwordAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, passwordAttrChanged);
             this.registerButton.setOnClickListener(onManualLoginClickListener);
         }
         if ((dirtyFlags & 0x41L) != 0) {
@@ -341,28 +341,28 @@ public class ActivityLoginBinding extends android.a.m implements android.a.b.a.a
             this.fingerPrintCheckBox.setVisibility(fingerPrintCheckBoxVisibility);
             // Text is pushed only when signInData is replaced or on a full refresh. When only bits
             // 0x4 to 0x20 are set, the fields keep what the user typed.
-            android.a.a.g.a(this.usernameEditText, username);
-            android.a.a.g.a(this.passwordEditText, password);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.usernameEditText, username);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEditText, password);
         }
         if ((dirtyFlags & 0x4dL) != 0) {
 
-            android.a.a.g.a(this.usernameErrorText, usernameErrorMessage);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.usernameErrorText, usernameErrorMessage);
         }
         if ((dirtyFlags & 0x71L) != 0) {
 
-            android.a.a.g.a(this.passwordErrorText, passwordErrorMessage);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordErrorText, passwordErrorMessage);
         }
     }
     public void invalidateAll() {
         synchronized(this) {
             // This replaces the pending bits instead of adding to them. 0x40 alone is enough,
-            // because every mask in b() includes it.
+            // because every mask in executeBindings() includes it.
             dirtyFlags = 0x40L;
         }
-        e();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -374,16 +374,16 @@ public class ActivityLoginBinding extends android.a.m implements android.a.b.a.a
      * Marking 0x1 makes every view bound to signInData refresh on the next pass.
      */
     public void setSignInData(SignInData SignInData) {
-        a(0, SignInData);
+        updateRegistration(0, SignInData);
         this.signInData = SignInData;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(23);
-        super.e();
+        super.requestRebind();
     }
     /**
-     * presenter's bit 0x2 is in none of the masks in b(), and the listeners pick up the new value
+     * presenter's bit 0x2 is in none of the masks in executeBindings(), and the listeners pick up the new value
      * on the next click.
      */
     public void setPresenter(ProductAdapter Presenter) {
@@ -392,6 +392,19 @@ public class ActivityLoginBinding extends android.a.m implements android.a.b.a.a
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(27);
-        super.e();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 23 :
+                setSignInData((SignInData) variable);
+                return true;
+            case 27 :
+                setPresenter((ProductAdapter) variable);
+                return true;
+        }
+        return false;
     }
 }

@@ -3,6 +3,8 @@ package com.lorvilia.mobikul.helper;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.lorvilia.mobikul.model.customer.signin.SignInResponseData;
+
 /**
  * The customer, quote and store the app works for, kept in shared preferences.
  */
@@ -72,5 +74,18 @@ public class AppUtils {
 
     public static SharedPreferences.Editor getSharedPreferencesEditor(Context context, String name) {
         return getSharedPreferenceEditor(context, name);
+    }
+
+    /**
+     * Keeps the signed-in customer. The store keeps the cart by the customer from now on, so the
+     * guest's quote id is dropped.
+     */
+    public static void setCustomer(Context context, SignInResponseData customer) {
+        getSharedPreferenceEditor(context, CUSTOMER_PREFERENCE).putInt("customerId", customer.getCustomerId())
+                .putString("customerName", customer.getCustomerName())
+                .putString("customerEmail", customer.getCustomerEmail())
+                .putInt("quoteId", 0)
+                .putString("customerProfileImage", customer.getCustomerProfileImage())
+                .putString("customerBannerImage", customer.getCustomerBannerImage()).apply();
     }
 }

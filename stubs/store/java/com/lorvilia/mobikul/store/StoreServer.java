@@ -77,6 +77,9 @@ public class StoreServer {
         actions.put("customer/addToWishlist", this::addToWishlist);
         actions.put("index/uploadprofilepic", (f, answer) -> uploadPic(f, answer, "profileImage"));
         actions.put("index/uploadbannerpic", (f, answer) -> uploadPic(f, answer, "bannerImage"));
+        actions.put("customer/logIn", this::logIn);
+        actions.put("customer/createAccountFormData", this::createAccountFormData);
+        actions.put("customer/createAccount", this::createAccount);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::exchange);
         server.start();
@@ -816,6 +819,71 @@ public class StoreServer {
         uploads.put(name, f.get("image").getBytes(StandardCharsets.ISO_8859_1));
         customer.addProperty(imageKey, "media/" + name);
         answer.addProperty("url", "media/" + name);
+    }
+
+    // ---- customers ----
+
+    /** Signs in the customer whose email and password these are. */
+    private void logIn(Map<String, String> f, JsonObject answer) {
+        JsonObject customer = customer(f.getOrDefault("username", ""));
+        if (customer == null || !str(customer, "password").equals(f.getOrDefault("password", ""))) {
+            fail(answer, "Invalid login or password.");
+        } else {
+            signedIn(f, customer, answer);
+        }
+    }
+
+    /** Which fields the create-account form shows and requires: state "createAccountForm". */
+    private void createAccountFormData(Map<String, String> f, JsonObject answer) {
+        for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("createAccountForm").entrySet()) {
+            answer.add(e.getKey(), e.getValue().deepCopy());
+        }
+    }
+
+    /** Adds the customer to state "customers", unless the email has an account, and signs them in. */
+    private void createAccount(Map<String, String> f, JsonObject answer) {
+        if (customer(f.getOrDefault("email", "")) != null) {
+            fail(answer, "There is already an account with this email address.");
+            return;
+        }
+        JsonArray customers = state.getAsJsonArray("customers");
+        JsonObject customer = new JsonObject();
+        customer.addProperty("id", customers.get(customers.size() - 1).getAsJsonObject().get("id").getAsInt() + 1);
+        customer.addProperty("firstname", f.getOrDefault("firstName", ""));
+        customer.addProperty("lastname", f.getOrDefault("lastName", ""));
+        customer.addProperty("email", f.getOrDefault("email", "").trim());
+        for (String field : new String[] {"password", "prefix", "suffix", "dob", "taxvat", "gender", "mobile"}) {
+            customer.addProperty(field, f.getOrDefault(field, ""));
+        }
+        customer.addProperty("profileImage", "");
+        customer.addProperty("bannerImage", "");
+        customers.add(customer);
+        signedIn(f, customer, answer);
+    }
+
+    /** The customer's details; the guest's cart (quoteId) joins the customer's cart. */
+    private void signedIn(Map<String, String> f, JsonObject customer, JsonObject answer) {
+        int id = customer.get("id").getAsInt();
+        JsonElement guestCart = state.getAsJsonObject("carts").remove("quote/" + num(f, "quoteId"));
+        if (guestCart != null) {
+            cart(Map.of("customerId", String.valueOf(id)), true).getAsJsonArray("items")
+                    .addAll(guestCart.getAsJsonObject().getAsJsonArray("items"));
+        }
+        answer.addProperty("customerId", id);
+        answer.addProperty("customerName", str(customer, "firstname") + " " + str(customer, "lastname"));
+        answer.addProperty("customerEmail", str(customer, "email"));
+        answer.addProperty("profileImage", str(customer, "profileImage"));
+        answer.addProperty("bannerImage", str(customer, "bannerImage"));
+    }
+
+    /** The customer with this email, or null. */
+    private JsonObject customer(String email) {
+        for (JsonElement e : state.getAsJsonArray("customers")) {
+            if (str(e.getAsJsonObject(), "email").equalsIgnoreCase(email.trim())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     // ---- state helpers ----
