@@ -38,6 +38,8 @@ import com.lorvilia.mobikul.databinding.ItemViewPagerProductBannerBinding;
 import com.lorvilia.mobikul.databinding.ItemTierPriceBinding;
 import com.lorvilia.mobikul.databinding.FragmentProductBinding;
 import com.lorvilia.mobikul.databinding.ActivityFullScreenImageScrollBinding;
+import com.lorvilia.mobikul.databinding.ActivityLoginBinding;
+import com.lorvilia.mobikul.databinding.ActivityLinkedinLoginBinding;
 
 /**
  * Hand-written stand-in for the class the data binding compiler generates. DataBindingUtil
@@ -122,6 +124,10 @@ class DataBinderMapper {
                 return FragmentProductBinding.bind(view, bindingComponent);
             case R.layout.activity_full_screen_image_scroll:
                 return ActivityFullScreenImageScrollBinding.bind(view, bindingComponent);
+            case R.layout.activity_login:
+                return ActivityLoginBinding.bind(view, bindingComponent);
+            case R.layout.activity_linkedin_login:
+                return ActivityLinkedinLoginBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -206,6 +212,10 @@ class DataBinderMapper {
                 return R.layout.fragment_product;
             case "layout/activity_full_screen_image_scroll_0":
                 return R.layout.activity_full_screen_image_scroll;
+            case "layout/activity_login_0":
+                return R.layout.activity_login;
+            case "layout/activity_linkedin_login_0":
+                return R.layout.activity_linkedin_login;
         }
         return 0;
     }
