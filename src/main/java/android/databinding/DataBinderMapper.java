@@ -33,6 +33,15 @@ import com.lorvilia.mobikul.databinding.NavEndLoggedInHeaderBinding;
 import com.lorvilia.mobikul.databinding.NavEndLoggedOutHeaderBinding;
 import com.lorvilia.mobikul.databinding.ProductGridItemBinding;
 import com.lorvilia.mobikul.databinding.SelectedFilterItemBinding;
+import com.lorvilia.mobikul.databinding.ActivityCheckoutBinding;
+import com.lorvilia.mobikul.databinding.CheckoutBillingShippingBinding;
+import com.lorvilia.mobikul.databinding.NewAddressStreetBinding;
+import com.lorvilia.mobikul.databinding.ShippingMethodBinding;
+import com.lorvilia.mobikul.databinding.CheckoutShippingMethodItemBinding;
+import com.lorvilia.mobikul.databinding.PaymentMethodBinding;
+import com.lorvilia.mobikul.databinding.OrderReviewBinding;
+import com.lorvilia.mobikul.databinding.OrderReviewItemBinding;
+import com.lorvilia.mobikul.databinding.OrderPlacedBinding;
 
 /**
  * Hand-written stand-in for the class the data binding compiler generates. DataBindingUtil
@@ -107,6 +116,24 @@ class DataBinderMapper {
                 return DrawerEndHeaderBinding.bind(view, bindingComponent);
             case R.layout.item_drawer_end:
                 return DrawerEndItemBinding.bind(view, bindingComponent);
+            case R.layout.activity_checkout:
+                return ActivityCheckoutBinding.bind(view, bindingComponent);
+            case R.layout.fragment_checkout:
+                return CheckoutBillingShippingBinding.bind(view, bindingComponent);
+            case R.layout.item_new_address_street:
+                return NewAddressStreetBinding.bind(view, bindingComponent);
+            case R.layout.fragment_shipping_method:
+                return ShippingMethodBinding.bind(view, bindingComponent);
+            case R.layout.item_checkout_shipping_method:
+                return CheckoutShippingMethodItemBinding.bind(view, bindingComponent);
+            case R.layout.fragment_payment_method:
+                return PaymentMethodBinding.bind(view, bindingComponent);
+            case R.layout.fragment_order_review:
+                return OrderReviewBinding.bind(view, bindingComponent);
+            case R.layout.item_order_review:
+                return OrderReviewItemBinding.bind(view, bindingComponent);
+            case R.layout.activity_order_placed:
+                return OrderPlacedBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -181,6 +208,24 @@ class DataBinderMapper {
                 return R.layout.item_drawer_end_header;
             case "layout/item_drawer_end_0":
                 return R.layout.item_drawer_end;
+            case "layout/activity_checkout_0":
+                return R.layout.activity_checkout;
+            case "layout/fragment_checkout_0":
+                return R.layout.fragment_checkout;
+            case "layout/item_new_address_street_0":
+                return R.layout.item_new_address_street;
+            case "layout/fragment_shipping_method_0":
+                return R.layout.fragment_shipping_method;
+            case "layout/item_checkout_shipping_method_0":
+                return R.layout.item_checkout_shipping_method;
+            case "layout/fragment_payment_method_0":
+                return R.layout.fragment_payment_method;
+            case "layout/fragment_order_review_0":
+                return R.layout.fragment_order_review;
+            case "layout/item_order_review_0":
+                return R.layout.item_order_review;
+            case "layout/activity_order_placed_0":
+                return R.layout.activity_order_placed;
         }
         return 0;
     }

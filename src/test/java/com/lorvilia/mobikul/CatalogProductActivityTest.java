@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.just4girls.android.R;
@@ -193,7 +194,8 @@ public class CatalogProductActivityTest {
         CatalogProductActivity activity = women();
         ((CatalogProductGridItemBinding) DataBindingUtil.getBinding(row(activity, 1))).wishlistIcon.performClick();
         TestStore.waitUntil(CatalogProductActivityTest::succeeded);
-        JsonElement item = TestStore.start().state().getAsJsonObject("wishlists").getAsJsonArray("customer/1").get(0);
+        JsonArray wishlist = TestStore.start().state().getAsJsonObject("wishlists").getAsJsonArray("customer/1");
+        JsonElement item = wishlist.get(wishlist.size() - 1);
         assertEquals(2, item.getAsJsonObject().get("productId").getAsInt());
     }
 

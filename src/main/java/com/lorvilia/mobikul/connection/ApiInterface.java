@@ -5,6 +5,10 @@ import com.lorvilia.mobikul.model.BaseModel;
 import com.lorvilia.mobikul.model.cart.CartDetailsResponse;
 import com.lorvilia.mobikul.model.catalog.CatalogProductResponse;
 import com.lorvilia.mobikul.model.catalog.HomePageResponseData;
+import com.lorvilia.mobikul.model.checkout.BillingShippingInfoData;
+import com.lorvilia.mobikul.model.checkout.OrderReviewRequestData;
+import com.lorvilia.mobikul.model.checkout.SaveOrderResponse;
+import com.lorvilia.mobikul.model.checkout.ShippingMethodInfoData;
 import com.lorvilia.mobikul.model.customer.wishlist.CatalogProductAddToWishlistResponse;
 import com.lorvilia.mobikul.model.customer.accountInfo.UploadPicResponseData;
 import com.lorvilia.mobikul.model.extra.SearchSuggestionResponse;
@@ -278,5 +282,59 @@ public interface ApiInterface {
             @Part("image") RequestBody image,
             @Part("storeId") RequestBody storeId,
             @Part("density") RequestBody density
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/checkout/billingShippingInfo")
+    Call<BillingShippingInfoData> getBillingShippingInfo(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("storeId") int storeId,
+            @Field("customerId") int customerId,
+            @Field("quoteId") int quoteId
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/checkout/shippingMethodInfo")
+    Call<ShippingMethodInfoData> getShippingMethodInfoData(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("storeId") int storeId,
+            @Field("quoteId") int quoteId,
+            @Field("customerId") int customerId,
+            @Field("checkoutMethod") String checkoutMethod,
+            @Field("billingData") JSONObject billingData,
+            @Field("shippingData") JSONObject shippingData
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/checkout/orderReviewData")
+    Call<OrderReviewRequestData> getOrderReviewData(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("customerId") int customerId,
+            @Field("quoteId") int quoteId,
+            @Field("storeId") int storeId,
+            @Field("shippingMethod") String shippingMethod,
+            @Field("ccType") String ccType,
+            @Field("ccNumber") String ccNumber,
+            @Field("ccExpMonth") String ccExpMonth,
+            @Field("ccExpYear") String ccExpYear,
+            @Field("ccCid") String ccCid,
+            @Field("paymentMethod") String paymentMethod
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/checkout/saveOrder")
+    Call<SaveOrderResponse> saveOrder(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("storeId") int storeId,
+            @Field("quoteId") int quoteId,
+            @Field("customerId") int customerId
     );
 }

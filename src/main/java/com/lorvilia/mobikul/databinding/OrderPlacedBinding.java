@@ -15,9 +15,9 @@ import com.lorvilia.mobikul.handlers.OrderPlacedHandler;
  * views. The bits are 0x1 for enabled, 0x2 for presenter, 0x4 for order id and 0x8 for a full
  * refresh.
  */
-public class OrderPlacedBinding extends android.a.m implements android.a.b.a.a_2.a_3   {
+public class OrderPlacedBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener   {
 
-    private static final android.a.m.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // The toolbar is the only view registered by id, and it lands in slot 3.
@@ -34,9 +34,9 @@ public class OrderPlacedBinding extends android.a.m implements android.a.b.a.a_2
     private String mOrderId;
     private OrderPlacedHandler mPresenter;
 
-    public OrderPlacedBinding(android.a.d_2 bindingComponent, View root) {
+    public OrderPlacedBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
         this.orderIdText = (TextView) bindings[1];
@@ -44,12 +44,12 @@ public class OrderPlacedBinding extends android.a.m implements android.a.b.a.a_2
         this.continueButton = (Button) bindings[2];
         this.continueButton.setTag(null);
         this.toolbar = (Toolbar) bindings[3];
-        a(root);
+        setRootTag(root);
         // listeners
-        mContinueListener = new android.a.b.a.a_2(this, 2);
-        // Source ids 1 and 2 match the cases in a(int, View): 1 leads to onClickOrderId and 2 to
+        mContinueListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        // Source ids 1 and 2 match the cases in _internalCallbackOnClick(int, View): 1 leads to onClickOrderId and 2 to
         // onClickContinue.
-        mOrderIdListener = new android.a.b.a.a_2(this, 1);
+        mOrderIdListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // Sets 0x8, so the first pass attaches both listeners and formats the order id text.
         invalidateAll();
     }
@@ -58,7 +58,7 @@ public class OrderPlacedBinding extends android.a.m implements android.a.b.a.a_2
      * Throws a RuntimeException naming the tag found unless the view's tag is exactly
      * "layout/activity_order_placed_0".
      */
-    public static OrderPlacedBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static OrderPlacedBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_order_placed_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -66,18 +66,19 @@ public class OrderPlacedBinding extends android.a.m implements android.a.b.a.a_2
     }
 
     /**
-     * Overwrites the pending bits with 0x8. That bit is in both masks of b(), so nothing is
+     * Overwrites the pending bits with 0x8. That bit is in both masks of executeBindings(), so nothing is
      * skipped.
      */
+    @Override
     public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,7 +88,7 @@ public class OrderPlacedBinding extends android.a.m implements android.a.b.a.a_2
     }
 
     /**
-     * No view update in b() uses enabled; it only reaches onClickOrderId when a click happens.
+     * No view update in executeBindings() uses enabled; it only reaches onClickOrderId when a click happens.
      */
     public void setEnabled(Boolean Enabled) {
         this.mEnabled = Enabled;
@@ -95,7 +96,7 @@ public class OrderPlacedBinding extends android.a.m implements android.a.b.a.a_2
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(19);
-        super.e();
+        super.requestRebind();
     }
     public void setPresenter(OrderPlacedHandler Presenter) {
         this.mPresenter = Presenter;
@@ -103,7 +104,7 @@ public class OrderPlacedBinding extends android.a.m implements android.a.b.a.a_2
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(27);
-        super.e();
+        super.requestRebind();
     }
     public void setOrderId(String OrderId) {
         this.mOrderId = OrderId;
@@ -111,18 +112,34 @@ public class OrderPlacedBinding extends android.a.m implements android.a.b.a.a_2
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(34);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 19:
+                setEnabled((Boolean) variable);
+                return true;
+            case 27:
+                setPresenter((OrderPlacedHandler) variable);
+                return true;
+            case 34:
+                setOrderId((String) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -148,12 +165,12 @@ public class OrderPlacedBinding extends android.a.m implements android.a.b.a.a_2
             this.continueButton.setOnClickListener(mContinueListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            android.a.a.g.a(this.orderIdText, orderIdTextResourcesGetStringYourOrderIdIsXOrderId);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.orderIdText, orderIdTextResourcesGetStringYourOrderIdIsXOrderId);
         }
     }
     // callback impls
     @Override
-    public final void a(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // orderId
         String orderId = mOrderId;
         // enabled

@@ -3,7 +3,7 @@ package com.lorvilia.mobikul.fragment;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.b.o;
+import android.support.v4.app.DialogFragment;
 import android.widget.DatePicker;
 
 import java.util.Calendar;
@@ -13,7 +13,7 @@ import java.util.Calendar;
  *
  */
 
-public class DobPickerFragment extends o implements DatePickerDialog.OnDateSetListener {
+public class DobPickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
   // dob interface for listener
   public interface DobSelectionListener {
@@ -39,7 +39,7 @@ public class DobPickerFragment extends o implements DatePickerDialog.OnDateSetLi
     DobPickerFragment fragment = new DobPickerFragment();
     args.putString("dobValue", dob);
     args.putInt("dobType", dobType);
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -52,24 +52,24 @@ public class DobPickerFragment extends o implements DatePickerDialog.OnDateSetLi
    *==================================================================================*/
 
   @Override
-  public Dialog c(Bundle savedInstanceState) {
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
     DatePickerDialog datePickerDialog;
     try {
       // Expects "yyyy-MM-dd", optionally followed by a space and a time; "1990-05-21 00:00:00"
       // gives year 1990, month 5, day 21.
-      String date = h().getString("dobValue");
+      String date = getArguments().getString("dobValue");
       date = date.split(" ")[0];
       String dobY = date.split("-")[0];
       String dobM = date.split("-")[1];
       String dobD = date.split("-")[2];
-      datePickerDialog = new DatePickerDialog(j(), this, Integer.parseInt(dobY), Integer.parseInt(dobM), Integer.parseInt(dobD));
+      datePickerDialog = new DatePickerDialog(getActivity(), this, Integer.parseInt(dobY), Integer.parseInt(dobM), Integer.parseInt(dobD));
     } catch (Exception e) {
       final Calendar calendar = Calendar.getInstance();
       int yyyy = calendar.get(Calendar.YEAR);
       // Calendar.MONTH is already 0-based, the numbering DatePickerDialog expects.
       int mm = calendar.get(Calendar.MONTH);
       int dd = calendar.get(Calendar.DAY_OF_MONTH);
-      datePickerDialog = new DatePickerDialog(j(), this, yyyy, mm, dd);
+      datePickerDialog = new DatePickerDialog(getActivity(), this, yyyy, mm, dd);
     }
     return datePickerDialog;
   }
@@ -77,7 +77,7 @@ public class DobPickerFragment extends o implements DatePickerDialog.OnDateSetLi
   @Override
   public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
     // here date is selected
-    dateListener.onDobSelected(year, month, dayOfMonth, h().getInt("dobType"));
+    dateListener.onDobSelected(year, month, dayOfMonth, getArguments().getInt("dobType"));
   }
 
   /*==================================================================================*

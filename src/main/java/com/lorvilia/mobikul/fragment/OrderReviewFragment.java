@@ -1,8 +1,8 @@
 package com.lorvilia.mobikul.fragment;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import com.lorvilia.mobikul.model.checkout.OrderReviewRequestData;
  *
  */
 
-public class OrderReviewFragment extends p {
+public class OrderReviewFragment extends Fragment {
 
   // local instantiation
   private OrderReviewBinding binding;
@@ -33,29 +33,29 @@ public class OrderReviewFragment extends p {
     OrderReviewFragment fragment = new OrderReviewFragment();
     Bundle args = new Bundle();
     args.putParcelable("orderReviewRequestData", orderReviewRequestData);
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = (OrderReviewBinding) e.a(inflater, R.layout.fragment_order_review, container, false);
-    return binding.d();
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    binding = (OrderReviewBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_order_review, container, false);
+    return binding.getRoot();
   }
 
   @Override
-  public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     // A missing parcel leaves data, handler and items list unset, but the scroll listener below is
     // still attached.
-    final OrderReviewRequestData orderReviewRequestData = h().getParcelable("orderReviewRequestData");
+    final OrderReviewRequestData orderReviewRequestData = getArguments().getParcelable("orderReviewRequestData");
     if (orderReviewRequestData != null) {
       binding.setData(orderReviewRequestData);
-      binding.setHandler(new OrderReviewHandler(i()));
-      binding.a();
-      binding.orderItemsRv.setLayoutManager(new LinearLayoutManager(i()));
+      binding.setHandler(new OrderReviewHandler(getContext()));
+      binding.executePendingBindings();
+      binding.orderItemsRv.setLayoutManager(new LinearLayoutManager(getContext()));
       // getOrderReviewData() must be non-null whenever the request data is present.
-      binding.orderItemsRv.setAdapter(new OrderItemsAdapter(i(), orderReviewRequestData.getOrderReviewData().getItems()));
+      binding.orderItemsRv.setAdapter(new OrderItemsAdapter(getContext(), orderReviewRequestData.getOrderReviewData().getItems()));
     }
 
     // hide the bottom bar while scrolling down, show it near the end of the page or when scrolling up

@@ -1,8 +1,8 @@
 package com.lorvilia.mobikul.fragment;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.NestedScrollView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import java.util.List;
  *
  */
 
-public class PaymentMethodFragment extends p {
+public class PaymentMethodFragment extends Fragment {
 
   // binding variable
   private PaymentMethodBinding binding;
@@ -43,23 +43,23 @@ public class PaymentMethodFragment extends p {
     // The list must be an ArrayList or this cast throws; it is stored under "shippingMethodInfo"
     // and read back under that same key.
     args.putParcelableArrayList("shippingMethodInfo", (ArrayList<PaymentMethod>) paymentMethodInfo);
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = (PaymentMethodBinding) e.a(inflater, R.layout.fragment_payment_method, container, false);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    binding = (PaymentMethodBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_payment_method, container, false);
     // Starts true so the empty state appears only once an empty list is confirmed.
     binding.setHasPaymentMethods(true);
-    return binding.d();
+    return binding.getRoot();
   }
 
   @Override
-  public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
-    final ArrayList<PaymentMethod> paymentMethodInfo = h().getParcelableArrayList("shippingMethodInfo");
-    binding.setHandler(new CheckoutPaymentHandler(i()));
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    final ArrayList<PaymentMethod> paymentMethodInfo = getArguments().getParcelableArrayList("shippingMethodInfo");
+    binding.setHandler(new CheckoutPaymentHandler(getContext()));
     // A null list leaves the flag true with no buttons; only an empty list turns it false.
     if (paymentMethodInfo != null) {
       if (paymentMethodInfo.size() != 0) {
@@ -108,7 +108,7 @@ public class PaymentMethodFragment extends p {
       // dropped silently and the received order is kept.
       List<String> mTopics = Arrays.asList(FcmTopics.PAYMENT_METHOD_CODES);
       if (mTopics.contains(paymentMethodList.get(i).getCode())) {
-        RadioButton radioButton = new RadioButton(i());
+        RadioButton radioButton = new RadioButton(getContext());
         radioButton.setText(paymentMethodList.get(i).getTitle());
         radioButton.setTextSize(16);
         // The tag carries the method code that the change listener reads back.

@@ -62,7 +62,7 @@ public class CheckoutFormHandler {
             // The progress dialog cannot be cancelled. It is dismissed only on a final response or
             // on failure, so it stays up through any retries.
             progressDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
-            progressDialog.a(context.getString(R.string.please_wait));
+            progressDialog.setTitleText(context.getString(R.string.please_wait));
             progressDialog.setCancelable(false);
             progressDialog.show();
             RetrofitClient.getClient().create(ApiInterface.class).getShippingMethodInfoData(SessionManager.getInstance().getAuthKey()
@@ -78,18 +78,18 @@ public class CheckoutFormHandler {
                     .enqueue(shippingMethodCallback);
         } else {
             MessageHelper.hideKeyboard((CheckoutActivity) context);
-            MessageHelper.makeMessage((CheckoutActivity) context, context.getString(R.string.msg_fill_req_field)).b();
+            MessageHelper.makeMessage((CheckoutActivity) context, context.getString(R.string.msg_fill_req_field)).show();
         }
     }
 
     public void editBillingAddress(View view, String checkoutAddressType) {
         // Both edit methods open the same dialog under the same tag. Only the third argument
         // differs.
-        DobPickerFragment.newInstance(addressFragmentHost, checkoutAddressType, 1).show(((CheckoutActivity) context).e(), DobPickerFragment.class.getSimpleName());
+        DobPickerFragment.newInstance(addressFragmentHost, checkoutAddressType, 1).show(((CheckoutActivity) context).getSupportFragmentManager(), DobPickerFragment.class.getSimpleName());
     }
 
     public void editShippingAddress(View view, String checkoutAddressType) {
-        DobPickerFragment.newInstance(addressFragmentHost, checkoutAddressType, 2).show(((CheckoutActivity) context).e(), DobPickerFragment.class.getSimpleName());
+        DobPickerFragment.newInstance(addressFragmentHost, checkoutAddressType, 2).show(((CheckoutActivity) context).getSupportFragmentManager(), DobPickerFragment.class.getSimpleName());
     }
 
     public void setLoadingState(boolean visibility) {
@@ -123,21 +123,21 @@ public class CheckoutFormHandler {
                     // A virtual order skips the shipping-method step and goes straight to payment
                     // methods.
                     if(isVirtual) {
-                        FragmentTransaction fragmentTransaction = ((CheckoutActivity) context).e().a();
-                        fragmentTransaction.a(R.id.container, PaymentMethodFragment.newInstance(response.body().getPaymentMethods()), PaymentMethodFragment.class.getSimpleName());
+                        FragmentTransaction fragmentTransaction = ((CheckoutActivity) context).getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.add(R.id.container, PaymentMethodFragment.newInstance(response.body().getPaymentMethods()), PaymentMethodFragment.class.getSimpleName());
                         // Adding to the back stack lets Back return to this form with its entries
                         // kept.
                         fragmentTransaction.addToBackStack(PaymentMethodFragment.class.getSimpleName() + "backstack");
-                        fragmentTransaction.b();
+                        fragmentTransaction.commit();
                     } else {
-                        FragmentTransaction fragmentTransaction = ((CheckoutActivity) context).e().a();
-                        fragmentTransaction.a(R.id.container, ShippingMethodFragment.newInstance(response.body()), ShippingMethodFragment.class.getSimpleName());
+                        FragmentTransaction fragmentTransaction = ((CheckoutActivity) context).getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.add(R.id.container, ShippingMethodFragment.newInstance(response.body()), ShippingMethodFragment.class.getSimpleName());
                         fragmentTransaction.addToBackStack(ShippingMethodFragment.class.getSimpleName() + "backstack");
-                        fragmentTransaction.b();
+                        fragmentTransaction.commit();
                     }
                 } else {
                     SweetAlertDialog myAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
-                    myAlertDialog.a(context.getString(R.string.something_went_wrong)).b(response.body().getMessage()).show();
+                    myAlertDialog.setTitleText(context.getString(R.string.something_went_wrong)).setContentText(response.body().getMessage()).show();
                     // The confirm button is looked up after show(), once the dialog's layout
                     // exists.
                     LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) context.getResources().getDimension(R.dimen.contextual_icon_dimens));
@@ -154,7 +154,7 @@ public class CheckoutFormHandler {
             t.printStackTrace();
             // On failure the form stays as it is, so the user can submit again.
             progressDialog.dismiss();
-            MessageHelper.makeMessage((CheckoutActivity) context, context.getString(R.string.error_request_failed)).b();
+            MessageHelper.makeMessage((CheckoutActivity) context, context.getString(R.string.error_request_failed)).show();
         }
     };
 }

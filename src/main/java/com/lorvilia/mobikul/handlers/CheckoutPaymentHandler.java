@@ -48,7 +48,7 @@ public class CheckoutPaymentHandler {
         public void onFailure(Call<OrderReviewRequestData> call, Throwable t) {
             t.printStackTrace();
             progressDialog.dismiss();
-            MessageHelper.getSnackbar( ((CheckoutActivity) context), context.getString(R.string.error_request_failed)).b();
+            MessageHelper.makeMessage( ((CheckoutActivity) context), context.getString(R.string.error_request_failed)).show();
         }
 
         @Override
@@ -75,12 +75,12 @@ public class CheckoutPaymentHandler {
                 if (response.body().isSuccess()) {
                     // On success an OrderReviewFragment built from the response body goes into
                     // R.id.container, tagged with its simple class name.
-                    FragmentTransaction fragTransaction = ((CheckoutActivity) context).e().a();
-                    fragTransaction.a(R.id.container, OrderReviewFragment.newInstance(response.body()), OrderReviewFragment.class.getSimpleName());
-                    fragTransaction.a(OrderReviewFragment.class.getSimpleName() + "backstack");
-                    fragTransaction.b();
+                    FragmentTransaction fragTransaction = ((CheckoutActivity) context).getSupportFragmentManager().beginTransaction();
+                    fragTransaction.add(R.id.container, OrderReviewFragment.newInstance(response.body()), OrderReviewFragment.class.getSimpleName());
+                    fragTransaction.addToBackStack(OrderReviewFragment.class.getSimpleName() + "backstack");
+                    fragTransaction.commit();
                 } else {
-                    MessageHelper.getSnackbar(((CheckoutActivity) context), response.body().getMessage()).b();
+                    MessageHelper.makeMessage(((CheckoutActivity) context), response.body().getMessage()).show();
                 }
             }
         }
@@ -91,8 +91,8 @@ public class CheckoutPaymentHandler {
      * optional.
      */
     public void submitPaymentMethod(View view) {
-        PaymentMethodFragment paymentMethodFragment = ((PaymentMethodFragment) ((CheckoutActivity) context).e().a(PaymentMethodFragment.class.getSimpleName()));
-        ShippingMethodFragment shippingMethodFragment = ((ShippingMethodFragment) ((CheckoutActivity) context).e().a(ShippingMethodFragment.class.getSimpleName()));
+        PaymentMethodFragment paymentMethodFragment = ((PaymentMethodFragment) ((CheckoutActivity) context).getSupportFragmentManager().findFragmentByTag(PaymentMethodFragment.class.getSimpleName()));
+        ShippingMethodFragment shippingMethodFragment = ((ShippingMethodFragment) ((CheckoutActivity) context).getSupportFragmentManager().findFragmentByTag(ShippingMethodFragment.class.getSimpleName()));
 
         // Without a shipping fragment the code from the previous call is kept, or the empty
         // default on the first call.
@@ -105,12 +105,12 @@ public class CheckoutPaymentHandler {
         // An empty payment code means nothing was chosen. The user gets a message and no request
         // is sent.
         if (paymentMethodCode.isEmpty()) {
-            MessageHelper.getSnackbar(((CheckoutActivity) context), context.getString(R.string.message_no_payment_method_chosen)).b();
+            MessageHelper.makeMessage(((CheckoutActivity) context), context.getString(R.string.message_no_payment_method_chosen)).show();
         } else {
             // The dialog cannot be cancelled, so it stays up while the request runs. Only the
             // callback dismisses it.
             progressDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
-            progressDialog.a(context.getString(R.string.please_wait));
+            progressDialog.setTitleText(context.getString(R.string.please_wait));
             progressDialog.setCancelable(false);
             progressDialog.show();
             // The first attempt sends empty credential strings. A code-3 reply makes the callback

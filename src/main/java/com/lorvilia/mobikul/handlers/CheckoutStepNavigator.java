@@ -22,29 +22,29 @@ public class CheckoutStepNavigator {
     }
 
     /**
-     * Each step calls c() until d() equals its target: address 1, shipping 2, payment 3, or 2 when
-     * shipping is skipped.
+     * Each step calls popBackStackImmediate() until getBackStackEntryCount() equals its target:
+     * address 1, shipping 2, payment 3, or 2 when shipping is skipped.
      */
     public void goToAddressStep(View view, CheckoutActivityData checkoutActivityData) {
-        while (fragmentManager.d() != 1) {
-            fragmentManager.c();
+        while (fragmentManager.getBackStackEntryCount() != 1) {
+            fragmentManager.popBackStackImmediate();
         }
     }
 
     public void goToShippingStep(View view, CheckoutActivityData checkoutActivityData) {
-        while (fragmentManager.d() != 2) {
-            fragmentManager.c();
+        while (fragmentManager.getBackStackEntryCount() != 2) {
+            fragmentManager.popBackStackImmediate();
         }
     }
 
     public void goToPaymentStep(View view, CheckoutActivityData checkoutActivityData) {
         if (skipShipping) {
-            while (fragmentManager.d() != 2) {
-                fragmentManager.c();
+            while (fragmentManager.getBackStackEntryCount() != 2) {
+                fragmentManager.popBackStackImmediate();
             }
         } else {
-            while (fragmentManager.d() != 3) {
-                fragmentManager.c();
+            while (fragmentManager.getBackStackEntryCount() != 3) {
+                fragmentManager.popBackStackImmediate();
             }
         }
     }

@@ -16,15 +16,15 @@ public class ShippingMethodHandler {
      */
     public void selectShippingMethod(View view, ShippingMethodInfoData shippingMethodInfoData){
         if (shippingMethodInfoData.getSelectedShippingMethodCode().isEmpty()) {
-            MessageHelper.getSnackbar(((CheckoutActivity) view.getContext()), view.getContext().getString(R.string.message_no_shipping_method_chosen)).b();
+            MessageHelper.makeMessage(((CheckoutActivity) view.getContext()), view.getContext().getString(R.string.message_no_shipping_method_chosen)).show();
         } else {
-            FragmentTransaction fragTransaction = ((CheckoutActivity) view.getContext()).e().a();
+            FragmentTransaction fragTransaction = ((CheckoutActivity) view.getContext()).getSupportFragmentManager().beginTransaction();
             // The payment step receives the payment methods that came with the shipping info. The
             // tag is the simple class name, the name CheckoutPaymentHandler uses to find this
             // fragment.
-            fragTransaction.a(R.id.container, PaymentMethodFragment.newInstance(shippingMethodInfoData.getPaymentMethods()), PaymentMethodFragment.class.getSimpleName());
-            fragTransaction.a(PaymentMethodFragment.class.getSimpleName() + "backstack");
-            fragTransaction.b();
+            fragTransaction.add(R.id.container, PaymentMethodFragment.newInstance(shippingMethodInfoData.getPaymentMethods()), PaymentMethodFragment.class.getSimpleName());
+            fragTransaction.addToBackStack(PaymentMethodFragment.class.getSimpleName() + "backstack");
+            fragTransaction.commit();
         }
     }
 }

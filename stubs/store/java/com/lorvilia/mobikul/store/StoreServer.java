@@ -5,6 +5,7 @@ package com.lorvilia.mobikul.store;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -77,6 +78,10 @@ public class StoreServer {
         actions.put("customer/addToWishlist", this::addToWishlist);
         actions.put("index/uploadprofilepic", (f, answer) -> uploadPic(f, answer, "profileImage"));
         actions.put("index/uploadbannerpic", (f, answer) -> uploadPic(f, answer, "bannerImage"));
+        actions.put("checkout/billingShippingInfo", this::billingShippingInfo);
+        actions.put("checkout/shippingMethodInfo", this::shippingMethodInfo);
+        actions.put("checkout/orderReviewData", this::orderReviewData);
+        actions.put("checkout/saveOrder", this::saveOrder);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::exchange);
         server.start();
@@ -816,6 +821,254 @@ public class StoreServer {
         uploads.put(name, f.get("image").getBytes(StandardCharsets.ISO_8859_1));
         customer.addProperty(imageKey, "media/" + name);
         answer.addProperty("url", "media/" + name);
+    }
+
+    // ---- checkout ----
+
+    /**
+     * The address form: the state's "addressForm" settings, the customer's saved "addresses" (keyed
+     * as carts) one line each, the "countries" with their states, the profile name and isVirtual.
+     */
+    private void billingShippingInfo(Map<String, String> f, JsonObject answer) {
+        for (Map.Entry<String, JsonElement> setting : state.getAsJsonObject("addressForm").entrySet()) {
+            answer.add(setting.getKey(), setting.getValue().deepCopy());
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : savedAddresses(f)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", e.getAsJsonObject().get("id").getAsInt());
+            item.addProperty("value", addressLine(e.getAsJsonObject()));
+            list.add(item);
+        }
+        answer.add("address", list);
+        answer.add("countryData", state.getAsJsonArray("countries").deepCopy());
+        JsonObject customer = find("customers", num(f, "customerId"));
+        answer.addProperty("firstName", str(customer, "firstname"));
+        answer.addProperty("lastName", str(customer, "lastname"));
+        answer.addProperty("isVirtual", virtual(cart(f, false)));
+    }
+
+    /**
+     * Keeps the billing and shipping addresses (billingData, shippingData: a saved "addressId" or a
+     * "newAddress") on the cart and answers the shipping methods with their rates and the payment
+     * methods. Shipping goes to the billing address when "useForShipping" or "sameAsBilling" is 1;
+     * a virtual cart has no shipping address and no shipping methods.
+     */
+    private void shippingMethodInfo(Map<String, String> f, JsonObject answer) {
+        JsonObject cart = cart(f, false);
+        if (cart == null || cart.getAsJsonArray("items").size() == 0) {
+            fail(answer, "Your cart is empty.");
+            return;
+        }
+        JsonObject billingData = JsonParser.parseString(f.getOrDefault("billingData", "{}")).getAsJsonObject();
+        JsonObject shippingData = JsonParser.parseString(f.getOrDefault("shippingData", "{}")).getAsJsonObject();
+        boolean guest = f.getOrDefault("checkoutMethod", "guest").equals("guest");
+        JsonObject billing = checkoutAddress(f, billingData, guest);
+        JsonObject shipping = virtual(cart) || str(billingData, "useForShipping").equals("1")
+                || str(shippingData, "sameAsBilling").equals("1") ? billing : checkoutAddress(f, shippingData, guest);
+        if (billing == null || shipping == null) {
+            fail(answer, "Please check the " + (billing == null ? "billing" : "shipping") + " address.");
+            return;
+        }
+        cart.add("billingAddress", billing);
+        cart.add("shippingAddress", virtual(cart) ? JsonNull.INSTANCE : shipping);
+        answer.add("shippingMethods", shippingMethods(cart));
+        answer.add("paymentMethods", state.getAsJsonArray("paymentMethods").deepCopy());
+    }
+
+    /**
+     * The saved address of that "addressId", or the "newAddress" when all it needs is filled (the
+     * email only for a guest); null otherwise. A new address with "saveInAddressBook" 1 is saved.
+     */
+    private JsonObject checkoutAddress(Map<String, String> f, JsonObject data, boolean guest) {
+        for (JsonElement e : savedAddresses(f)) {
+            if (!str(data, "addressId").equals("0") && str(data, "addressId").equals(str(e.getAsJsonObject(), "id"))) {
+                return e.getAsJsonObject().deepCopy();
+            }
+        }
+        JsonObject address = data.has("newAddress") ? data.getAsJsonObject("newAddress") : new JsonObject();
+        for (String key : guest ? new String[] {"firstName", "lastName", "email", "telephone", "city", "postcode", "country_id"}
+                : new String[] {"firstName", "lastName", "telephone", "city", "postcode", "country_id"}) {
+            if (str(address, key).trim().isEmpty()) {
+                return null;
+            }
+        }
+        if (!str(data, "addressId").equals("0") || !address.has("street") || address.getAsJsonArray("street").isEmpty()
+                || address.getAsJsonArray("street").get(0).getAsString().trim().isEmpty()) {
+            return null;
+        }
+        if (num(f, "customerId") > 0 && str(address, "saveInAddressBook").equals("1")) {
+            JsonObject addresses = state.getAsJsonObject("addresses");
+            String key = "customer/" + num(f, "customerId");
+            if (!addresses.has(key)) {
+                addresses.add(key, new JsonArray());
+            }
+            JsonObject saved = address.deepCopy();
+            saved.addProperty("id", nextItemId(addresses));
+            addresses.getAsJsonArray(key).add(saved);
+        }
+        return address;
+    }
+
+    /**
+     * Keeps the chosen shipping method ("shippingMethod", one of those the cart can have; none for a
+     * virtual cart) and payment method ("paymentMethod") on the cart and answers the order review.
+     */
+    private void orderReviewData(Map<String, String> f, JsonObject answer) {
+        JsonObject cart = cart(f, false);
+        if (cart == null || cart.getAsJsonArray("items").size() == 0 || !cart.has("billingAddress")) {
+            fail(answer, "Please enter your address first.");
+            return;
+        }
+        JsonObject shipping = null;
+        for (JsonElement e : shippingMethods(cart)) {
+            shipping = str(e.getAsJsonObject(), "code").equals(f.getOrDefault("shippingMethod", "")) ? e.getAsJsonObject() : shipping;
+        }
+        JsonObject payment = null;
+        for (JsonElement e : state.getAsJsonArray("paymentMethods")) {
+            payment = str(e.getAsJsonObject(), "code").equals(f.getOrDefault("paymentMethod", "")) ? e.getAsJsonObject() : payment;
+        }
+        if (shipping == null && !virtual(cart) || payment == null) {
+            fail(answer, payment == null ? "Please choose a payment method." : "Please choose a shipping method.");
+            return;
+        }
+        cart.add("shippingMethod", shipping == null ? JsonNull.INSTANCE : shipping);
+        cart.addProperty("paymentMethod", str(payment, "title"));
+        answer.add("orderReviewData", orderReview(cart));
+    }
+
+    /**
+     * Turns the reviewed cart into an order, kept in state "orders" under the cart's key, and empties
+     * the cart. The answer carries the order's id and increment id.
+     */
+    private void saveOrder(Map<String, String> f, JsonObject answer) {
+        JsonObject cart = cart(f, false);
+        if (cart == null || cart.getAsJsonArray("items").size() == 0 || !cart.has("paymentMethod")) {
+            fail(answer, "Please review your order first.");
+            return;
+        }
+        JsonObject orders = state.getAsJsonObject("orders");
+        int id = nextItemId(orders);
+        JsonObject order = orderReview(cart);
+        order.addProperty("id", id);
+        order.addProperty("incrementId", String.valueOf(100000000 + id));
+        order.addProperty("date", java.time.LocalDate.now().toString());
+        order.addProperty("status", "Pending");
+        order.addProperty("canReorder", num(f, "customerId") > 0);
+        String key = num(f, "customerId") > 0 ? "customer/" + num(f, "customerId") : "quote/" + num(f, "quoteId");
+        if (!orders.has(key)) {
+            orders.add(key, new JsonArray());
+        }
+        orders.getAsJsonArray(key).add(order);
+        for (String done : new String[] {"couponCode", "billingAddress", "shippingAddress", "shippingMethod", "paymentMethod"}) {
+            cart.remove(done);
+        }
+        cart.add("items", new JsonArray());
+        answer.addProperty("orderId", id);
+        answer.addProperty("incrementId", order.get("incrementId").getAsString());
+        answer.addProperty("canReorder", order.get("canReorder").getAsBoolean());
+        answer.addProperty("cartCount", 0);
+    }
+
+    /** The cart's items, addresses, methods and totals, as the review shows them and the order keeps them. */
+    private JsonObject orderReview(JsonObject cart) {
+        JsonArray items = new JsonArray();
+        double subtotal = 0;
+        for (JsonElement e : cart.getAsJsonArray("items")) {
+            JsonObject product = find("products", e.getAsJsonObject().get("productId").getAsInt());
+            int qty = e.getAsJsonObject().get("qty").getAsInt();
+            JsonObject item = new JsonObject();
+            item.addProperty("productId", product.get("id").getAsInt());
+            item.addProperty("name", str(product, "name"));
+            item.addProperty("sku", str(product, "sku"));
+            item.addProperty("qty", String.valueOf(qty));
+            item.addProperty("price", price(finalPrice(product)));
+            item.addProperty("subTotal", price(finalPrice(product) * qty));
+            items.add(item);
+            subtotal += finalPrice(product) * qty;
+        }
+        String code = str(cart, "couponCode");
+        double discount = code.isEmpty() ? 0 : subtotal * coupon(code).get("discountPercent").getAsDouble() / 100;
+        JsonObject shipping = cart.get("shippingMethod").isJsonObject() ? cart.getAsJsonObject("shippingMethod") : null;
+        double shippingAmount = shipping == null ? 0 : shipping.get("amount").getAsDouble();
+        JsonObject review = new JsonObject();
+        review.add("items", items);
+        review.addProperty("billingAddress", addressLine(cart.getAsJsonObject("billingAddress")));
+        review.addProperty("shippingAddress", shipping == null ? "" : addressLine(cart.getAsJsonObject("shippingAddress")));
+        review.addProperty("shippingMethod", shipping == null ? "" : str(shipping, "label") + " - " + str(shipping, "price"));
+        review.addProperty("paymentMethod", str(cart, "paymentMethod"));
+        review.add("subtotal", total("Subtotal", price(subtotal)));
+        if (shipping != null) {
+            review.add("shipping", total("Shipping & Handling (" + str(shipping, "label") + ")", str(shipping, "price")));
+        }
+        if (!code.isEmpty()) {
+            review.add("discount", total("Discount (" + code + ")", "-" + price(discount)));
+        }
+        review.add("grandTotal", total("Grand Total", price(subtotal - discount + shippingAmount)));
+        return review;
+    }
+
+    /**
+     * The state's "shippingMethods" the cart can have (its subtotal reaches "minSubtotal"), each
+     * priced "perItem" times the quantity in the cart. None for a virtual cart.
+     */
+    private JsonArray shippingMethods(JsonObject cart) {
+        JsonArray list = new JsonArray();
+        double subtotal = 0;
+        int qty = 0;
+        for (JsonElement e : cart.getAsJsonArray("items")) {
+            subtotal += finalPrice(find("products", e.getAsJsonObject().get("productId").getAsInt())) * e.getAsJsonObject().get("qty").getAsInt();
+            qty += e.getAsJsonObject().get("qty").getAsInt();
+        }
+        for (JsonElement e : virtual(cart) ? new JsonArray() : state.getAsJsonArray("shippingMethods")) {
+            JsonObject method = e.getAsJsonObject();
+            if (subtotal >= (method.has("minSubtotal") ? method.get("minSubtotal").getAsDouble() : 0)) {
+                double amount = method.has("perItem") ? method.get("perItem").getAsDouble() * qty : 0;
+                JsonObject item = new JsonObject();
+                item.addProperty("code", str(method, "code"));
+                item.addProperty("label", str(method, "label"));
+                item.addProperty("price", price(amount));
+                item.addProperty("amount", amount);
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /** True for a cart of virtual or downloadable products only. */
+    private boolean virtual(JsonObject cart) {
+        boolean virtual = cart != null && cart.getAsJsonArray("items").size() > 0;
+        for (JsonElement e : cart == null ? new JsonArray() : cart.getAsJsonArray("items")) {
+            String type = str(find("products", e.getAsJsonObject().get("productId").getAsInt()), "typeId");
+            virtual &= type.equals("virtual") || type.equals("downloadable");
+        }
+        return virtual;
+    }
+
+    /** The saved addresses of the signed-in customer in state "addresses", none for a guest. */
+    private JsonArray savedAddresses(Map<String, String> f) {
+        JsonArray addresses = state.getAsJsonObject("addresses").getAsJsonArray("customer/" + num(f, "customerId"));
+        return num(f, "customerId") > 0 && addresses != null ? addresses : new JsonArray();
+    }
+
+    /** "Jane Doe, 12 Rose Street, Springfield, California 90001, United States". */
+    private String addressLine(JsonObject address) {
+        JsonObject country = null;
+        for (JsonElement e : state.getAsJsonArray("countries")) {
+            country = str(e.getAsJsonObject(), "countryId").equals(str(address, "country_id")) ? e.getAsJsonObject() : country;
+        }
+        String region = str(address, "region");
+        for (JsonElement e : country == null ? new JsonArray() : country.getAsJsonArray("states")) {
+            region = str(e.getAsJsonObject(), "regionId").equals(str(address, "region_id")) ? str(e.getAsJsonObject(), "name") : region;
+        }
+        List<String> street = new ArrayList<>();
+        for (JsonElement line : address.getAsJsonArray("street")) {
+            if (!line.getAsString().trim().isEmpty()) {
+                street.add(line.getAsString().trim());
+            }
+        }
+        return str(address, "firstName") + " " + str(address, "lastName") + ", " + String.join(", ", street) + ", "
+                + str(address, "city") + ", " + (region.isEmpty() ? "" : region + " ") + str(address, "postcode") + ", " + str(country, "name");
     }
 
     // ---- state helpers ----

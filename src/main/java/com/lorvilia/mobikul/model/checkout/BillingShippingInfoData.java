@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import com.just4girls.android.R;
 import com.lorvilia.mobikul.activity.CheckoutActivity;
 import com.lorvilia.mobikul.adapter.StreetAddressAdapter;
-import com.lorvilia.mobikul.constants.PatternHolder;
+import com.lorvilia.mobikul.constants.AppConstants;
 import com.lorvilia.mobikul.databinding.CheckoutBillingShippingBinding;
 import com.lorvilia.mobikul.fragment.CheckoutFragment;
 import com.lorvilia.mobikul.helper.AppUtils;
@@ -213,7 +213,7 @@ public class BillingShippingInfoData extends BaseModel{
         if(billingEmail.trim().isEmpty()) {
             this.billingEmailvalidated = false;
         }
-        else if(!PatternHolder.EMAIL_PATTERN.matcher(billingEmail.trim()).matches()) {
+        else if(!AppConstants.EMAIL_PATTERN.matcher(billingEmail.trim()).matches()) {
             this.billingEmailvalidated = false;
         }
         else {
@@ -702,7 +702,7 @@ public class BillingShippingInfoData extends BaseModel{
     public void setShippingEmailValidated(String shippingEmail) {
         if(shippingEmail.trim().isEmpty())
             this.shippingEmailValidated = false;
-        else if(!PatternHolder.EMAIL_PATTERN.matcher(shippingEmail.trim()).matches())
+        else if(!AppConstants.EMAIL_PATTERN.matcher(shippingEmail.trim()).matches())
             this.shippingEmailValidated = false;
         else
             this.shippingEmailValidated = true;
