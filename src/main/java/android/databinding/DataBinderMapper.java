@@ -33,6 +33,12 @@ import com.lorvilia.mobikul.databinding.NavEndLoggedInHeaderBinding;
 import com.lorvilia.mobikul.databinding.NavEndLoggedOutHeaderBinding;
 import com.lorvilia.mobikul.databinding.ProductGridItemBinding;
 import com.lorvilia.mobikul.databinding.SelectedFilterItemBinding;
+import com.lorvilia.mobikul.databinding.ActivityCustomerDashboardBinding;
+import com.lorvilia.mobikul.databinding.ReviewListBinding;
+import com.lorvilia.mobikul.databinding.OrderItemBinding;
+import com.lorvilia.mobikul.databinding.OrderDetailBinding;
+import com.lorvilia.mobikul.databinding.OrderProductInfoBinding;
+import com.lorvilia.mobikul.databinding.NewAddressStreetBinding;
 
 /**
  * Hand-written stand-in for the class the data binding compiler generates. DataBindingUtil
@@ -107,6 +113,18 @@ class DataBinderMapper {
                 return DrawerEndHeaderBinding.bind(view, bindingComponent);
             case R.layout.item_drawer_end:
                 return DrawerEndItemBinding.bind(view, bindingComponent);
+            case R.layout.activity_customer_dashboard:
+                return ActivityCustomerDashboardBinding.bind(view, bindingComponent);
+            case R.layout.fragment_review_address:
+                return ReviewListBinding.bind(view, bindingComponent);
+            case R.layout.item_order:
+                return OrderItemBinding.bind(view, bindingComponent);
+            case R.layout.activity_order_detail:
+                return OrderDetailBinding.bind(view, bindingComponent);
+            case R.layout.item_order_product_info:
+                return OrderProductInfoBinding.bind(view, bindingComponent);
+            case R.layout.item_new_address_street:
+                return NewAddressStreetBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -181,6 +199,18 @@ class DataBinderMapper {
                 return R.layout.item_drawer_end_header;
             case "layout/item_drawer_end_0":
                 return R.layout.item_drawer_end;
+            case "layout/activity_customer_dashboard_0":
+                return R.layout.activity_customer_dashboard;
+            case "layout/fragment_review_address_0":
+                return R.layout.fragment_review_address;
+            case "layout/item_order_0":
+                return R.layout.item_order;
+            case "layout/activity_order_detail_0":
+                return R.layout.activity_order_detail;
+            case "layout/item_order_product_info_0":
+                return R.layout.item_order_product_info;
+            case "layout/item_new_address_street_0":
+                return R.layout.item_new_address_street;
         }
         return 0;
     }

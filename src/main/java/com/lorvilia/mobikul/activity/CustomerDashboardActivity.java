@@ -25,15 +25,14 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.Toast;
 
-import com.d.a.e_2;
-import com.d.a.d.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.just4girls.android.R;
 import com.lorvilia.mobikul.adapter.DashboardPagerAdapter;
 import com.lorvilia.mobikul.connection.ApiInterface;
 import com.lorvilia.mobikul.connection.RetrofitClient;
 import com.lorvilia.mobikul.databinding.ActivityCustomerDashboardBinding;
 import com.lorvilia.mobikul.helper.AppUtils;
-import com.lorvilia.mobikul.helper.MessageHelper;
 import com.lorvilia.mobikul.helper.SessionManager;
 import com.lorvilia.mobikul.model.customer.accountInfo.UploadPicResponseData;
 
@@ -132,8 +131,8 @@ public class CustomerDashboardActivity extends BaseActivity {
     public void uploadImage(Uri takenImageUri) {
         try {
             progressDialog = new SweetAlertDialog(this,5);
-            progressDialog.b().a(R.color.colorAccent);
-            progressDialog.a(getString(R.string.please_wait));
+            progressDialog.getProgressHelper().setBarColor(R.color.colorAccent);
+            progressDialog.setTitleText(getString(R.string.please_wait));
             progressDialog.setCancelable(false);
             progressDialog.show();
             Bitmap bitmap;
@@ -153,12 +152,12 @@ public class CustomerDashboardActivity extends BaseActivity {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
             RequestBody pictureBody = RequestBody.create(MediaType.parse("image/*"), stream.toByteArray());
-            RequestBody key = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(MessageHelper.getKey()));
+            RequestBody key = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(AppUtils.getStoreId(this)));
             RequestBody density = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(getResources().getDisplayMetrics().density));
 
             if (imageType == 1) {
                 ApiInterface apiService = RetrofitClient.getRetrofit().create(ApiInterface.class);
-                Call<UploadPicResponseData> call = apiService.uploadCustomerImagePic("http://shop.example/index.php/mobikulhttp/index/uploadprofilepic/customerId/"+( AppUtils.getCustomerId(this)),SessionManager.getInstance().getAuthKey(),"YOUR_API_USERNAME","YOUR_API_PASSWORD",pictureBody, key, density);
+                Call<UploadPicResponseData> call = apiService.uploadCustomerImagePic("mobikulhttp/index/uploadprofilepic/customerId/"+( AppUtils.getCustomerId(this)),SessionManager.getInstance().getAuthKey(),"YOUR_API_USERNAME","YOUR_API_PASSWORD",pictureBody, key, density);
                 call.enqueue(new Callback<UploadPicResponseData>() {
                     @Override
                     public void onResponse(Call<UploadPicResponseData> call, Response<UploadPicResponseData> response) {
@@ -180,7 +179,7 @@ public class CustomerDashboardActivity extends BaseActivity {
                 });
             } else if (imageType == 2) {
                 ApiInterface apiService = RetrofitClient.getRetrofit().create(ApiInterface.class);
-                Call<UploadPicResponseData> call = apiService.uploadCustomerImagePic("http://shop.example/index.php/mobikulhttp/index/uploadbannerpic/customerId/"+( AppUtils.getCustomerId(this)),SessionManager.getInstance().getAuthKey(),"YOUR_API_USERNAME","YOUR_API_PASSWORD",pictureBody, key, density);
+                Call<UploadPicResponseData> call = apiService.uploadCustomerImagePic("mobikulhttp/index/uploadbannerpic/customerId/"+( AppUtils.getCustomerId(this)),SessionManager.getInstance().getAuthKey(),"YOUR_API_USERNAME","YOUR_API_PASSWORD",pictureBody, key, density);
                 call.enqueue(new Callback<UploadPicResponseData>() {
                     @Override
                     public void onResponse(Call<UploadPicResponseData> call, Response<UploadPicResponseData> response) {
@@ -243,18 +242,18 @@ public class CustomerDashboardActivity extends BaseActivity {
 
         // Show the Progress Dialog
         progressDialog = new SweetAlertDialog(this,5);
-        progressDialog.a(getString(R.string.please_wait));
+        progressDialog.setTitleText(getString(R.string.please_wait));
         progressDialog.setCancelable(false);
         progressDialog.show();
 
         binding.nameText.setText(AppUtils.getCustomerName(this));
         binding.viewPager.setAdapter(new DashboardPagerAdapter(getSupportFragmentManager(), this));
         binding.viewPager.setOffscreenPageLimit(2);
-        binding.viewPager.a(pageChangeListener);
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         setupTabIcons();
 
-        binding.appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean isShow = false;
             int scrollRange = -1;
 
@@ -279,26 +278,26 @@ public class CustomerDashboardActivity extends BaseActivity {
         switch (imageType) {
             case 1:
                 try {
-                    e_2.a(this).a(AppUtils.getProfileImageUrl(CustomerDashboardActivity.this, null)).a(R.drawable.placeholder_customer_profile).a(b_2.NONE).a(true).d().a(binding.profileImage);
+                    Glide.with(this).load(AppUtils.getProfileImageUrl(CustomerDashboardActivity.this, null)).placeholder(R.drawable.placeholder_customer_profile).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(binding.profileImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 2:
                 try {
-                    e_2.a(this).a(AppUtils.getBannerImageUrl(CustomerDashboardActivity.this, null)).a(b_2.NONE).a(true).d().a(binding.bannerImage);
+                    Glide.with(this).load(AppUtils.getBannerImageUrl(CustomerDashboardActivity.this, null)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(binding.bannerImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             default:
                 try {
-                    e_2.a(this).a(AppUtils.getProfileImageUrl(CustomerDashboardActivity.this, null)).a(R.drawable.placeholder_customer_profile).a(b_2.NONE).a(true).d().a(binding.profileImage);
+                    Glide.with(this).load(AppUtils.getProfileImageUrl(CustomerDashboardActivity.this, null)).placeholder(R.drawable.placeholder_customer_profile).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(binding.profileImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
-                    e_2.a(this).a(AppUtils.getBannerImageUrl(CustomerDashboardActivity.this, null)).a(b_2.NONE).a(true).d().a(binding.bannerImage);
+                    Glide.with(this).load(AppUtils.getBannerImageUrl(CustomerDashboardActivity.this, null)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(binding.bannerImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

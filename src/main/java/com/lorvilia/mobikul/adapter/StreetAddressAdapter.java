@@ -60,7 +60,7 @@ public class StreetAddressAdapter extends RecyclerView.Adapter<StreetAddressAdap
     @Override
     public void onBindViewHolder(StreetAddressHolder holder, int position) {
         StreetAddressData data = streetAddresses.get(position);
-        holder.binding.setData(data);
+        holder.binding.setStreetAddress(data);
         // No executePendingBindings call here, so the values apply on the next frame.
         holder.binding.setPosition(position);
     }

@@ -7,6 +7,11 @@ import com.lorvilia.mobikul.model.catalog.CatalogProductResponse;
 import com.lorvilia.mobikul.model.catalog.HomePageResponseData;
 import com.lorvilia.mobikul.model.customer.wishlist.CatalogProductAddToWishlistResponse;
 import com.lorvilia.mobikul.model.customer.accountInfo.UploadPicResponseData;
+import com.lorvilia.mobikul.model.customer.address.AddressBookData;
+import com.lorvilia.mobikul.model.customer.address.AddressFormData;
+import com.lorvilia.mobikul.model.customer.order.OrderDetailResponseData;
+import com.lorvilia.mobikul.model.customer.order.OrderListResponseData;
+import com.lorvilia.mobikul.model.customer.review.ReviewListResponseData;
 import com.lorvilia.mobikul.model.extra.SearchSuggestionResponse;
 import com.lorvilia.mobikul.model.firebase.RefreshToken;
 import com.lorvilia.mobikul.model.notification.NotificationListResponseData;
@@ -278,5 +283,80 @@ public interface ApiInterface {
             @Part("image") RequestBody image,
             @Part("storeId") RequestBody storeId,
             @Part("density") RequestBody density
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/customer/addressBookData")
+    Call<AddressBookData> getAddressBookData(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("customerId") int customerId
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/customer/addressFormData")
+    Call<AddressFormData> getAddressFormData(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("customerId") int customerId,
+            @Field("addressId") int addressId
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/customer/saveAddress")
+    Call<BaseModel> saveAddress(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("customerId") int customerId,
+            @Field("addressId") int addressId,
+            @Field("addressData") JSONObject addressData
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/customer/orderList")
+    Call<OrderListResponseData> getOrderList(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("customerId") int customerId,
+            @Field("storeId") int storeId,
+            @Field("pageNumber") int pageNumber
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/customer/orderDetail")
+    Call<OrderDetailResponseData> getOrderDetail(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("customerId") int customerId,
+            @Field("storeId") int storeId,
+            @Field("incrementId") String incrementId
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/customer/reorder")
+    Call<BaseModel> reorder(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("customerId") int customerId,
+            @Field("storeId") int storeId,
+            @Field("incrementId") int incrementId
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/customer/reviewList")
+    Call<ReviewListResponseData> getReviewListData(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("customerId") int customerId,
+            @Field("pageNumber") int pageNumber,
+            @Field("width") int width,
+            @Field("storeId") int storeId
     );
 }

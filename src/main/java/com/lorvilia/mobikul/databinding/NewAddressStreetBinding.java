@@ -7,16 +7,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.just4girls.android.R;
-import com.lorvilia.mobikul.helper.BindingHelper;
+import com.lorvilia.mobikul.helper.BindingAdapterUtils;
 import com.lorvilia.mobikul.model.customer.address.StreetAddressData;
 
 /**
  * Binds one street line of an address form: a numbered label, the editable value, and a
  * required-field error that only the first line can show.
  */
-public class NewAddressStreetBinding extends android.a.m {
+public class NewAddressStreetBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.m.b_2 sBindingComponent = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sBindingComponent = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout mRoot;
     private final TextView mLabel;
@@ -26,12 +26,12 @@ public class NewAddressStreetBinding extends android.a.m {
     /**
      * Writes edited text back into mStreetAddress. With no address set, the edit is dropped.
      */
-    private android.a.g mStreetListener = new android.a.g() {
+    private android.databinding.InverseBindingListener mStreetListener = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of streetAddress.streetValue:
             // writes the edited text back through streetAddress.setStreetValue()
-            java.lang.String streetAddressStreetValue = android.a.a.g.a(mStreetInput);
+            java.lang.String streetAddressStreetValue = android.databinding.adapters.TextViewBindingAdapter.getTextString(mStreetInput);
             // localize variables for thread safety
             // holder
             StreetAddressData streetAddress = mStreetAddress;
@@ -48,24 +48,24 @@ public class NewAddressStreetBinding extends android.a.m {
     private Integer mPosition;
     /**
      * Dirty bits: 0x1 streetAddress, 0x2 position, 0x4 a field-99 change reported by
-     * streetAddress, 0x8 full rebind. Bits 0x10 to 0x80 are only set on the local copy inside b().
+     * streetAddress, 0x8 full rebind. Bits 0x10 to 0x80 are only set on the local copy inside executeBindings().
      */
     private long mDirtyFlags = -1L;
 
-    public NewAddressStreetBinding(android.a.d_2 bindingComponent, View root) {
+    public NewAddressStreetBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 3, sBindingComponent, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sBindingComponent, sViewsWithIds);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mLabel = (TextView) bindings[1];
         this.mLabel.setTag(null);
         this.mStreetInput = (EditText) bindings[2];
         this.mStreetInput.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public static NewAddressStreetBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static NewAddressStreetBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_new_address_street_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -95,15 +95,15 @@ public class NewAddressStreetBinding extends android.a.m {
     }
 
     public void setStreetAddress(StreetAddressData StreetAddress) {
-        // Local field id 0 must stay in step with case 0 in a(int, Object, int), which hands
+        // Local field id 0 must stay in step with case 0 in onFieldChange(int, Object, int), which hands
         // changes to onStreetChanged.
-        a(0, StreetAddress);
+        updateRegistration(0, StreetAddress);
         this.mStreetAddress = StreetAddress;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(23);
-        super.e();
+        super.requestRebind();
     }
 
     public void setPosition(Integer Position) {
@@ -112,11 +112,24 @@ public class NewAddressStreetBinding extends android.a.m {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(54);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object obj, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 23:
+                setStreetAddress((StreetAddressData) variable);
+                return true;
+            case 54:
+                setPosition((Integer) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onStreetChanged((StreetAddressData) obj, fieldId);
@@ -125,7 +138,7 @@ public class NewAddressStreetBinding extends android.a.m {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -165,16 +178,16 @@ public class NewAddressStreetBinding extends android.a.m {
             streetAddressNotValidated = false;
             streetAddressStreetValue = null;
         }
-        // The label number is one more than android.a.f.a(position). When that gives 0, the label
+        // The label number is one more than android.databinding.DynamicUtil.safeUnbox(position). When that gives 0, the label
         // reads 1.
         if ((dirtyFlags & 0xaL) != 0) {
             // read R.string.new_address_street_address_X with position + 1
-            labelText = mLabel.getResources().getString(R.string.new_address_street_address_X, android.a.f.a(position) + 1);
+            labelText = mLabel.getResources().getString(R.string.new_address_street_address_X, android.databinding.DynamicUtil.safeUnbox(position) + 1);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // Position is only tested when the value is not validated. A validated line never
             // reaches this.
-            positionIsZero = android.a.f.a(position) == 0;
+            positionIsZero = android.databinding.DynamicUtil.safeUnbox(position) == 0;
         }
         if ((dirtyFlags & 0xfL) != 0) {
             // only the first street line reports a missing value
@@ -197,7 +210,7 @@ public class NewAddressStreetBinding extends android.a.m {
         // 0x80 is set only when positionIsZero held, so the error string is built only when it
         // will be shown.
         if ((dirtyFlags & 0x80L) != 0) {
-            errorText = mStreetInput.getResources().getString(R.string.new_address_street_address_X_is_req, android.a.f.a(position) + 1);
+            errorText = mStreetInput.getResources().getString(R.string.new_address_street_address_X_is_req, android.databinding.DynamicUtil.safeUnbox(position) + 1);
         } else {
             errorText = null;
         }
@@ -209,34 +222,34 @@ public class NewAddressStreetBinding extends android.a.m {
             errorText = null;
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            android.a.a.g.a(this.mLabel, labelText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mLabel, labelText);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            android.a.a.g.a(this.mStreetInput, streetAddressStreetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mStreetInput, streetAddressStreetValue);
         }
         if ((dirtyFlags & 0xfL) != 0) {
-            // Whenever the validation inputs changed, bindError is called, with null when no error
+            // Whenever the validation inputs changed, setEditTextError is called, with null when no error
             // applies.
-            BindingHelper.bindError(this.mStreetInput, errorText);
+            BindingAdapterUtils.setEditTextError(this.mStreetInput, errorText);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The text watcher is attached only on a full rebind.
-            android.a.a.g.a(this.mStreetInput, (android.a.a.g.b_2) null, (android.a.a.g.c_2) null, (android.a.a.g.a_2) null, mStreetListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mStreetInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, mStreetListener);
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 reaches every branch through the 0xf, 0x9 and 0xa masks.
             mDirtyFlags = 0x8L;
         }
-        super.e();
+        super.requestRebind();
     }
 }

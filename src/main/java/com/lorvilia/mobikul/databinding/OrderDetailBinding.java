@@ -23,9 +23,9 @@ import com.lorvilia.mobikul.model.customer.order.Totals;
  * mDirtyFlags stores only three bits: 0x1 for the order, 0x2 for the presenter and 0x4 for a full
  * refresh.
  */
-public class OrderDetailBinding extends android.a.m implements android.a.b.a.a_2.a_3   {
+public class OrderDetailBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener   {
 
-    private static final android.a.m.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // The RecyclerView is the only view registered by id. It lands in slot 29 of the array
@@ -71,11 +71,11 @@ public class OrderDetailBinding extends android.a.m implements android.a.b.a.a_2
     private OrderDetailResponseData mOrderDetail;
     private OrderDetailHandler mPresenter;
 
-    public OrderDetailBinding(android.a.d_2 bindingComponent, View root) {
+    public OrderDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // 30 is the slot count, and indices 0 to 29 are all cast below. Adding a view means
         // raising this number and giving it an unused index.
-        final Object[] bindings = a(bindingComponent, root, 30, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds);
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
         this.titleText = (TextView) bindings[1];
@@ -135,10 +135,10 @@ public class OrderDetailBinding extends android.a.m implements android.a.b.a.a_2
         this.shippingMethodLabel = (TextView) bindings[9];
         this.shippingMethodLabel.setTag(null);
         this.productInfoList = (RecyclerView) bindings[29];
-        a(root);
+        setRootTag(root);
         // listeners
-        mReorderListener = new android.a.b.a.a_2(this, 1);
-        // Sets bit 0x4, which every mask in b() includes. The first pass therefore fills all views
+        mReorderListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        // Sets bit 0x4, which every mask in executeBindings() includes. The first pass therefore fills all views
         // and attaches the reorder listener even before any setter runs.
         invalidateAll();
     }
@@ -147,7 +147,7 @@ public class OrderDetailBinding extends android.a.m implements android.a.b.a.a_2
      * Accepts only a view whose tag is exactly "layout/activity_order_detail_0". A null or
      * different tag throws a RuntimeException that names the tag found.
      */
-    public static OrderDetailBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static OrderDetailBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_order_detail_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -156,21 +156,21 @@ public class OrderDetailBinding extends android.a.m implements android.a.b.a.a_2
 
     /**
      * Overwrites the pending bits instead of OR-ing them. Nothing is lost, because 0x4 alone
-     * enters both the value branch and the listener branch of b().
+     * enters both the value branch and the listener branch of executeBindings().
      */
     public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * Reports true while any of 0x1, 0x2 or 0x4 is pending. A presenter change alone sets 0x2,
-     * which no branch in b() tests, so that pass updates no views.
+     * which no branch in executeBindings() tests, so that pass updates no views.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -180,20 +180,20 @@ public class OrderDetailBinding extends android.a.m implements android.a.b.a.a_2
     }
 
     /**
-     * The 0 passed first matches case 0 in a(int, Object, int), which routes changes of this
+     * The 0 passed first matches case 0 in onFieldChange(int, Object, int), which routes changes of this
      * object to onChangeOrderDetail.
      */
     public void setOrderDetail(OrderDetailResponseData OrderDetail) {
-        a(0, OrderDetail);
+        updateRegistration(0, OrderDetail);
         this.mOrderDetail = OrderDetail;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(23);
-        super.e();
+        super.requestRebind();
     }
     /**
-     * Only stores the handler, and b() never applies it to a view. The click callback fetches
+     * Only stores the handler, and executeBindings() never applies it to a view. The click callback fetches
      * mPresenter when the click happens, so a late or replaced presenter is used from the next
      * click on.
      */
@@ -203,11 +203,24 @@ public class OrderDetailBinding extends android.a.m implements android.a.b.a.a_2
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(27);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 23:
+                setOrderDetail((OrderDetailResponseData) variable);
+                return true;
+            case 27:
+                setPresenter((OrderDetailHandler) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeOrderDetail((OrderDetailResponseData) object, fieldId);
@@ -236,7 +249,7 @@ public class OrderDetailBinding extends android.a.m implements android.a.b.a.a_2
      * and status views stay VISIBLE with null text, since a null string is not counted as empty.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The bits are copied and cleared under the same lock the setters use. A setter that runs
         // during this pass therefore leaves its bit for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -572,46 +585,46 @@ public class OrderDetailBinding extends android.a.m implements android.a.b.a.a_2
         // Every view is rewritten on an order change or a full refresh, even if only one value
         // differs.
         if ((dirtyFlags & 0x5L) != 0) {
-            android.a.a.g.a(this.titleText, titleTextResourcesGetStringTitleActivityOrderNoXOrderDetailGetIncrementId);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextResourcesGetStringTitleActivityOrderNoXOrderDetailGetIncrementId);
             this.titleText.setVisibility(incrementIdVisibility);
-            android.a.a.g.a(this.shippingMethodView, shippingMethod);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.shippingMethodView, shippingMethod);
             this.shippingMethodView.setVisibility(shippingMethodVisibility);
             // The billing method label shares its value's visibility, so both disappear together
             // when the method is empty. The same pairing holds for both addresses and for the
             // shipping method.
             this.billingMethodLabel.setVisibility(billingMethodVisibility);
-            android.a.a.g.a(this.billingMethodView, billingMethod);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.billingMethodView, billingMethod);
             this.billingMethodView.setVisibility(billingMethodVisibility);
             this.subtotalRow.setVisibility(subtotalRowVisibility);
-            android.a.a.g.a(this.subtotalTitle, subtotalGetTitle);
-            android.a.a.g.a(this.subtotalValue, subtotalGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtotalTitle, subtotalGetTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtotalValue, subtotalGetValue);
             this.shippingRow.setVisibility(shippingRowVisibility);
-            android.a.a.g.a(this.shippingTitle, shippingGetTitle);
-            android.a.a.g.a(this.shippingValue, shippingGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.shippingTitle, shippingGetTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.shippingValue, shippingGetValue);
             this.discountRow.setVisibility(discountRowVisibility);
             // The divider follows the title, and both are hidden when incrementId is 0.
             this.divider.setVisibility(incrementIdVisibility);
-            android.a.a.g.a(this.discountTitle, discountGetTitle);
-            android.a.a.g.a(this.discountValue, discountGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.discountTitle, discountGetTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.discountValue, discountGetValue);
             this.taxRow.setVisibility(taxRowVisibility);
-            android.a.a.g.a(this.taxTitle, taxGetTitle);
-            android.a.a.g.a(this.taxValue, taxGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.taxTitle, taxGetTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.taxValue, taxGetValue);
             this.grandTotalRow.setVisibility(grandTotalRowVisibility);
-            android.a.a.g.a(this.grandTotalTitle, grandTotalGetTitle);
-            android.a.a.g.a(this.grandTotalValue, grandTotalGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.grandTotalTitle, grandTotalGetTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.grandTotalValue, grandTotalGetValue);
             this.reorderButton.setVisibility(reorderButtonVisibility);
-            android.a.a.g.a(this.orderDateView, orderDateViewResourcesGetStringPlacedOnXdateOrderDate);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.orderDateView, orderDateViewResourcesGetStringPlacedOnXdateOrderDate);
             this.orderDateView.setVisibility(orderDateVisibility);
-            android.a.a.g.a(this.statusView, statusLabel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, statusLabel);
             this.statusView.setVisibility(statusLabelVisibility);
             // Called with the raw status label on every pass, including when it is null or the
             // view is hidden.
             BindingAdapterUtils.setOrderStatusBackground(this.statusView, statusLabel);
             this.shippingAddressLabel.setVisibility(shippingAddressVisibility);
-            android.a.a.g.a(this.shippingAddressView, shippingAddress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.shippingAddressView, shippingAddress);
             this.shippingAddressView.setVisibility(shippingAddressVisibility);
             this.billingAddressLabel.setVisibility(billingAddressVisibility);
-            android.a.a.g.a(this.billingAddressView, billingAddress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.billingAddressView, billingAddress);
             this.billingAddressView.setVisibility(billingAddressVisibility);
             this.shippingMethodLabel.setVisibility(shippingMethodVisibility);
         }
@@ -623,7 +636,7 @@ public class OrderDetailBinding extends android.a.m implements android.a.b.a.a_2
     }
     // callback impls
     @Override
-    public final void a(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // presenter
         OrderDetailHandler presenter = mPresenter;
         // orderDetail != null

@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import com.just4girls.android.R;
 import com.lorvilia.mobikul.handler.OrderItemHandler;
-import com.lorvilia.mobikul.helper.BindingHelper;
+import com.lorvilia.mobikul.helper.BindingAdapterUtils;
 import com.lorvilia.mobikul.model.customer.order.OrderList;
 
 /**
  * Binds one OrderList row. Tapping the row sends the order to OrderItemHandler.
  */
-public class OrderItemBinding extends android.a.m implements android.a.b.a.a_2.a_3 {
+public class OrderItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.m.b_2 sBindingComponent = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sBindingComponent = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout mRoot;
     private final TextView mPlacedOn;
@@ -28,13 +28,13 @@ public class OrderItemBinding extends android.a.m implements android.a.b.a.a_2.a
     private OrderList mOrder;
     /**
      * Dirty bits: 0x1 handler, 0x2 order, 0x8 full rebind. The -1 start value is replaced by
-     * markAllDirty in the constructor.
+     * invalidateAll in the constructor.
      */
     private long mDirtyFlags = -1L;
 
-    public OrderItemBinding(android.a.d_2 bindingComponent, View root) {
+    public OrderItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, sBindingComponent, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sBindingComponent, sViewsWithIds);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mPlacedOn = (TextView) bindings[2];
@@ -47,13 +47,13 @@ public class OrderItemBinding extends android.a.m implements android.a.b.a.a_2.a
         this.mStatus.setTag(null);
         this.mOrderId = (TextView) bindings[1];
         this.mOrderId.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        mClickListener = new android.a.b.a.a_2(this, 1);
-        markAllDirty();
+        mClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public static OrderItemBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static OrderItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_order_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -61,7 +61,7 @@ public class OrderItemBinding extends android.a.m implements android.a.b.a.a_2.a
     }
 
     @Override
-    public final void a(int _internalCallbackNumInvalidate, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _internalCallbackNumInvalidate, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // holderClickListener
         OrderItemHandler holderClickListener = mHandler;
@@ -86,12 +86,12 @@ public class OrderItemBinding extends android.a.m implements android.a.b.a.a_2.a
 
     public void setHandler(OrderItemHandler Handler) {
         this.mHandler = Handler;
-        // Bit 0x1 is never tested in b(); only the click path reads the handler.
+        // Bit 0x1 is never tested in executeBindings(); only the click path reads the handler.
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(27);
-        super.e();
+        super.requestRebind();
     }
 
     public void setOrder(OrderList Order) {
@@ -100,16 +100,29 @@ public class OrderItemBinding extends android.a.m implements android.a.b.a.a_2.a
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(23);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object obj, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 23:
+                setOrder((OrderList) variable);
+                return true;
+            case 27:
+                setHandler((OrderItemHandler) variable);
+                return true;
+        }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Taking and clearing the flags under the lock keeps bits set by a concurrent setter for
         // the next pass.
@@ -171,28 +184,28 @@ public class OrderItemBinding extends android.a.m implements android.a.b.a.a_2.a
             this.mRoot.setOnClickListener(mClickListener);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            android.a.a.g.a(this.mPlacedOn, placedOnText);
-            android.a.a.g.a(this.mShipTo, orderGetShipTo);
-            android.a.a.g.a(this.mTotal, totalText);
-            android.a.a.g.a(this.mStatus, orderGetStatus);
-            // bindStatus receives the same status value after the text is set.
-            BindingHelper.bindStatus(this.mStatus, orderGetStatus);
-            android.a.a.g.a(this.mOrderId, orderIdText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mPlacedOn, placedOnText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mShipTo, orderGetShipTo);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mTotal, totalText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mStatus, orderGetStatus);
+            // setOrderStatusBackground receives the same status value after the text is set.
+            BindingAdapterUtils.setOrderStatusBackground(this.mStatus, orderGetStatus);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mOrderId, orderIdText);
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x8 is in both masks b() tests (0xa and 0x8), so it alone forces a full bind.
+            // 0x8 is in both masks executeBindings() tests (0xa and 0x8), so it alone forces a full bind.
             mDirtyFlags = 0x8L;
         }
-        super.e();
+        super.requestRebind();
     }
 }

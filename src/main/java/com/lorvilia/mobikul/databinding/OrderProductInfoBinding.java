@@ -12,9 +12,9 @@ import com.lorvilia.mobikul.model.customer.order.Qty;
 /**
  * Binds one ordered product: name, SKU, subtotal and four quantity labels.
  */
-public class OrderProductInfoBinding extends android.a.m {
+public class OrderProductInfoBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.m.b_2 sBindingComponent = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sBindingComponent = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout mRoot;
     private final TextView mName;
@@ -27,13 +27,13 @@ public class OrderProductInfoBinding extends android.a.m {
     // holder
     private OrderItem mItem;
     /**
-     * Dirty bits: 0x1 item, 0x2 full rebind. b() tests only their union, 0x3.
+     * Dirty bits: 0x1 item, 0x2 full rebind. executeBindings() tests only their union, 0x3.
      */
     private long mDirtyFlags = -1L;
 
-    public OrderProductInfoBinding(android.a.d_2 bindingComponent, View root) {
+    public OrderProductInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 8, sBindingComponent, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sBindingComponent, sViewsWithIds);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mName = (TextView) bindings[1];
@@ -50,11 +50,11 @@ public class OrderProductInfoBinding extends android.a.m {
         this.mCanceled.setTag(null);
         this.mRefunded = (TextView) bindings[7];
         this.mRefunded.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public static OrderProductInfoBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static OrderProductInfoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root tag must equal this exact string, or a RuntimeException carrying the actual tag
         // is thrown.
         if (!"layout/item_order_product_info_0".equals(view.getTag())) {
@@ -69,16 +69,26 @@ public class OrderProductInfoBinding extends android.a.m {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(23);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object obj, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 23:
+                setItem((OrderItem) variable);
+                return true;
+        }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Taking and clearing the flags under the lock keeps bits set by a concurrent setter
@@ -158,28 +168,28 @@ public class OrderProductInfoBinding extends android.a.m {
         // Uses the same mask as the read block, so views are written only when the values above
         // were recomputed.
         if ((dirtyFlags & 0x3L) != 0) {
-            android.a.a.g.a(this.mName, holderGetName);
-            android.a.a.g.a(this.mSku, holderGetSku);
-            android.a.a.g.a(this.mSubTotal, holderGetSubTotal);
-            android.a.a.g.a(this.mOrdered, orderedText);
-            android.a.a.g.a(this.mShipped, shippedText);
-            android.a.a.g.a(this.mCanceled, canceledText);
-            android.a.a.g.a(this.mRefunded, refundedText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mName, holderGetName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mSku, holderGetSku);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mSubTotal, holderGetSubTotal);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mOrdered, orderedText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mShipped, shippedText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mCanceled, canceledText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mRefunded, refundedText);
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 alone satisfies the 0x3 mask and forces a full bind.
             mDirtyFlags = 0x2L;
         }
-        super.e();
+        super.requestRebind();
     }
 }

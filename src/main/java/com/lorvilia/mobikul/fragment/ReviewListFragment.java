@@ -1,8 +1,8 @@
 package com.lorvilia.mobikul.fragment;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v4.b.p;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +28,7 @@ import retrofit2.Response;
  * Shows the customer's review list, loaded by one request whose reply can trigger further requests
  * through the same callback.
  */
-public class ReviewListFragment extends p {
+public class ReviewListFragment extends Fragment {
 
   // binding variable
   private ReviewListBinding binding;
@@ -45,20 +45,20 @@ public class ReviewListFragment extends p {
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = (ReviewListBinding) e.a(inflater, R.layout.fragment_review_address, container, false);
-    return binding.d();
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    binding = (ReviewListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_review_address, container, false);
+    return binding.getRoot();
   }
 
   @Override
-  public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     // The first request sends empty credentials and 1 where the retry sends the screen width; a
     // code-3 reply makes the callback send it again with credentials.
     RetrofitClient.getRetrofit().create(ApiInterface.class).getReviewListData(
         SessionManager.getInstance().getAuthKey(),  "", "",
-        AppUtils.getCustomerId(i()), 1,
-        1, MessageHelper.getStoreId()
+        AppUtils.getCustomerId(getContext()), 1,
+        1, AppUtils.getStoreId(getContext())
     ).enqueue(reviewCallback);
   }
 
@@ -79,8 +79,8 @@ public class ReviewListFragment extends p {
         // request.
         RetrofitClient.getRetrofit().create(ApiInterface.class).getReviewListData(
             SessionManager.getInstance().getAuthKey(),  "YOUR_API_USERNAME", "YOUR_API_PASSWORD",
-            AppUtils.getCustomerId(i()), 1,
-            AppUtils.getScreenWidth(i()), MessageHelper.getStoreId()
+            AppUtils.getCustomerId(getContext()), 1,
+            MessageHelper.getScreenWidth(), AppUtils.getStoreId(getContext())
         ).enqueue(reviewCallback);
       } else {
         // The returned auth key replaces the stored one, so later requests carry it.
@@ -88,13 +88,13 @@ public class ReviewListFragment extends p {
         binding.setData(response.body());
         // A null or empty list leaves the recycler without a layout manager or adapter.
         if (response.body().getReviewList() != null && response.body().getReviewList().size() != 0) {
-          binding.reviewListRv.setLayoutManager(new LinearLayoutManager(i()));
-          binding.reviewListRv.setAdapter(new ReviewListAdapter(i(), response.body().getReviewList()));
+          binding.reviewListRv.setLayoutManager(new LinearLayoutManager(getContext()));
+          binding.reviewListRv.setAdapter(new ReviewListAdapter(getContext(), response.body().getReviewList()));
         }
         // The host is assumed to be a BaseActivity; its progress dialog is dismissed only on a
         // reply other than code 3, so it stays up through retries.
-        if (j() != null && ((BaseActivity) j()).progressDialog != null) {
-          ((BaseActivity) j()).progressDialog.dismiss();
+        if (getActivity() != null && ((BaseActivity) getActivity()).progressDialog != null) {
+          ((BaseActivity) getActivity()).progressDialog.dismiss();
         }
       }
     }
@@ -102,7 +102,7 @@ public class ReviewListFragment extends p {
     @Override
     public void onFailure(Call<ReviewListResponseData> call, Throwable t) {
       t.printStackTrace();
-      ErrorHandler.handleError(t, j());
+      ErrorHandler.handleError(t, getActivity());
     }
   };
 

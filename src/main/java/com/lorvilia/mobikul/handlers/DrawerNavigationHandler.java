@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.lorvilia.mobikul.activity.CustomerDashboardActivity;
 import com.lorvilia.mobikul.activity.HomeActivity;
 import com.lorvilia.mobikul.activity.NotificationActivity;
 import com.lorvilia.mobikul.helper.AppUtils;
@@ -22,6 +23,9 @@ public class DrawerNavigationHandler {
 
     public void onClickItem(View view, int itemType) {
         switch (itemType) {
+            case NavDrawerCustmerItem.TYPE_DASHBOARD:
+                context.startActivity(new Intent(context, CustomerDashboardActivity.class));
+                break;
             case NavDrawerCustmerItem.TYPE_NOTIFICATION:
                 context.startActivity(new Intent(context, NotificationActivity.class));
                 break;

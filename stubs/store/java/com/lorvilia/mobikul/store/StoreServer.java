@@ -77,6 +77,13 @@ public class StoreServer {
         actions.put("customer/addToWishlist", this::addToWishlist);
         actions.put("index/uploadprofilepic", (f, answer) -> uploadPic(f, answer, "profileImage"));
         actions.put("index/uploadbannerpic", (f, answer) -> uploadPic(f, answer, "bannerImage"));
+        actions.put("customer/addressBookData", this::addressBookData);
+        actions.put("customer/addressFormData", this::addressFormData);
+        actions.put("customer/saveAddress", this::saveAddress);
+        actions.put("customer/orderList", this::orderList);
+        actions.put("customer/orderDetail", this::orderDetail);
+        actions.put("customer/reorder", this::reorder);
+        actions.put("customer/reviewList", this::reviewList);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::exchange);
         server.start();
@@ -818,6 +825,236 @@ public class StoreServer {
         answer.addProperty("url", "media/" + name);
     }
 
+    // ---- customer dashboard: the customer's "addresses" (with "defaultBilling"/"defaultShipping" ids)
+    // and "reviews", and state "orders" keyed "customer/<id>": [{"incrementId", "date", "status",
+    // "shipTo", "billingAddress", "shippingAddress", "shippingMethod", "billingMethod",
+    // "items": [{"productId", "price", "qty"}], "shipping", "tax", "discount"}], oldest first ----
+
+    /** The default billing and shipping addresses ({"id": 0} when unset) and the others, as text. */
+    private void addressBookData(Map<String, String> f, JsonObject answer) {
+        JsonObject customer = find("customers", num(f, "customerId"));
+        if (customer == null) {
+            fail(answer, "Please log in first.");
+            return;
+        }
+        JsonArray others = new JsonArray();
+        for (JsonElement e : addresses(customer)) {
+            int id = e.getAsJsonObject().get("id").getAsInt();
+            if (id != num(customer, "defaultBilling") && id != num(customer, "defaultShipping")) {
+                others.add(addressEntry(e.getAsJsonObject()));
+            }
+        }
+        answer.add("billingAddress", addressEntry(address(customer, num(customer, "defaultBilling"))));
+        answer.add("shippingAddress", addressEntry(address(customer, num(customer, "defaultShipping"))));
+        answer.add("additionalAddress", others);
+    }
+
+    /** The saved address of that id (blank for a new one) and the number of street lines. */
+    private void addressFormData(Map<String, String> f, JsonObject answer) {
+        JsonObject customer = find("customers", num(f, "customerId"));
+        JsonObject address = customer == null ? null : address(customer, num(f, "addressId"));
+        for (String key : ADDRESS_FIELDS) {
+            answer.addProperty(key, str(address, key));
+        }
+        answer.add("street", address == null ? new JsonArray() : address.getAsJsonArray("street").deepCopy());
+        answer.addProperty("streetLineCount", 2);
+    }
+
+    /**
+     * Saves addressData (ADDRESS_FIELDS and "street") over the address of that id, or as a new one
+     * (id 0); the first address becomes the default billing and shipping address.
+     */
+    private void saveAddress(Map<String, String> f, JsonObject answer) {
+        JsonObject customer = find("customers", num(f, "customerId"));
+        JsonObject data = JsonParser.parseString(f.getOrDefault("addressData", "{}")).getAsJsonObject();
+        if (customer == null) {
+            fail(answer, "Please log in first.");
+            return;
+        }
+        JsonObject address = address(customer, num(f, "addressId"));
+        if (address == null) {
+            address = new JsonObject();
+            int id = 0;
+            for (JsonElement e : addresses(customer)) {
+                id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+            }
+            address.addProperty("id", id + 1);
+            addresses(customer).add(address);
+        }
+        for (String key : ADDRESS_FIELDS) {
+            address.addProperty(key, str(data, key));
+        }
+        address.add("street", data.getAsJsonArray("street"));
+        for (String key : new String[] {"defaultBilling", "defaultShipping"}) {
+            if (num(customer, key) == 0) {
+                customer.add(key, address.get("id"));
+            }
+        }
+    }
+
+    private static final String[] ADDRESS_FIELDS = {"firstName", "lastName", "telephone", "city", "region", "postcode", "country_id"};
+
+    /** The customer's saved addresses (a customer made after the seed starts with none). */
+    private static JsonArray addresses(JsonObject customer) {
+        if (!customer.has("addresses")) {
+            customer.add("addresses", new JsonArray());
+        }
+        return customer.getAsJsonArray("addresses");
+    }
+
+    private static JsonObject address(JsonObject customer, int id) {
+        for (JsonElement e : addresses(customer)) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** {"id", "value"}: the address as lines of text; id 0 and "" for none. */
+    private static JsonObject addressEntry(JsonObject address) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", num(address, "id"));
+        StringBuilder text = new StringBuilder();
+        if (address != null) {
+            text.append(str(address, "firstName")).append(' ').append(str(address, "lastName"));
+            for (JsonElement line : address.getAsJsonArray("street")) {
+                text.append(line.getAsString().isEmpty() ? "" : "\n" + line.getAsString());
+            }
+            text.append('\n').append(str(address, "city")).append(", ").append(str(address, "region"))
+                    .append(", ").append(str(address, "postcode")).append('\n').append(str(address, "country_id"))
+                    .append("\nT: ").append(str(address, "telephone"));
+        }
+        entry.addProperty("value", text.toString());
+        return entry;
+    }
+
+    /** A page (10 a page, "pageNumber" from 1) of the customer's orders, the newest first. */
+    private void orderList(Map<String, String> f, JsonObject answer) {
+        JsonArray orders = orders(f);
+        JsonArray page = new JsonArray();
+        for (int i = orders.size() - 1 - (Math.max(1, num(f, "pageNumber")) - 1) * 10; i >= 0 && page.size() < 10; i--) {
+            JsonObject order = orders.get(i).getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("id", i + 1);
+            row.addProperty("order_id", str(order, "incrementId"));
+            row.addProperty("date", str(order, "date"));
+            row.addProperty("ship_to", str(order, "shipTo"));
+            row.addProperty("order_total", price(orderTotal(order, "grandTotal")));
+            row.addProperty("status", str(order, "status"));
+            row.addProperty("canReorder", !str(order, "status").equals("Canceled"));
+            page.add(row);
+        }
+        answer.add("orderList", page);
+        answer.addProperty("totalCount", orders.size());
+    }
+
+    /** The order's addresses, methods, products with their quantities, and totals. */
+    private void orderDetail(Map<String, String> f, JsonObject answer) {
+        JsonObject order = order(f);
+        if (order == null) {
+            fail(answer, "The order does not exist.");
+            return;
+        }
+        answer.addProperty("incrementId", Integer.parseInt(str(order, "incrementId")));
+        answer.addProperty("orderDate", str(order, "date"));
+        answer.addProperty("statusLabel", str(order, "status"));
+        for (String key : new String[] {"billingAddress", "shippingAddress", "shippingMethod", "billingMethod"}) {
+            answer.addProperty(key, str(order, key));
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            JsonObject product = find("products", num(e.getAsJsonObject(), "productId"));
+            JsonObject qty = new JsonObject();
+            qty.addProperty("ordered", num(e.getAsJsonObject(), "qty"));
+            for (String key : new String[] {"shipped", "canceled", "refunded"}) {
+                qty.addProperty(key, num(e.getAsJsonObject(), key));
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("name", str(product, "name"));
+            item.addProperty("sku", str(product, "sku"));
+            item.addProperty("subTotal", price(e.getAsJsonObject().get("price").getAsDouble() * num(e.getAsJsonObject(), "qty")));
+            item.add("qty", qty);
+            items.add(item);
+        }
+        answer.add("items", items);
+        JsonObject totals = new JsonObject();
+        for (String[] line : new String[][] {{"subtotal", "Subtotal"}, {"shipping", "Shipping & Handling"},
+                {"tax", "Tax"}, {"discount", "Discount"}, {"grandTotal", "Grand Total"}}) {
+            JsonObject total = total(line[1], price(orderTotal(order, line[0])));
+            total.addProperty("unformatedValue", orderTotal(order, line[0]));
+            totals.add(line[0], total);
+        }
+        answer.add("totals", totals);
+    }
+
+    /** Adds the order's products in their quantities to the customer's cart. */
+    private void reorder(Map<String, String> f, JsonObject answer) {
+        JsonObject order = order(f);
+        if (order == null) {
+            fail(answer, "The order does not exist.");
+            return;
+        }
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            JsonObject item = null;
+            for (JsonElement c : cart(f, true).getAsJsonArray("items")) {
+                if (num(c.getAsJsonObject(), "productId") == num(e.getAsJsonObject(), "productId")
+                        && str(c.getAsJsonObject(), "options").equals("{}")) {
+                    item = c.getAsJsonObject();
+                }
+            }
+            if (item == null) {
+                item = new JsonObject();
+                item.addProperty("id", nextItemId(state.getAsJsonObject("carts")));
+                item.addProperty("productId", num(e.getAsJsonObject(), "productId"));
+                item.addProperty("qty", 0);
+                item.addProperty("options", "{}");
+                cart(f, true).getAsJsonArray("items").add(item);
+            }
+            item.addProperty("qty", num(item, "qty") + num(e.getAsJsonObject(), "qty"));
+        }
+        answer.addProperty("cartCount", cartCount(f));
+    }
+
+    /** The reviews the customer wrote, with their product's name. */
+    private void reviewList(Map<String, String> f, JsonObject answer) {
+        JsonObject customer = find("customers", num(f, "customerId"));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : customer == null || !customer.has("reviews") ? new JsonArray() : customer.getAsJsonArray("reviews")) {
+            JsonObject review = e.getAsJsonObject().deepCopy();
+            review.addProperty("productName", str(find("products", num(review, "productId")), "name"));
+            list.add(review);
+        }
+        answer.add("reviewList", list);
+    }
+
+    private JsonArray orders(Map<String, String> f) {
+        JsonElement orders = state.getAsJsonObject("orders").get("customer/" + num(f, "customerId"));
+        return orders == null ? new JsonArray() : orders.getAsJsonArray();
+    }
+
+    /** The customer's order with the request's incrementId, or null. */
+    private JsonObject order(Map<String, String> f) {
+        for (JsonElement e : orders(f)) {
+            if (str(e.getAsJsonObject(), "incrementId").equals(f.getOrDefault("incrementId", "").trim())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** "subtotal" (of the items' prices), "shipping", "tax", "discount" or "grandTotal" of the order. */
+    private static double orderTotal(JsonObject order, String name) {
+        if (name.equals("grandTotal")) {
+            return orderTotal(order, "subtotal") + orderTotal(order, "shipping") + orderTotal(order, "tax") - orderTotal(order, "discount");
+        }
+        double total = order.has(name) ? order.get(name).getAsDouble() : 0;
+        for (JsonElement e : name.equals("subtotal") ? order.getAsJsonArray("items") : new JsonArray()) {
+            total += e.getAsJsonObject().get("price").getAsDouble() * num(e.getAsJsonObject(), "qty");
+        }
+        return total;
+    }
+
     // ---- state helpers ----
 
     private static int num(Map<String, String> f, String name) {
@@ -826,6 +1063,10 @@ public class StoreServer {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    private static int num(JsonObject o, String name) {
+        return o != null && o.has(name) ? o.get(name).getAsInt() : 0;
     }
 
     private static String str(JsonObject o, String name) {

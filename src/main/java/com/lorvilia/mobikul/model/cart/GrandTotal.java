@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The grand total of a cart: its title and the formatted amount.
+ * The grand total of a cart or an order: its title, the formatted amount and the amount.
  */
 public class GrandTotal {
     @SerializedName("title")
@@ -13,6 +13,9 @@ public class GrandTotal {
     @SerializedName("value")
     @Expose
     private String value;
+    @SerializedName("unformatedValue")
+    @Expose
+    private float unformatedValue;
 
     public String getTitle() {
         return title;
@@ -20,5 +23,9 @@ public class GrandTotal {
 
     public String getValue() {
         return value;
+    }
+
+    public float getUnformatedValue() {
+        return unformatedValue;
     }
 }

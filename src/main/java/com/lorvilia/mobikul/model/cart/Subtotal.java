@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The subtotal of a cart: its title and the formatted amount.
+ * The subtotal of a cart or an order: its title, the formatted amount and the amount.
  */
 public class Subtotal {
     @SerializedName("title")
@@ -13,6 +13,9 @@ public class Subtotal {
     @SerializedName("value")
     @Expose
     private String value;
+    @SerializedName("unformatedValue")
+    @Expose
+    private float unformatedValue;
 
     public String getTitle() {
         return title;
@@ -20,5 +23,9 @@ public class Subtotal {
 
     public String getValue() {
         return value;
+    }
+
+    public float getUnformatedValue() {
+        return unformatedValue;
     }
 }

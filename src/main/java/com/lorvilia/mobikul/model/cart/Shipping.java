@@ -1,0 +1,31 @@
+package com.lorvilia.mobikul.model.cart;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The shipping line of an order: its title, the formatted amount and the amount.
+ */
+public class Shipping {
+    @SerializedName("title")
+    @Expose
+    private String title;
+    @SerializedName("value")
+    @Expose
+    private String value;
+    @SerializedName("unformatedValue")
+    @Expose
+    private float unformatedValue;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public float getUnformatedValue() {
+        return unformatedValue;
+    }
+}

@@ -1,0 +1,266 @@
+package com.lorvilia.mobikul;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.just4girls.android.R;
+import com.lorvilia.mobikul.activity.CartActivity;
+import com.lorvilia.mobikul.activity.CustomerDashboardActivity;
+import com.lorvilia.mobikul.activity.HomeActivity;
+import com.lorvilia.mobikul.activity.NewAddressActivity;
+import com.lorvilia.mobikul.activity.OrderDetailActivity;
+import com.lorvilia.mobikul.fragment.OrderListFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DashboardTest {
+
+    @BeforeClass
+    public static void startStore() {
+        TestStore.start();
+    }
+
+    private static JsonObject customer() {
+        return TestStore.start().state().getAsJsonArray("customers").get(0).getAsJsonObject();
+    }
+
+    private static void signIn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("customerPreference", Context.MODE_PRIVATE).edit()
+                .putInt("customerId", 1).putString("customerName",
+                        customer().get("firstname").getAsString() + " " + customer().get("lastname").getAsString()).commit();
+    }
+
+    private static ActivityController<CustomerDashboardActivity> dashboard() {
+        return Robolectric.buildActivity(CustomerDashboardActivity.class).setup();
+    }
+
+    private static RecyclerView orders(CustomerDashboardActivity dashboard) {
+        for (Fragment fragment : dashboard.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OrderListFragment) {
+                return ((OrderListFragment) fragment).recyclerView;
+            }
+        }
+        throw new AssertionError("no orders tab");
+    }
+
+    private static OrderDetailActivity orderDetail(String incrementId, Object canReorder) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("incrementId", incrementId);
+        if (canReorder instanceof String) {
+            intent.putExtra("canReorder", (String) canReorder);
+        } else {
+            intent.putExtra("canReorder", (boolean) canReorder);
+        }
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        TestStore.waitUntil(() -> texts(detail.binding.getRoot()).contains("Blue Summer Dress"));
+        return detail;
+    }
+
+    @Test
+    public void drawerItemOpensDashboardWithNameAddressesOrdersAndReviews() {
+        signIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView menu = home.binding.endNavRecycler;
+        menu.measure(0, 0);
+        menu.layout(0, 0, 800, 2000);
+        menu.getChildAt(1).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(CustomerDashboardActivity.class.getName(), intent.getComponent().getClassName());
+
+        CustomerDashboardActivity dashboard = Robolectric.buildActivity(CustomerDashboardActivity.class, intent).setup().get();
+        View root = dashboard.findViewById(android.R.id.content);
+        TestStore.waitUntil(() -> texts(root).contains("Order #100000001") && texts(root).contains("Lovely blouse")
+                && texts(root).contains("Jane Doe\n12 Rose Lane\nSpringfield, Oregon, 97403\nUS\nT: 5550100"));
+        assertTrue(texts(root).contains("Jane Doe"));
+        assertTrue(texts(root).contains("Silk Blouse"));
+        assertTrue(texts(root).contains("Total: $117.00"));
+    }
+
+    @Test
+    public void pickedBannerImageIsUploadedAndShown() throws Exception {
+        signIn();
+        CustomerDashboardActivity dashboard = dashboard().get();
+        EndDrawerTest.Gallery.image = new File(dashboard.getCacheDir(), "banner.png");
+        Bitmap blue = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(EndDrawerTest.Gallery.image)) {
+            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(EndDrawerTest.Gallery.class, "gallery");
+        shadowOf(dashboard.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        dashboard.findViewById(R.id.banner_image).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult gallery = shadowOf(dashboard).getNextStartedActivityForResult();
+        shadowOf(dashboard).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://gallery/images/1")));
+        TestStore.waitUntil(() -> !customer().get("bannerImage").getAsString().isEmpty());
+        ImageView banner = dashboard.findViewById(R.id.banner_image);
+        TestStore.waitUntil(() -> banner.getDrawable() != null && banner.getDrawable().getCurrent() instanceof GlideBitmapDrawable);
+        int pixel = ((GlideBitmapDrawable) banner.getDrawable().getCurrent()).getBitmap().getPixel(1, 1);
+        assertTrue(Color.blue(pixel) > 200 && Color.red(pixel) < 60);
+    }
+
+    @Test
+    public void newAddressWithoutStreetIsRefusedThenSavedAndListed() throws Exception {
+        signIn();
+        ActivityController<CustomerDashboardActivity> controller = dashboard();
+        CustomerDashboardActivity dashboard = controller.get();
+        TestStore.waitUntil(() -> ((TextView) dashboard.findViewById(R.id.billing_address)).length() > 0);
+        dashboard.findViewById(R.id.add_address).performClick();
+        Intent intent = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals("New Address", intent.getStringExtra("activityTitle"));
+
+        NewAddressActivity form = Robolectric.buildActivity(NewAddressActivity.class, intent).setup().get();
+        RecyclerView street = form.findViewById(R.id.street);
+        TestStore.waitUntil(() -> street.getChildCount() == 2);
+        int[] fields = {R.id.first_name, R.id.last_name, R.id.telephone, R.id.city, R.id.region, R.id.postcode, R.id.country};
+        for (int field : fields) {
+            ((EditText) form.findViewById(field)).setText("Ann");
+        }
+        EditText firstLine = (EditText) ((ViewGroup) street.getChildAt(0)).getChildAt(1);
+        int saved = customer().getAsJsonArray("addresses").size();
+        form.findViewById(R.id.save_address).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Street Address 1 is required", firstLine.getError().toString());
+        assertEquals(saved, customer().getAsJsonArray("addresses").size());
+
+        firstLine.setText("5 Elm Street");
+        form.findViewById(R.id.save_address).performClick();
+        TestStore.waitUntil(form::isFinishing);
+        JsonObject address = customer().getAsJsonArray("addresses").get(saved).getAsJsonObject();
+        assertEquals("5 Elm Street", address.getAsJsonArray("street").get(0).getAsString());
+        controller.pause().resume();
+        TestStore.waitUntil(() -> texts(dashboard.findViewById(R.id.additional_addresses)).contains("Ann Ann\n5 Elm Street\nAnn, Ann, Ann\nAnn\nT: Ann"));
+    }
+
+    @Test
+    public void orderOpensItsDetailWithItemsAndTotals() {
+        signIn();
+        CustomerDashboardActivity dashboard = dashboard().get();
+        RecyclerView orders = orders(dashboard);
+        TestStore.waitUntil(() -> orders.getChildCount() > 0);
+        orders.getChildAt(0).performClick();
+        Intent intent = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals("100000001", intent.getStringExtra("incrementId"));
+
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        TestStore.waitUntil(() -> texts(detail.binding.getRoot()).contains("Blue Summer Dress"));
+        List<String> texts = texts(detail.binding.getRoot());
+        for (String text : new String[] {"Order #100000001", "Leather Belt", "Ordered: 2", "Shipped: 2", "$78.00",
+                "Subtotal", "$107.00", "Shipping & Handling", "$10.00", "Grand Total", "$117.00", "Reorder"}) {
+            assertTrue(text, texts.contains(text));
+        }
+        assertFalse(texts.contains("Discount"));
+    }
+
+    @Test
+    public void pushStartedOrderReordersIntoTheCart() {
+        signIn();
+        TestStore.start().state().getAsJsonObject("carts").remove("customer/1");
+        OrderDetailActivity detail = orderDetail("100000001", "true");
+        View reorder = find(detail.binding.getRoot(), "Reorder");
+        assertEquals(View.VISIBLE, reorder.getVisibility());
+        reorder.performClick();
+        TestStore.waitUntil(() -> TestStore.start().state().getAsJsonObject("carts").has("customer/1"));
+        JsonArray items = TestStore.start().state().getAsJsonObject("carts").getAsJsonObject("customer/1").getAsJsonArray("items");
+        assertEquals(2, items.size());
+        assertEquals(1, items.get(0).getAsJsonObject().get("productId").getAsInt());
+        assertEquals(2, items.get(0).getAsJsonObject().get("qty").getAsInt());
+        assertEquals(7, items.get(1).getAsJsonObject().get("productId").getAsInt());
+        TestStore.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(CartActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        assertEquals(View.GONE, find(orderDetail("100000001", "false").binding.getRoot(), "Reorder").getVisibility());
+    }
+
+    @Test
+    public void ordersLoadTheirNextPageAtTheEndOfTheList() {
+        signIn();
+        JsonArray seeded = TestStore.start().state().getAsJsonObject("orders").getAsJsonArray("customer/1");
+        JsonArray orders = seeded.deepCopy();
+        for (int i = 2; i <= 12; i++) {
+            JsonObject order = seeded.get(0).getAsJsonObject().deepCopy();
+            order.addProperty("incrementId", String.valueOf(100000000 + i));
+            orders.add(order);
+        }
+        TestStore.start().state().getAsJsonObject("orders").add("customer/1", orders);
+        try {
+            RecyclerView list = orders(dashboard().get());
+            TestStore.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 10);
+            list.scrollToPosition(9);
+            TestStore.waitUntil(() -> list.getAdapter().getItemCount() == 12);
+            list.scrollToPosition(11);
+            TestStore.waitUntil(() -> texts(list).contains("Order #100000001"));
+        } finally {
+            TestStore.start().state().getAsJsonObject("orders").add("customer/1", seeded);
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        } else if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
