@@ -49,6 +49,12 @@ import com.lorvilia.mobikul.databinding.PaymentMethodBinding;
 import com.lorvilia.mobikul.databinding.OrderReviewBinding;
 import com.lorvilia.mobikul.databinding.OrderReviewItemBinding;
 import com.lorvilia.mobikul.databinding.OrderPlacedBinding;
+import com.lorvilia.mobikul.databinding.ActivityCustomerDashboardBinding;
+import com.lorvilia.mobikul.databinding.ReviewListBinding;
+import com.lorvilia.mobikul.databinding.OrderItemBinding;
+import com.lorvilia.mobikul.databinding.OrderDetailBinding;
+import com.lorvilia.mobikul.databinding.OrderProductInfoBinding;
+import com.lorvilia.mobikul.databinding.NewAddressStreetBinding;
 
 /**
  * Hand-written stand-in for the class the data binding compiler generates. DataBindingUtil
@@ -155,6 +161,16 @@ class DataBinderMapper {
                 return OrderReviewItemBinding.bind(view, bindingComponent);
             case R.layout.activity_order_placed:
                 return OrderPlacedBinding.bind(view, bindingComponent);
+            case R.layout.activity_customer_dashboard:
+                return ActivityCustomerDashboardBinding.bind(view, bindingComponent);
+            case R.layout.fragment_review_address:
+                return ReviewListBinding.bind(view, bindingComponent);
+            case R.layout.item_order:
+                return OrderItemBinding.bind(view, bindingComponent);
+            case R.layout.activity_order_detail:
+                return OrderDetailBinding.bind(view, bindingComponent);
+            case R.layout.item_order_product_info:
+                return OrderProductInfoBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -261,6 +277,16 @@ class DataBinderMapper {
                 return R.layout.item_order_review;
             case "layout/activity_order_placed_0":
                 return R.layout.activity_order_placed;
+            case "layout/activity_customer_dashboard_0":
+                return R.layout.activity_customer_dashboard;
+            case "layout/fragment_review_address_0":
+                return R.layout.fragment_review_address;
+            case "layout/item_order_0":
+                return R.layout.item_order;
+            case "layout/activity_order_detail_0":
+                return R.layout.activity_order_detail;
+            case "layout/item_order_product_info_0":
+                return R.layout.item_order_product_info;
         }
         return 0;
     }
