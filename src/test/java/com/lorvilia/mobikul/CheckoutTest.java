@@ -20,6 +20,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.just4girls.android.R;
 import com.lorvilia.mobikul.activity.CheckoutActivity;
+import com.lorvilia.mobikul.activity.CustomerDashboardActivity;
 import com.lorvilia.mobikul.activity.HomeActivity;
 import com.lorvilia.mobikul.activity.OrderDetailActivity;
 import com.lorvilia.mobikul.activity.OrderPlacedActivity;
@@ -157,7 +158,7 @@ public class CheckoutTest {
         putCart("customer/1", 1, 2, 3, 1);
         CheckoutActivity activity = open(false);
 
-        assertEquals("Jane Doe, 12 Rose Street, Springfield, California 90001, United States",
+        assertEquals("Jane Doe, 12 Rose Lane, Springfield, Oregon 97403, United States",
                 form(activity).billingAddressSpinner.getSelectedItem());
         clickContinue(form(activity).getRoot());
 
@@ -186,7 +187,7 @@ public class CheckoutTest {
         JsonArray orders = TestStore.start().state().getAsJsonObject("orders").getAsJsonArray("customer/1");
         JsonObject saved = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals(saved.get("incrementId").getAsString(), placed.getStringExtra("incrementId"));
-        assertEquals("$118.00", saved.getAsJsonObject("grandTotal").get("value").getAsString());
+        assertEquals(15.0, saved.get("shipping").getAsDouble(), 0);
         assertEquals(0, state("carts", "customer/1").getAsJsonArray("items").size());
         assertTrue(activity.isFinishing());
 
@@ -286,6 +287,32 @@ public class CheckoutTest {
         click(activity.getWindow().getDecorView(), activity.getString(R.string.checkout_step_address));
         assertEquals(1, step(activity));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aPlacedOrderIsInTheDashboardsOrdersAndOpensItsDetail() {
+        signIn();
+        putCart("customer/1", 9, 1);
+        CheckoutActivity activity = open(true);
+        clickContinue(form(activity).getRoot());
+        View payment = step(activity, PaymentMethodFragment.class);
+        click(payment, "Check / Money order");
+        clickContinue(payment);
+        click(step(activity, OrderReviewFragment.class), activity.getString(R.string.checkout_place_order));
+        TestStore.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        String incrementId = shadowOf(activity).getNextStartedActivity().getStringExtra("incrementId");
+
+        CustomerDashboardActivity dashboard = Robolectric.buildActivity(CustomerDashboardActivity.class).setup().get();
+        RecyclerView orders = DashboardTest.orders(dashboard);
+        TestStore.waitUntil(() -> orders.getChildCount() > 0);
+        String row = texts(orders.getChildAt(0));
+        assertTrue(row, row.startsWith("Order #" + incrementId + "|") && row.contains("|Total: $50.00|"));
+        orders.getChildAt(0).performClick();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        TestStore.waitUntil(() -> texts(detail.binding.getRoot()).contains("E-Gift Card"));
+        String order = texts(detail.binding.getRoot());
+        assertTrue(order, order.startsWith("Order #" + incrementId + "|") && order.contains("|E-Gift Card|GC-001|$50.00|Ordered: 1|")
+                && order.contains("|Grand Total|$50.00|Reorder|"));
     }
 
     @Test

@@ -71,7 +71,7 @@ public class DashboardTest {
         return Robolectric.buildActivity(CustomerDashboardActivity.class).setup();
     }
 
-    private static RecyclerView orders(CustomerDashboardActivity dashboard) {
+    static RecyclerView orders(CustomerDashboardActivity dashboard) {
         for (Fragment fragment : dashboard.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof OrderListFragment) {
                 return ((OrderListFragment) fragment).recyclerView;

@@ -989,8 +989,8 @@ public class StoreServer {
     // ---- checkout ----
 
     /**
-     * The address form: the state's "addressForm" settings, the customer's saved "addresses" (keyed
-     * as carts) one line each, the "countries" with their states, the profile name and isVirtual.
+     * The address form: the state's "addressForm" settings, the customer's saved addresses one line
+     * each, the "countries" with their states, the profile name and isVirtual.
      */
     private void billingShippingInfo(Map<String, String> f, JsonObject answer) {
         for (Map.Entry<String, JsonElement> setting : state.getAsJsonObject("addressForm").entrySet()) {
@@ -1041,7 +1041,8 @@ public class StoreServer {
 
     /**
      * The saved address of that "addressId", or the "newAddress" when all it needs is filled (the
-     * email only for a guest); null otherwise. A new address with "saveInAddressBook" 1 is saved.
+     * email only for a guest); null otherwise. A new address with "saveInAddressBook" 1 goes into
+     * the customer's address book.
      */
     private JsonObject checkoutAddress(Map<String, String> f, JsonObject data, boolean guest) {
         for (JsonElement e : savedAddresses(f)) {
@@ -1060,15 +1061,9 @@ public class StoreServer {
                 || address.getAsJsonArray("street").get(0).getAsString().trim().isEmpty()) {
             return null;
         }
-        if (num(f, "customerId") > 0 && str(address, "saveInAddressBook").equals("1")) {
-            JsonObject addresses = state.getAsJsonObject("addresses");
-            String key = "customer/" + num(f, "customerId");
-            if (!addresses.has(key)) {
-                addresses.add(key, new JsonArray());
-            }
-            JsonObject saved = address.deepCopy();
-            saved.addProperty("id", nextItemId(addresses));
-            addresses.getAsJsonArray(key).add(saved);
+        JsonObject customer = find("customers", num(f, "customerId"));
+        if (customer != null && str(address, "saveInAddressBook").equals("1")) {
+            addAddress(customer, address.deepCopy());
         }
         return address;
     }
@@ -1101,8 +1096,9 @@ public class StoreServer {
     }
 
     /**
-     * Turns the reviewed cart into an order, kept in state "orders" under the cart's key, and empties
-     * the cart. The answer carries the order's id and increment id.
+     * Turns the reviewed cart into an order (in the shape the dashboard's order actions read), kept in
+     * state "orders" under the cart's key, and empties the cart. The answer carries the order's id and
+     * increment id.
      */
     private void saveOrder(Map<String, String> f, JsonObject answer) {
         JsonObject cart = cart(f, false);
@@ -1112,12 +1108,30 @@ public class StoreServer {
         }
         JsonObject orders = state.getAsJsonObject("orders");
         int id = nextItemId(orders);
-        JsonObject order = orderReview(cart);
+        JsonObject review = orderReview(cart);
+        JsonObject order = new JsonObject();
         order.addProperty("id", id);
         order.addProperty("incrementId", String.valueOf(100000000 + id));
         order.addProperty("date", java.time.LocalDate.now().toString());
         order.addProperty("status", "Pending");
-        order.addProperty("canReorder", num(f, "customerId") > 0);
+        JsonObject shipTo = cart.get("shippingAddress").isJsonObject() ? cart.getAsJsonObject("shippingAddress") : cart.getAsJsonObject("billingAddress");
+        order.addProperty("shipTo", str(shipTo, "firstName") + " " + str(shipTo, "lastName"));
+        for (String key : new String[] {"billingAddress", "shippingAddress", "shippingMethod"}) {
+            order.add(key, review.get(key));
+        }
+        order.add("billingMethod", review.get("paymentMethod"));
+        JsonArray items = new JsonArray();
+        for (JsonElement e : cart.getAsJsonArray("items")) {
+            JsonObject item = new JsonObject();
+            item.add("productId", e.getAsJsonObject().get("productId"));
+            item.addProperty("price", finalPrice(find("products", num(e.getAsJsonObject(), "productId"))));
+            item.add("qty", e.getAsJsonObject().get("qty"));
+            items.add(item);
+        }
+        order.add("items", items);
+        order.addProperty("shipping", cart.get("shippingMethod").isJsonObject() ? cart.getAsJsonObject("shippingMethod").get("amount").getAsDouble() : 0);
+        String code = str(cart, "couponCode");
+        order.addProperty("discount", code.isEmpty() ? 0 : orderTotal(order, "subtotal") * coupon(code).get("discountPercent").getAsDouble() / 100);
         String key = num(f, "customerId") > 0 ? "customer/" + num(f, "customerId") : "quote/" + num(f, "quoteId");
         if (!orders.has(key)) {
             orders.add(key, new JsonArray());
@@ -1129,11 +1143,11 @@ public class StoreServer {
         cart.add("items", new JsonArray());
         answer.addProperty("orderId", id);
         answer.addProperty("incrementId", order.get("incrementId").getAsString());
-        answer.addProperty("canReorder", order.get("canReorder").getAsBoolean());
+        answer.addProperty("canReorder", num(f, "customerId") > 0);
         answer.addProperty("cartCount", 0);
     }
 
-    /** The cart's items, addresses, methods and totals, as the review shows them and the order keeps them. */
+    /** The cart's items, addresses, methods and totals, as the review shows them. */
     private JsonObject orderReview(JsonObject cart) {
         JsonArray items = new JsonArray();
         double subtotal = 0;
@@ -1208,10 +1222,10 @@ public class StoreServer {
         return virtual;
     }
 
-    /** The saved addresses of the signed-in customer in state "addresses", none for a guest. */
+    /** The signed-in customer's saved addresses, none for a guest. */
     private JsonArray savedAddresses(Map<String, String> f) {
-        JsonArray addresses = state.getAsJsonObject("addresses").getAsJsonArray("customer/" + num(f, "customerId"));
-        return num(f, "customerId") > 0 && addresses != null ? addresses : new JsonArray();
+        JsonObject customer = find("customers", num(f, "customerId"));
+        return customer == null ? new JsonArray() : addresses(customer);
     }
 
     /** "Jane Doe, 12 Rose Street, Springfield, California 90001, United States". */
@@ -1220,10 +1234,7 @@ public class StoreServer {
         for (JsonElement e : state.getAsJsonArray("countries")) {
             country = str(e.getAsJsonObject(), "countryId").equals(str(address, "country_id")) ? e.getAsJsonObject() : country;
         }
-        String region = str(address, "region");
-        for (JsonElement e : country == null ? new JsonArray() : country.getAsJsonArray("states")) {
-            region = str(e.getAsJsonObject(), "regionId").equals(str(address, "region_id")) ? str(e.getAsJsonObject(), "name") : region;
-        }
+        String region = region(address);
         List<String> street = new ArrayList<>();
         for (JsonElement line : address.getAsJsonArray("street")) {
             if (!line.getAsString().trim().isEmpty()) {
@@ -1234,9 +1245,23 @@ public class StoreServer {
                 + str(address, "city") + ", " + (region.isEmpty() ? "" : region + " ") + str(address, "postcode") + ", " + str(country, "name");
     }
 
-    // ---- customer dashboard: the customer's "addresses" (with "defaultBilling"/"defaultShipping" ids)
-    // and "reviews", and state "orders" keyed "customer/<id>": [{"incrementId", "date", "status",
-    // "shipTo", "billingAddress", "shippingAddress", "shippingMethod", "billingMethod",
+    /** The address's "region" text, else the name of its country's state "region_id". */
+    private String region(JsonObject address) {
+        for (JsonElement country : state.getAsJsonArray("countries")) {
+            for (JsonElement e : country.getAsJsonObject().getAsJsonArray("states")) {
+                if (str(address, "region").isEmpty() && str(country.getAsJsonObject(), "countryId").equals(str(address, "country_id"))
+                        && str(e.getAsJsonObject(), "regionId").equals(str(address, "region_id"))) {
+                    return str(e.getAsJsonObject(), "name");
+                }
+            }
+        }
+        return str(address, "region");
+    }
+
+    // ---- customer dashboard: the customer's "addresses" (with "defaultBilling"/"defaultShipping" ids;
+    // checkout offers them and saves into them) and "reviews", and state "orders" keyed "customer/<id>"
+    // (checkout's saveOrder adds them; a guest's under "quote/<id>"): [{"id", "incrementId", "date",
+    // "status", "shipTo", "billingAddress", "shippingAddress", "shippingMethod", "billingMethod",
     // "items": [{"productId", "price", "qty"}], "shipping", "tax", "discount"}], oldest first ----
 
     /** The default billing and shipping addresses ({"id": 0} when unset) and the others, as text. */
@@ -1263,16 +1288,13 @@ public class StoreServer {
         JsonObject customer = find("customers", num(f, "customerId"));
         JsonObject address = customer == null ? null : address(customer, num(f, "addressId"));
         for (String key : ADDRESS_FIELDS) {
-            answer.addProperty(key, str(address, key));
+            answer.addProperty(key, key.equals("region") ? region(address) : str(address, key));
         }
         answer.add("street", address == null ? new JsonArray() : address.getAsJsonArray("street").deepCopy());
         answer.addProperty("streetLineCount", 2);
     }
 
-    /**
-     * Saves addressData (ADDRESS_FIELDS and "street") over the address of that id, or as a new one
-     * (id 0); the first address becomes the default billing and shipping address.
-     */
+    /** Saves addressData (ADDRESS_FIELDS and "street") over the address of that id, or as a new one (id 0). */
     private void saveAddress(Map<String, String> f, JsonObject answer) {
         JsonObject customer = find("customers", num(f, "customerId"));
         JsonObject data = JsonParser.parseString(f.getOrDefault("addressData", "{}")).getAsJsonObject();
@@ -1282,23 +1304,28 @@ public class StoreServer {
         }
         JsonObject address = address(customer, num(f, "addressId"));
         if (address == null) {
-            address = new JsonObject();
-            int id = 0;
-            for (JsonElement e : addresses(customer)) {
-                id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
-            }
-            address.addProperty("id", id + 1);
-            addresses(customer).add(address);
+            address = addAddress(customer, new JsonObject());
         }
         for (String key : ADDRESS_FIELDS) {
             address.addProperty(key, str(data, key));
         }
         address.add("street", data.getAsJsonArray("street"));
+    }
+
+    /** Adds the address to the customer's with the next id; the first becomes the default billing and shipping address. */
+    private static JsonObject addAddress(JsonObject customer, JsonObject address) {
+        int id = 0;
+        for (JsonElement e : addresses(customer)) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+        }
+        address.addProperty("id", id + 1);
+        addresses(customer).add(address);
         for (String key : new String[] {"defaultBilling", "defaultShipping"}) {
             if (num(customer, key) == 0) {
                 customer.add(key, address.get("id"));
             }
         }
+        return address;
     }
 
     private static final String[] ADDRESS_FIELDS = {"firstName", "lastName", "telephone", "city", "region", "postcode", "country_id"};
@@ -1321,7 +1348,7 @@ public class StoreServer {
     }
 
     /** {"id", "value"}: the address as lines of text; id 0 and "" for none. */
-    private static JsonObject addressEntry(JsonObject address) {
+    private JsonObject addressEntry(JsonObject address) {
         JsonObject entry = new JsonObject();
         entry.addProperty("id", num(address, "id"));
         StringBuilder text = new StringBuilder();
@@ -1330,7 +1357,7 @@ public class StoreServer {
             for (JsonElement line : address.getAsJsonArray("street")) {
                 text.append(line.getAsString().isEmpty() ? "" : "\n" + line.getAsString());
             }
-            text.append('\n').append(str(address, "city")).append(", ").append(str(address, "region"))
+            text.append('\n').append(str(address, "city")).append(", ").append(region(address))
                     .append(", ").append(str(address, "postcode")).append('\n').append(str(address, "country_id"))
                     .append("\nT: ").append(str(address, "telephone"));
         }
