@@ -61,14 +61,6 @@ public class MessageHelper {
         notificationDatabase.close();
     }
 
-    /**
-     * The notification badge, up to date, to draw over the icon of the notifications menu item.
-     */
-    public static Drawable getNotificationBadge(Context context) {
-        updateBadge(context);
-        return notificationBadge;
-    }
-
     public static SweetAlertDialog showError(Activity activity, String message) {
         return new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE).setContentText(message);
     }
