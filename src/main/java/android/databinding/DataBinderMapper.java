@@ -33,6 +33,9 @@ import com.lorvilia.mobikul.databinding.NavEndLoggedInHeaderBinding;
 import com.lorvilia.mobikul.databinding.NavEndLoggedOutHeaderBinding;
 import com.lorvilia.mobikul.databinding.ProductGridItemBinding;
 import com.lorvilia.mobikul.databinding.SelectedFilterItemBinding;
+import com.lorvilia.mobikul.databinding.ItemWishlistBinding;
+import com.lorvilia.mobikul.databinding.ActivityMyDownloadableProductsBinding;
+import com.lorvilia.mobikul.databinding.MyDownloadsItemBinding;
 
 /**
  * Hand-written stand-in for the class the data binding compiler generates. DataBindingUtil
@@ -107,6 +110,12 @@ class DataBinderMapper {
                 return DrawerEndHeaderBinding.bind(view, bindingComponent);
             case R.layout.item_drawer_end:
                 return DrawerEndItemBinding.bind(view, bindingComponent);
+            case R.layout.item_wishlist:
+                return ItemWishlistBinding.bind(view, bindingComponent);
+            case R.layout.activity_my_downloadable_products:
+                return ActivityMyDownloadableProductsBinding.bind(view, bindingComponent);
+            case R.layout.item_my_downloads:
+                return MyDownloadsItemBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -181,6 +190,12 @@ class DataBinderMapper {
                 return R.layout.item_drawer_end_header;
             case "layout/item_drawer_end_0":
                 return R.layout.item_drawer_end;
+            case "layout/item_wishlist_0":
+                return R.layout.item_wishlist;
+            case "layout/activity_my_downloadable_products_0":
+                return R.layout.activity_my_downloadable_products;
+            case "layout/item_my_downloads_0":
+                return R.layout.item_my_downloads;
         }
         return 0;
     }

@@ -42,10 +42,10 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.Down
     @Override
     public void onBindViewHolder(DownloadsHolder mHolder, int position) {
         DownloadsList download = downloads.get(position);
-        mHolder.binding.setData(download);
+        mHolder.binding.setDownloads(download);
         // A new handler is created on every bind, so a recycled row never keeps the previous row's
         // handler.
-        mHolder.binding.setHandler(new DownloadHandler(context, DownloadsAdapter.this));
+        mHolder.binding.setListener(new DownloadHandler(context, DownloadsAdapter.this));
         mHolder.binding.executePendingBindings();
     }
 

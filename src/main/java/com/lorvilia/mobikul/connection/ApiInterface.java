@@ -7,6 +7,10 @@ import com.lorvilia.mobikul.model.catalog.CatalogProductResponse;
 import com.lorvilia.mobikul.model.catalog.HomePageResponseData;
 import com.lorvilia.mobikul.model.customer.wishlist.CatalogProductAddToWishlistResponse;
 import com.lorvilia.mobikul.model.customer.accountInfo.UploadPicResponseData;
+import com.lorvilia.mobikul.model.customer.downloadable.DownloadResponseData;
+import com.lorvilia.mobikul.model.customer.downloadable.DownloadableProductListData;
+import com.lorvilia.mobikul.model.customer.wishlist.AddToCartFromWishListResponse;
+import com.lorvilia.mobikul.model.customer.wishlist.WishlistResponseData;
 import com.lorvilia.mobikul.model.extra.SearchSuggestionResponse;
 import com.lorvilia.mobikul.model.firebase.RefreshToken;
 import com.lorvilia.mobikul.model.notification.NotificationListResponseData;
@@ -278,5 +282,69 @@ public interface ApiInterface {
             @Part("image") RequestBody image,
             @Part("storeId") RequestBody storeId,
             @Part("density") RequestBody density
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/customer/wishlist")
+    Call<WishlistResponseData> getWishlist(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("storeId") int storeId,
+            @Field("customerId") int customerId
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/customer/updateWishlist")
+    Call<BaseModel> updateWishlist(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("storeId") int storeId,
+            @Field("itemData") JSONArray itemData
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/customer/removeItemFromWishlist")
+    Call<BaseModel> removeItemFromWishlist(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("storeId") int storeId,
+            @Field("customerId") int customerId,
+            @Field("itemId") int itemId
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/customer/addToCartFromWishlist")
+    Call<AddToCartFromWishListResponse> addToCartFromWishlist(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("storeId") int storeId,
+            @Field("customerId") int customerId,
+            @Field("productId") int productId,
+            @Field("itemId") int itemId,
+            @Field("qty") int qty
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/customer/downloadableProductList")
+    Call<DownloadableProductListData> getDownloadableProductList(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("storeId") int storeId,
+            @Field("customerId") int customerId
+    );
+
+    @FormUrlEncoded
+    @POST("mobikulhttp/customer/downloadProduct")
+    Call<DownloadResponseData> downloadProduct(
+            @Header("authKey") String authKey,
+            @Header("apiUsername") String apiUsername,
+            @Header("apiPassword") String apiPassword,
+            @Field("customerId") int customerId,
+            @Field("hash") String hash
     );
 }

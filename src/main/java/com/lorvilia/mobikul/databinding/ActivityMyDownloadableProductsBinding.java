@@ -12,9 +12,9 @@ import com.lorvilia.mobikul.model.customer.downloadable.DownloadableProductListD
  * Binds the downloadable products layout. It has no bound expressions, so only the container and
  * the recycler view are exposed.
  */
-public class ActivityMyDownloadableProductsBinding extends android.a.m {
+public class ActivityMyDownloadableProductsBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.m.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -28,23 +28,28 @@ public class ActivityMyDownloadableProductsBinding extends android.a.m {
     public final RecyclerView downloadableRecyclerView;
     private long dirtyFlags = -1;
 
-    public ActivityMyDownloadableProductsBinding(android.a.d_2 bindingComponent, View root) {
+    public ActivityMyDownloadableProductsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.downloadableContainer = (RelativeLayout) bindings[0];
         this.downloadableContainer.setTag(null);
         this.downloadableRecyclerView = (RecyclerView) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
-    public static ActivityMyDownloadableProductsBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ActivityMyDownloadableProductsBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_my_downloadable_products_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ActivityMyDownloadableProductsBinding(bindingComponent, view);
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeProductListData((DownloadableProductListData) object, fieldId);
@@ -65,7 +70,7 @@ public class ActivityMyDownloadableProductsBinding extends android.a.m {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Nothing is bound, so a rebind only clears the pending bits.
         synchronized(this) {
@@ -77,10 +82,10 @@ public class ActivityMyDownloadableProductsBinding extends android.a.m {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

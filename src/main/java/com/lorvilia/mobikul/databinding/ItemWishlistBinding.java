@@ -245,6 +245,19 @@ public class ItemWishlistBinding extends ViewDataBinding implements OnClickListe
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 23:
+                setWishlistItem((WishlistItemData) variable);
+                return true;
+            case 27:
+                setListener((WishlistHandler) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

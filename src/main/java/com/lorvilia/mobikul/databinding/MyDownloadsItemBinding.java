@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import com.just4girls.android.R;
 import com.lorvilia.mobikul.handler.MyDownloadsItemHandler;
-import com.lorvilia.mobikul.helper.BindingHelper;
+import com.lorvilia.mobikul.helper.BindingAdapterUtils;
 import com.lorvilia.mobikul.model.customer.downloadable.DownloadsList;
 
 /**
  * Binds one DownloadsList row to its views and sends its two click callbacks to
  * MyDownloadsItemHandler.
  */
-public class MyDownloadsItemBinding extends android.a.m implements android.a.b.a.a_2.a_3 {
+public class MyDownloadsItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.m.b_2 sBindingComponent = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sBindingComponent = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout mRoot;
     private final ImageView mThumbnail;
@@ -33,13 +33,13 @@ public class MyDownloadsItemBinding extends android.a.m implements android.a.b.a
     private final View.OnClickListener mCallback1;
     /**
      * Dirty bits: 0x1 listener, 0x2 downloads, 0x4 full rebind. The -1 start value is replaced by
-     * markAllDirty in the constructor.
+     * invalidateAll in the constructor.
      */
     private long mDirtyFlags = -1;
 
-    public MyDownloadsItemBinding(android.a.d_2 bindingComponent, View root) {
+    public MyDownloadsItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 8, sBindingComponent, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sBindingComponent, sViewsWithIds);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mThumbnail = (ImageView) bindings[2];
@@ -56,14 +56,14 @@ public class MyDownloadsItemBinding extends android.a.m implements android.a.b.a
         this.mDownloadButton.setTag(null);
         this.mOrderId = (TextView) bindings[1];
         this.mOrderId.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback2 = new android.a.b.a.a_2(this, 2);
-        mCallback1 = new android.a.b.a.a_2(this, 1);
-        markAllDirty();
+        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public static MyDownloadsItemBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static MyDownloadsItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root tag must equal this exact string. Any other tag, null included, throws with the
         // actual tag in the message.
         if (!"layout/item_my_downloads_0".equals(view.getTag())) {
@@ -73,7 +73,7 @@ public class MyDownloadsItemBinding extends android.a.m implements android.a.b.a
     }
 
     @Override
-    public final void a(int _internalCallbackNumInvalidate, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _internalCallbackNumInvalidate, android.view.View callbackArg_0) {
         // Listener and item are read at click time, so a tap reports the item bound last. If
         // either is null, the tap is dropped.
         switch (_internalCallbackNumInvalidate) {
@@ -120,13 +120,13 @@ public class MyDownloadsItemBinding extends android.a.m implements android.a.b.a
 
     public void setListener(MyDownloadsItemHandler Listener) {
         this.mListener = Listener;
-        // Setting only the listener changes no view in b(), because b() never tests 0x1. The
+        // Setting only the listener changes no view in executeBindings(), because executeBindings() never tests 0x1. The
         // listener is read when a click arrives.
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(27);
-        super.e();
+        super.requestRebind();
     }
 
     public void setDownloads(DownloadsList Downloads) {
@@ -135,16 +135,29 @@ public class MyDownloadsItemBinding extends android.a.m implements android.a.b.a
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(23);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object obj, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 23:
+                setDownloads((DownloadsList) variable);
+                return true;
+            case 27:
+                setListener((MyDownloadsItemHandler) variable);
+                return true;
+        }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         // Flags are taken and cleared under the lock, so a setter that runs during this pass sets
         // fresh bits for the next pass and is not lost.
         long dirtyFlags = 0;
@@ -206,18 +219,18 @@ public class MyDownloadsItemBinding extends android.a.m implements android.a.b.a
             this.mDownloadButton.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            android.a.a.g.a(this.mProductName, holderGetProName);
-            android.a.a.g.a(this.mPlacedOn, placedOnText);
-            android.a.a.g.a(this.mRemaining, remainingDownloadsText);
-            android.a.a.g.a(this.mStatus, holderGetStatus);
-            // The status text is set first, then bindStatus receives the same value.
-            BindingHelper.bindStatus(this.mStatus, holderGetStatus);
-            android.a.a.g.a(this.mOrderId, orderIdText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mProductName, holderGetProName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mPlacedOn, placedOnText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mRemaining, remainingDownloadsText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mStatus, holderGetStatus);
+            // The status text is set first, then setOrderStatusBackground receives the same value.
+            BindingAdapterUtils.setOrderStatusBackground(this.mStatus, holderGetStatus);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mOrderId, orderIdText);
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -225,12 +238,12 @@ public class MyDownloadsItemBinding extends android.a.m implements android.a.b.a
 
     /**
      * This replaces the flags rather than ORing them. 0x4 alone is enough because both masks
-     * tested in b() include it.
+     * tested in executeBindings() include it.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        super.e();
+        super.requestRebind();
     }
 }

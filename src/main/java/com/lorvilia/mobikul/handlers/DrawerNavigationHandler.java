@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lorvilia.mobikul.activity.HomeActivity;
+import com.lorvilia.mobikul.activity.MyDownloadableProductsActivity;
 import com.lorvilia.mobikul.activity.NotificationActivity;
+import com.lorvilia.mobikul.activity.WishlistActivty;
 import com.lorvilia.mobikul.helper.AppUtils;
 import com.lorvilia.mobikul.model.catalog.NavDrawerCustmerItem;
 
@@ -24,6 +26,12 @@ public class DrawerNavigationHandler {
         switch (itemType) {
             case NavDrawerCustmerItem.TYPE_NOTIFICATION:
                 context.startActivity(new Intent(context, NotificationActivity.class));
+                break;
+            case NavDrawerCustmerItem.TYPE_WISHLIST:
+                context.startActivity(new Intent(context, WishlistActivty.class));
+                break;
+            case NavDrawerCustmerItem.TYPE_MY_DOWNLOADABLE_PRODUCTS:
+                context.startActivity(new Intent(context, MyDownloadableProductsActivity.class));
                 break;
             case NavDrawerCustmerItem.TYPE_SIGN_IN:
                 AppUtils.getSharedPreferenceEditor(context, "customerPreference").clear().apply();

@@ -35,7 +35,7 @@ import retrofit2.Response;
  * Runs the wishlist screen's item actions. Each network action shows a wait dialog held in the
  * dialog field, and the callbacks below dismiss whatever that field holds when the reply arrives.
  */
-public class WishlistActions {
+public class WishlistActions implements WishlistHandler {
 
     private final Context context;
 
@@ -50,6 +50,38 @@ public class WishlistActions {
     public WishlistActions(Context context, WishlistAdapter adapter) {
         this.context = context;
         this.adapter = adapter;
+    }
+
+    // The row's taps (item_wishlist): the product, the delete icon, the icons before and after the
+    // quantity, the update button and the add-to-cart button.
+    @Override
+    public void onProductClick(View view, int productId, String name) {
+        openProduct(view, productId, name);
+    }
+
+    @Override
+    public void onDelete(View view, int id) {
+        confirmRemove(view, id);
+    }
+
+    @Override
+    public void onIconClick(View view) {
+        decreaseQty(view);
+    }
+
+    @Override
+    public void onCartClick(View view) {
+        increaseQty(view);
+    }
+
+    @Override
+    public void onRemoveClick(View view) {
+        saveWishlist(view);
+    }
+
+    @Override
+    public void onMoveToCart(View view, int id, int productId, String qty, String name) {
+        addToCart(view, id, productId, qty, name);
     }
 
     /**
@@ -69,11 +101,11 @@ public class WishlistActions {
     public void confirmRemove(View view, int itemId) {
         this.itemId = itemId;
         dialog = new SweetAlertDialog(context, 3)
-                .a(context.getString(R.string.warning_are_you_sure))
-                .b(context.getString(R.string.question_want_to_remove_this_product_from_whislist))
-                .d(context.getString(R.string.message_yes_remove_it))
-                .c(context.getString(android.R.string.no))
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText(context.getString(R.string.warning_are_you_sure))
+                .setContentText(context.getString(R.string.question_want_to_remove_this_product_from_whislist))
+                .setConfirmText(context.getString(R.string.message_yes_remove_it))
+                .setCancelText(context.getString(android.R.string.no))
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();
@@ -83,7 +115,7 @@ public class WishlistActions {
                         // Retrofit delivers the callback on the main thread, and that thread is
                         // busy running this click handler until it returns.
                         dialog = new SweetAlertDialog(context, 5);
-                        dialog.a(context.getString(R.string.please_wait));
+                        dialog.setTitleText(context.getString(R.string.please_wait));
                         dialog.setCancelable(false);
                         dialog.show();
                     }
@@ -120,7 +152,7 @@ public class WishlistActions {
         this.productName = productName;
 
         dialog = new SweetAlertDialog(context, 5);
-        dialog.a(context.getString(R.string.please_wait));
+        dialog.setTitleText(context.getString(R.string.please_wait));
         dialog.show();
         RetrofitClient.getRetrofit().create(ApiInterface.class).addToCartFromWishlist(SessionManager.getInstance().getAuthKey(), "", "", AppUtils.getStoreId(context), AppUtils.getCustomerId(context), productId, itemId, quantity).enqueue(addToCartCallback);
     }
@@ -170,7 +202,7 @@ public class WishlistActions {
         }
 
         dialog = new SweetAlertDialog(context, 5);
-        dialog.a(context.getString(R.string.please_wait));
+        dialog.setTitleText(context.getString(R.string.please_wait));
         dialog.show();
         RetrofitClient.getRetrofit().create(ApiInterface.class).updateWishlist(SessionManager.getInstance().getAuthKey(), "", "", AppUtils.getStoreId(view.getContext()), wishlistPayload).enqueue(updateCallback);
     }
@@ -190,7 +222,7 @@ public class WishlistActions {
                 SessionManager.getInstance().setAuthKey(response.body().getAuthKey());
                 if (response.body().isSuccess()) {
                     SweetAlertDialog alertDialog = new SweetAlertDialog(context, 2);
-                    alertDialog.a(context.getString(R.string.message_emotion_happy_yippee)).b(response.body().getMessage()).show();
+                    alertDialog.setTitleText(context.getString(R.string.message_emotion_happy_yippee)).setContentText(response.body().getMessage()).show();
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) context.getResources().getDimension(R.dimen.contextual_icon_dimens));
                     lp.setMargins(15, 5, 15, 5);
                     alertDialog.findViewById(R.id.confirm_button).setLayoutParams(lp);
@@ -200,7 +232,7 @@ public class WishlistActions {
                     context.startActivity(intent);
                 } else {
                     SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
-                    alertDialog.a(context.getString(R.string.something_went_wrong)).b(response.body().getMessage()).show();
+                    alertDialog.setTitleText(context.getString(R.string.something_went_wrong)).setContentText(response.body().getMessage()).show();
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) context.getResources().getDimension(R.dimen.contextual_icon_dimens));
                     lp.setMargins(15, 5, 15, 5);
                     alertDialog.findViewById(R.id.confirm_button).setLayoutParams(lp);
@@ -215,7 +247,7 @@ public class WishlistActions {
             dialog.dismiss();
             t.printStackTrace();
             // The context must be a WishlistActivty here, or this cast throws ClassCastException.
-            MessageHelper.make((WishlistActivty) context, context.getString(R.string.error_request_failed)).show();
+            MessageHelper.makeMessage((WishlistActivty) context, context.getString(R.string.error_request_failed)).show();
         }
     };
 
@@ -235,7 +267,7 @@ public class WishlistActions {
                     context.startActivity(intent);
                 } else {
                     SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
-                    alertDialog.a(context.getString(R.string.something_went_wrong)).b(response.body().getMessage()).show();
+                    alertDialog.setTitleText(context.getString(R.string.something_went_wrong)).setContentText(response.body().getMessage()).show();
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) context.getResources().getDimension(R.dimen.contextual_icon_dimens));
                     lp.setMargins(15, 5, 15, 5);
                     alertDialog.findViewById(R.id.confirm_button).setLayoutParams(lp);
@@ -250,7 +282,7 @@ public class WishlistActions {
             dialog.dismiss();
             t.printStackTrace();
             // As in updateCallback, the context must be a WishlistActivty.
-            MessageHelper.make((WishlistActivty) context, context.getString(R.string.error_request_failed)).show();
+            MessageHelper.makeMessage((WishlistActivty) context, context.getString(R.string.error_request_failed)).show();
         }
     };
 
@@ -266,7 +298,7 @@ public class WishlistActions {
                 SessionManager.getInstance().setAuthKey(response.body().getAuthKey());
                 if (response.body().isSuccess()) {
                     SweetAlertDialog alertDialog = new SweetAlertDialog(context, 2);
-                    alertDialog.a(productName).b(response.body().getMessage()).show();
+                    alertDialog.setTitleText(productName).setContentText(response.body().getMessage()).show();
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) context.getResources().getDimension(R.dimen.contextual_icon_dimens));
                     lp.setMargins(15, 5, 15, 5);
                     alertDialog.findViewById(R.id.confirm_button).setLayoutParams(lp);
@@ -277,13 +309,13 @@ public class WishlistActions {
                 } else {
                     SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
                     alertDialog
-                            .a(context.getString(R.string.something_went_wrong))
-                            .b(response.body().getMessage())
-                            .d(context.getString(android.R.string.ok))
-                            .b(new SweetAlertDialog.OnSweetClickListener() {
+                            .setTitleText(context.getString(R.string.something_went_wrong))
+                            .setContentText(response.body().getMessage())
+                            .setConfirmText(context.getString(android.R.string.ok))
+                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                    sweetAlertDialog.a();
+                                    sweetAlertDialog.dismissWithAnimation();
                                     // the product needs options chosen on its own page
                                     if (response.body().getMessage().contains("Please specify")) {
                                         // contains is case-sensitive and matches anywhere in the
@@ -311,7 +343,7 @@ public class WishlistActions {
             dialog.dismiss();
             t.printStackTrace();
             // The context must be a WishlistActivty here as well.
-            MessageHelper.make((WishlistActivty) context, context.getString(R.string.error_request_failed)).show();
+            MessageHelper.makeMessage((WishlistActivty) context, context.getString(R.string.error_request_failed)).show();
         }
     };
 }

@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -77,6 +78,12 @@ public class StoreServer {
         actions.put("customer/addToWishlist", this::addToWishlist);
         actions.put("index/uploadprofilepic", (f, answer) -> uploadPic(f, answer, "profileImage"));
         actions.put("index/uploadbannerpic", (f, answer) -> uploadPic(f, answer, "bannerImage"));
+        actions.put("customer/wishlist", this::wishlist);
+        actions.put("customer/updateWishlist", this::updateWishlist);
+        actions.put("customer/removeItemFromWishlist", this::removeItemFromWishlist);
+        actions.put("customer/addToCartFromWishlist", this::addToCartFromWishlist);
+        actions.put("customer/downloadableProductList", this::downloadableProductList);
+        actions.put("customer/downloadProduct", this::downloadProduct);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::exchange);
         server.start();
@@ -780,6 +787,117 @@ public class StoreServer {
         wishlists.getAsJsonArray(key).add(item);
     }
 
+    // ---- wishlist and downloads ----
+
+    /** The customer's wishlist items with their products' names, images, ratings and prices. */
+    private void wishlist(Map<String, String> f, JsonObject answer) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : wishlistOf(f)) {
+            JsonObject product = find("products", e.getAsJsonObject().get("productId").getAsInt());
+            JsonObject item = new JsonObject();
+            item.addProperty("id", e.getAsJsonObject().get("id").getAsInt());
+            item.addProperty("productId", product.get("id").getAsInt());
+            item.addProperty("name", str(product, "name"));
+            item.addProperty("thumbNail", str(product, "image"));
+            item.addProperty("rating", product.get("rating").getAsFloat());
+            item.addProperty("price", price(finalPrice(product)));
+            item.addProperty("qty", str(e.getAsJsonObject(), "qty"));
+            item.addProperty("description", str(e.getAsJsonObject(), "description"));
+            list.add(item);
+        }
+        answer.add("wishlist", list);
+        answer.addProperty("cartCount", cartCount(f));
+    }
+
+    /** Sets qty and description of each item in "itemData" ([{"id", "description", "qty"}]): all, or none if one is wrong. */
+    private void updateWishlist(Map<String, String> f, JsonObject answer) {
+        JsonArray data = JsonParser.parseString(f.getOrDefault("itemData", "[]")).getAsJsonArray();
+        for (JsonElement e : data) {
+            if (wishlistItem(num(e.getAsJsonObject(), "id")) == null || num(e.getAsJsonObject(), "qty") < 1) {
+                fail(answer, "Please enter a valid quantity for each item.");
+                return;
+            }
+        }
+        for (JsonElement e : data) {
+            JsonObject item = wishlistItem(num(e.getAsJsonObject(), "id"));
+            item.addProperty("qty", num(e.getAsJsonObject(), "qty"));
+            item.addProperty("description", str(e.getAsJsonObject(), "description"));
+        }
+        answer.addProperty("message", "Your wishlist has been updated.");
+    }
+
+    private void removeItemFromWishlist(Map<String, String> f, JsonObject answer) {
+        JsonObject item = wishlistItem(num(f, "itemId"));
+        if (item == null || !wishlistOf(f).remove(item)) {
+            fail(answer, "The item is not in your wishlist.");
+            return;
+        }
+        answer.addProperty("message", "The item has been removed from your wishlist.");
+    }
+
+    /** Adds the item's product (qty of it) to the customer's cart and takes the item off the wishlist. */
+    private void addToCartFromWishlist(Map<String, String> f, JsonObject answer) {
+        JsonObject item = wishlistItem(num(f, "itemId"));
+        if (item == null || !wishlistOf(f).contains(item)) {
+            fail(answer, "The item is not in your wishlist.");
+            return;
+        }
+        addToCart(f, answer);
+        if (answer.get("success").getAsBoolean()) {
+            wishlistOf(f).remove(item);
+        }
+    }
+
+    /** The customer's downloadable products (state "downloads", keyed "customer/<id>"), without their files. */
+    private void downloadableProductList(Map<String, String> f, JsonObject answer) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : downloadsOf(f)) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            item.addProperty("proName", str(find("products", item.get("productId").getAsInt()), "name"));
+            item.remove("fileName");
+            item.remove("content");
+            list.add(item);
+        }
+        answer.add("downloadsList", list);
+    }
+
+    /** The file of the customer's download with this "hash": its name and its content in Base64. */
+    private void downloadProduct(Map<String, String> f, JsonObject answer) {
+        for (JsonElement e : downloadsOf(f)) {
+            if (str(e.getAsJsonObject(), "hash").equals(f.get("hash"))) {
+                answer.addProperty("fileName", str(e.getAsJsonObject(), "fileName"));
+                answer.addProperty("content", Base64.getEncoder().encodeToString(
+                        str(e.getAsJsonObject(), "content").getBytes(StandardCharsets.UTF_8)));
+                return;
+            }
+        }
+        fail(answer, "This download is not available.");
+    }
+
+    private JsonArray wishlistOf(Map<String, String> f) {
+        JsonObject wishlists = state.getAsJsonObject("wishlists");
+        String key = "customer/" + num(f, "customerId");
+        return wishlists.has(key) ? wishlists.getAsJsonArray(key) : new JsonArray();
+    }
+
+    /** The wishlist item with this id in any customer's wishlist (item ids are unique), or null. */
+    private JsonObject wishlistItem(int id) {
+        for (JsonElement list : state.getAsJsonObject("wishlists").asMap().values()) {
+            for (JsonElement item : list.getAsJsonArray()) {
+                if (item.getAsJsonObject().get("id").getAsInt() == id) {
+                    return item.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private JsonArray downloadsOf(Map<String, String> f) {
+        JsonObject downloads = state.getAsJsonObject("downloads");
+        String key = "customer/" + num(f, "customerId");
+        return downloads.has(key) ? downloads.getAsJsonArray(key) : new JsonArray();
+    }
+
     /** True when the category is root or lies under it. */
     private boolean inCategory(int categoryId, int root) {
         for (JsonObject c = find("categories", categoryId); c != null; c = find("categories", c.get("parentId").getAsInt())) {
@@ -823,6 +941,14 @@ public class StoreServer {
     private static int num(Map<String, String> f, String name) {
         try {
             return Integer.parseInt(f.getOrDefault(name, "0").trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static int num(JsonObject o, String name) {
+        try {
+            return Integer.parseInt(str(o, name).trim());
         } catch (NumberFormatException e) {
             return 0;
         }
