@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.just4girls.android.R;
@@ -193,8 +194,9 @@ public class CatalogProductActivityTest {
         CatalogProductActivity activity = women();
         ((CatalogProductGridItemBinding) DataBindingUtil.getBinding(row(activity, 1))).wishlistIcon.performClick();
         TestStore.waitUntil(CatalogProductActivityTest::succeeded);
-        JsonElement item = TestStore.start().state().getAsJsonObject("wishlists").getAsJsonArray("customer/1").get(0);
-        assertEquals(2, item.getAsJsonObject().get("productId").getAsInt());
+        // other tests may have put items into this customer's wishlist before: the added one is last
+        JsonArray wishlist = TestStore.start().state().getAsJsonObject("wishlists").getAsJsonArray("customer/1");
+        assertEquals(2, wishlist.get(wishlist.size() - 1).getAsJsonObject().get("productId").getAsInt());
     }
 
     @Test
