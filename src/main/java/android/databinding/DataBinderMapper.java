@@ -55,6 +55,9 @@ import com.lorvilia.mobikul.databinding.OrderItemBinding;
 import com.lorvilia.mobikul.databinding.OrderDetailBinding;
 import com.lorvilia.mobikul.databinding.OrderProductInfoBinding;
 import com.lorvilia.mobikul.databinding.NewAddressStreetBinding;
+import com.lorvilia.mobikul.databinding.ItemWishlistBinding;
+import com.lorvilia.mobikul.databinding.ActivityMyDownloadableProductsBinding;
+import com.lorvilia.mobikul.databinding.MyDownloadsItemBinding;
 
 /**
  * Hand-written stand-in for the class the data binding compiler generates. DataBindingUtil
@@ -171,6 +174,12 @@ class DataBinderMapper {
                 return OrderDetailBinding.bind(view, bindingComponent);
             case R.layout.item_order_product_info:
                 return OrderProductInfoBinding.bind(view, bindingComponent);
+            case R.layout.item_wishlist:
+                return ItemWishlistBinding.bind(view, bindingComponent);
+            case R.layout.activity_my_downloadable_products:
+                return ActivityMyDownloadableProductsBinding.bind(view, bindingComponent);
+            case R.layout.item_my_downloads:
+                return MyDownloadsItemBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -287,6 +296,12 @@ class DataBinderMapper {
                 return R.layout.activity_order_detail;
             case "layout/item_order_product_info_0":
                 return R.layout.item_order_product_info;
+            case "layout/item_wishlist_0":
+                return R.layout.item_wishlist;
+            case "layout/activity_my_downloadable_products_0":
+                return R.layout.activity_my_downloadable_products;
+            case "layout/item_my_downloads_0":
+                return R.layout.item_my_downloads;
         }
         return 0;
     }
