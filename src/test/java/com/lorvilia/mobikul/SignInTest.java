@@ -139,6 +139,14 @@ public class SignInTest {
         picker.updateDate(1990, 4, 21);
         picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
         assertEquals("1990-05-21", form.dobField.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        form.dobField.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        picker = (DatePickerDialog) ((DobPickerFragment) login.getSupportFragmentManager()
+                .findFragmentByTag(DobPickerFragment.class.getSimpleName())).getDialog();
+        // reopened on the chosen date, May
+        assertEquals(4, picker.getDatePicker().getMonth());
+        picker.dismiss();
 
         view(form.getRoot(), R.string.create_account).performClick();
         TestStore.waitUntil(login::isFinishing);

@@ -56,13 +56,13 @@ public class DobPickerFragment extends DialogFragment implements DatePickerDialo
     DatePickerDialog datePickerDialog;
     try {
       // Expects "yyyy-MM-dd", optionally followed by a space and a time; "1990-05-21 00:00:00"
-      // gives year 1990, month 5, day 21.
+      // gives year 1990, month index 4 (May: the picker counts months from 0), day 21.
       String date = getArguments().getString("dobValue");
       date = date.split(" ")[0];
       String dobY = date.split("-")[0];
       String dobM = date.split("-")[1];
       String dobD = date.split("-")[2];
-      datePickerDialog = new DatePickerDialog(getActivity(), this, Integer.parseInt(dobY), Integer.parseInt(dobM), Integer.parseInt(dobD));
+      datePickerDialog = new DatePickerDialog(getActivity(), this, Integer.parseInt(dobY), Integer.parseInt(dobM) - 1, Integer.parseInt(dobD));
     } catch (Exception e) {
       final Calendar calendar = Calendar.getInstance();
       int yyyy = calendar.get(Calendar.YEAR);
