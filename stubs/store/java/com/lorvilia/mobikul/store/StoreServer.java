@@ -486,16 +486,13 @@ public class StoreServer {
             cart(f, false).getAsJsonArray("items").remove(item);
             JsonObject wishlists = state.getAsJsonObject("wishlists");
             String key = "customer/" + num(f, "customerId");
+            int id = nextItemId(wishlists);
             if (!wishlists.has(key)) {
                 wishlists.add(key, new JsonArray());
             }
             JsonArray wishlist = wishlists.getAsJsonArray(key);
-            int id = 0;
-            for (JsonElement e : wishlist) {
-                id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
-            }
             JsonObject entry = new JsonObject();
-            entry.addProperty("id", id + 1);
+            entry.addProperty("id", id);
             entry.addProperty("productId", item.get("productId").getAsInt());
             entry.addProperty("qty", item.get("qty").getAsInt());
             entry.addProperty("description", "");
