@@ -27,6 +27,8 @@ import java.util.Locale;
  * The type Binding adapter utils.
  */
 public class BindingAdapterUtils {
+    // the store's host, from the store URL setting
+    private static final String SKIN_HOST = System.getProperty("store.url", "http://shop.example/index.php/").replace("index.php/", "");
 
     /**
      * When show is false nothing changes, so an earlier error stays. Blank error text is set and
@@ -62,8 +64,8 @@ public class BindingAdapterUtils {
         if(htmlContent != null) {
             // Content is wrapped in a fixed XHTML page with the shop stylesheets and 5 px padding.
             // Null content leaves the WebView unchanged.
-            htmlContent = "<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Strict//EN\" \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-strict.dtd\"><html lang=\"en\"><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"><link rel=\"stylesheet\" type=\"text/css\" href=\"http://shop.example/skin/frontend/rwd/default/css/styles.css\" media=\"all\">\n" +
-                    "<link rel=\"stylesheet\" type=\"text/css\" href=\"http://shop.example/skin/frontend/rwd/default/css/madisonisland.css\" media=\"all\"></head><body class=\"cms-index-index cms-page-view\" style=\"padding:5px;\">" +
+            htmlContent = "<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Strict//EN\" \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-strict.dtd\"><html lang=\"en\"><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"><link rel=\"stylesheet\" type=\"text/css\" href=\"" + SKIN_HOST + "skin/frontend/rwd/default/css/styles.css\" media=\"all\">\n" +
+                    "<link rel=\"stylesheet\" type=\"text/css\" href=\"" + SKIN_HOST + "skin/frontend/rwd/default/css/madisonisland.css\" media=\"all\"></head><body class=\"cms-index-index cms-page-view\" style=\"padding:5px;\">" +
                     "<div class=\"std\">" + htmlContent + "</div></body></html>";
             webView.loadData(htmlContent, "text/html", "UTF-8");
         }
