@@ -880,6 +880,18 @@ public class StoreServer {
             product.add("reviews", new JsonArray());
         }
         product.getAsJsonArray("reviews").add(review);
+        JsonObject customer = find("customers", num(f, "customerId"));
+        if (customer != null) {
+            JsonObject own = new JsonObject();
+            own.addProperty("productId", product.get("id").getAsInt());
+            own.addProperty("rating", num(f, "rating"));
+            own.addProperty("title", f.getOrDefault("summary", ""));
+            own.addProperty("detail", f.getOrDefault("comment", ""));
+            if (!customer.has("reviews")) {
+                customer.add("reviews", new JsonArray());
+            }
+            customer.getAsJsonArray("reviews").add(own);
+        }
         answer.addProperty("message", "Thank you, your review has been saved.");
     }
 
