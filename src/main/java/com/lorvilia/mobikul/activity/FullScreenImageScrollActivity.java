@@ -59,7 +59,12 @@ public class FullScreenImageScrollActivity extends BaseActivity {
             ImageView image = new ImageView(this);
             BindingAdapterUtils.setImageWithPlaceholder(image, smallImages.get(i), null);
             final int position = i;
-            image.setOnClickListener(view -> binding.fullScreenViewPager.setCurrentItem(position));
+            image.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    binding.fullScreenViewPager.setCurrentItem(position);
+                }
+            });
             binding.smallImageContainer.addView(image, new LinearLayout.LayoutParams(size, size));
         }
         binding.fullScreenViewPager.setCurrentItem(getIntent().getIntExtra("position", 0));

@@ -68,7 +68,7 @@ public class WishlistActivty extends BaseActivity {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        setIntent(intent);
+        super.onNewIntent(intent);
         requestWishlist("", "");
     }
 

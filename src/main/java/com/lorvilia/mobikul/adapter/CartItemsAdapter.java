@@ -38,7 +38,7 @@ public class CartItemsAdapter extends RecyclerView.Adapter<CartItemsAdapter.Cart
 
     public boolean hasPendingUpdates() {
         for (int i = 0; i < items.size(); i++) {
-            if (!String.valueOf(items.get(i).getQty()).equals(savedQtys.get(i))) {
+            if (!items.get(i).getQty().equals(savedQtys.get(i))) {
                 return true;
             }
         }

@@ -74,7 +74,12 @@ public class ProductFormAdapter extends RecyclerView.Adapter<ProductFormAdapter.
         holder.label.setText(rating.getLabel());
         holder.stars.setOnRatingBarChangeListener(null);
         holder.stars.setRating(rating.getValue());
-        holder.stars.setOnRatingBarChangeListener((bar, value, fromUser) -> rating.setValue(value));
+        holder.stars.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
+            @Override
+            public void onRatingChanged(RatingBar bar, float value, boolean fromUser) {
+                rating.setValue(value);
+            }
+        });
     }
 
     static class RatingHolder extends RecyclerView.ViewHolder {

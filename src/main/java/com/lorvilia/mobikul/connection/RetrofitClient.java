@@ -17,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitClient {
     private static Retrofit retrofit = null, rxRetrofit = null, retrofitC = null, retrofitD = null, retrofitE = null;
     private static Dispatcher dispatcher = null;
-    private static final String BASE_URL = System.getProperty("store.url", "https://store.example/index.php/");
+    public static final String BASE_URL = System.getProperty("store.url", "https://store.example/index.php/");
 
 
     /**

@@ -370,9 +370,6 @@ public class CatalogProductGridItemBinding extends ViewDataBinding implements On
         super.requestRebind();
     }
 
-    /**
-     * True while any dirty bit is set, including the initial all-ones value.
-     */
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
@@ -386,6 +383,9 @@ public class CatalogProductGridItemBinding extends ViewDataBinding implements On
         return false;
     }
 
+    /**
+     * True while any dirty bit is set, including the initial all-ones value.
+     */
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {

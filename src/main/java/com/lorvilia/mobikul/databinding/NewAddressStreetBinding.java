@@ -245,7 +245,6 @@ public class NewAddressStreetBinding extends android.databinding.ViewDataBinding
         }
     }
 
-    @Override
     public void invalidateAll() {
         synchronized (this) {
             // 0x8 reaches every branch through the 0xf, 0x9 and 0xa masks.

@@ -69,7 +69,6 @@ public class OrderPlacedBinding extends android.databinding.ViewDataBinding impl
      * Overwrites the pending bits with 0x8. That bit is in both masks of executeBindings(), so nothing is
      * skipped.
      */
-    @Override
     public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x8L;

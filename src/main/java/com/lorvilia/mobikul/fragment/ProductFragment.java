@@ -36,10 +36,15 @@ public class ProductFragment extends Fragment {
         CatalogSingleProductData product = ((NewProductActivity) getActivity()).getProduct();
         binding.formRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.formRecyclerView.setAdapter(new ProductFormAdapter(product.getId(), product.getRatingFormData()));
-        binding.submitButton.setOnClickListener(view -> new ProductReviewHandler().submitReview(view,
-                new CreateReviewData(binding.nickNameInput.getText().toString(), binding.summaryInput.getText().toString(),
-                        binding.commentInput.getText().toString()),
-                (int) binding.ratingBar.getRating()));
+        binding.submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new ProductReviewHandler().submitReview(view,
+                        new CreateReviewData(binding.nickNameInput.getText().toString(), binding.summaryInput.getText().toString(),
+                                binding.commentInput.getText().toString()),
+                        (int) binding.ratingBar.getRating());
+            }
+        });
     }
 
     public FragmentProductBinding getBinding() {

@@ -30,14 +30,12 @@ import retrofit2.Response;
  */
 public class CreateAccountPresenter implements DobPickerFragment.DobSelectionListener {
     private final Context context;
-    private final int customerId;
     private final CreateAccountCallback callback;
     private final CreateAccountFormData formData;
     private SweetAlertDialog progressDialog;
 
     public CreateAccountPresenter(Context context, int customerId, CreateAccountCallback callback, CreateAccountFormData formData) {
         this.context = context;
-        this.customerId = customerId;
         this.callback = callback;
         this.formData = formData;
     }

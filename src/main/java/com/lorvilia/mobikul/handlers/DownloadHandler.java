@@ -2,17 +2,16 @@ package com.lorvilia.mobikul.handlers;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Environment;
 import android.util.Base64;
 import android.view.View;
 import android.widget.Toast;
 
-import com.lorvilia.mobikul.activity.OrderDetailActivity;
 import com.lorvilia.mobikul.adapter.DownloadsAdapter;
 import com.lorvilia.mobikul.connection.ApiInterface;
 import com.lorvilia.mobikul.connection.RetrofitClient;
 import com.lorvilia.mobikul.handler.MyDownloadsItemHandler;
+import com.lorvilia.mobikul.handler.OrderItemHandler;
 import com.lorvilia.mobikul.helper.AppUtils;
 import com.lorvilia.mobikul.helper.ErrorHandler;
 import com.lorvilia.mobikul.helper.MessageHelper;
@@ -33,13 +32,11 @@ import retrofit2.Response;
  */
 public class DownloadHandler implements MyDownloadsItemHandler {
     private final Context context;
-    private final DownloadsAdapter adapter;
     /** The hash of the last download, which the code-3 retry sends again. */
     private String hash;
 
     public DownloadHandler(Context context, DownloadsAdapter adapter) {
         this.context = context;
-        this.adapter = adapter;
     }
 
     @Override
@@ -50,10 +47,7 @@ public class DownloadHandler implements MyDownloadsItemHandler {
 
     @Override
     public void onClickViewOrder(View view, String incrementId, boolean canReorder) {
-        Intent intent = new Intent(context, OrderDetailActivity.class);
-        intent.putExtra("incrementId", incrementId);
-        intent.putExtra("canReorder", canReorder);
-        context.startActivity(intent);
+        new OrderItemHandler(context).onClickViewOrder(view, incrementId, canReorder);
     }
 
     private void requestFile(String apiUsername, String apiPassword) {

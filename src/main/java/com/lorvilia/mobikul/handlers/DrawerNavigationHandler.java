@@ -14,7 +14,7 @@ import com.lorvilia.mobikul.model.catalog.NavDrawerCustmerItem;
 
 /**
  * Clicks on the end drawer's customer menu. Signing out forgets the customer and shows the guest
- * header; the other entries open their screens once those are written.
+ * header; the other entries open their screens.
  */
 public class DrawerNavigationHandler {
     private final Context context;
@@ -39,9 +39,7 @@ public class DrawerNavigationHandler {
                 break;
             case NavDrawerCustmerItem.TYPE_SIGN_IN:
                 AppUtils.getSharedPreferenceEditor(context, "customerPreference").clear().apply();
-                if (context instanceof HomeActivity) {
-                    ((HomeActivity) context).updateEndDrawer();
-                }
+                ((HomeActivity) context).updateEndDrawer();
                 break;
         }
     }

@@ -31,7 +31,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles add-to-cart and wishlist clicks from a catalog list. The product of the last click is
+ * Handles add-to-cart and wishlist clicks from a catalog list and the product page. The product of the last click is
  * kept so the callbacks can resend the request or name the product in the result.
  */
 public class ProductCartController {
@@ -120,7 +120,7 @@ public class ProductCartController {
             loadingDialog.setTitleText(context.getString(R.string.please_wait));
             loadingDialog.show();
 
-            // no option selected. now add to cart
+            // a list row sends no options, the product page its chosen ones
             RetrofitClient.getClient().create(ApiInterface.class)
                     .addToCart(
                             SessionManager.getInstance().getAuthKey(),

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.just4girls.android.R;
+import com.lorvilia.mobikul.connection.RetrofitClient;
 
 import java.util.Locale;
 
@@ -27,8 +28,8 @@ import java.util.Locale;
  * The type Binding adapter utils.
  */
 public class BindingAdapterUtils {
-    // the store's host, from the store URL setting
-    private static final String SKIN_HOST = System.getProperty("store.url", "http://shop.example/index.php/").replace("index.php/", "");
+    // the store's URL without index.php/, from the store URL setting
+    private static final String SKIN_HOST = RetrofitClient.BASE_URL.replace("index.php/", "");
 
     /**
      * When show is false nothing changes, so an earlier error stays. Blank error text is set and
