@@ -278,26 +278,26 @@ public class CustomerDashboardActivity extends BaseActivity {
         switch (imageType) {
             case 1:
                 try {
-                    Glide.with(this).load(AppUtils.getProfileImageUrl(CustomerDashboardActivity.this, null)).placeholder(R.drawable.placeholder_customer_profile).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(binding.profileImage);
+                    Glide.with(this).load(AppUtils.getCustomerProfileImage(CustomerDashboardActivity.this, null)).placeholder(R.drawable.placeholder_customer_profile).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(binding.profileImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 2:
                 try {
-                    Glide.with(this).load(AppUtils.getBannerImageUrl(CustomerDashboardActivity.this, null)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(binding.bannerImage);
+                    Glide.with(this).load(AppUtils.getCustomerBannerImage(CustomerDashboardActivity.this, null)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(binding.bannerImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             default:
                 try {
-                    Glide.with(this).load(AppUtils.getProfileImageUrl(CustomerDashboardActivity.this, null)).placeholder(R.drawable.placeholder_customer_profile).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(binding.profileImage);
+                    Glide.with(this).load(AppUtils.getCustomerProfileImage(CustomerDashboardActivity.this, null)).placeholder(R.drawable.placeholder_customer_profile).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(binding.profileImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
-                    Glide.with(this).load(AppUtils.getBannerImageUrl(CustomerDashboardActivity.this, null)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(binding.bannerImage);
+                    Glide.with(this).load(AppUtils.getCustomerBannerImage(CustomerDashboardActivity.this, null)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(binding.bannerImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

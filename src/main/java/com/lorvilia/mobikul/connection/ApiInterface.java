@@ -27,8 +27,6 @@ import com.lorvilia.mobikul.model.extra.SearchSuggestionResponse;
 import com.lorvilia.mobikul.model.firebase.RefreshToken;
 import com.lorvilia.mobikul.model.notification.NotificationListResponseData;
 import com.lorvilia.mobikul.model.notification.OtherNotificationResponseData;
-
-import org.json.JSONArray;
 import com.lorvilia.mobikul.model.search.AdvanceSearchFormData;
 import com.lorvilia.mobikul.model.search.SearchTermResponseData;
 import com.lorvilia.mobikul.model.product.ProductAddToCartResponse;

@@ -1,7 +1,6 @@
 package com.lorvilia.mobikul.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DynamicUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
@@ -27,7 +26,7 @@ public class ActivityCheckoutBinding extends ViewDataBinding implements OnClickL
     private final View.OnClickListener shippingStepCallback;
     private final View.OnClickListener paymentStepCallback;
     private CheckoutActivityData data;
-    private Boolean isVirtual;
+    private boolean isVirtual;
     private CheckoutStepNavigator handler;
     /**
      * Dirty bits: 1 is the data, 2 isVirtual, 4 the handler, 8 the data's step, 16 means
@@ -89,7 +88,7 @@ public class ActivityCheckoutBinding extends ViewDataBinding implements OnClickL
         super.requestRebind();
     }
 
-    public void setIsVirtual(Boolean isVirtual) {
+    public void setIsVirtual(boolean isVirtual) {
         this.isVirtual = isVirtual;
         synchronized (this) {
             this.mDirtyFlags |= 2;
@@ -142,7 +141,7 @@ public class ActivityCheckoutBinding extends ViewDataBinding implements OnClickL
             this.mDirtyFlags = 0;
         }
         int step = this.data != null ? this.data.getStep() : 0;
-        boolean virtual = DynamicUtil.safeUnbox(this.isVirtual);
+        boolean virtual = this.isVirtual;
         if ((dirtyFlags & 16) != 0) {
             this.addressStep.setOnClickListener(this.addressStepCallback);
             this.shippingStep.setOnClickListener(this.shippingStepCallback);

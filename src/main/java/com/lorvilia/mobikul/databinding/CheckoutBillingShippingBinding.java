@@ -8,7 +8,6 @@ import android.databinding.adapters.AdapterViewBindingAdapter;
 import android.databinding.adapters.CompoundButtonBindingAdapter;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.generated.callback.OnClickListener;
-import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -37,7 +36,6 @@ import com.lorvilia.mobikul.model.checkout.BillingShippingInfoData;
 public class CheckoutBillingShippingBinding extends ViewDataBinding implements OnClickListener.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
-    private final NestedScrollView mboundView0;
     public final Spinner billingAddressSpinner;
     private final LinearLayout mboundView2;
     public final EditText billingPrefix;
@@ -223,7 +221,6 @@ public class CheckoutBillingShippingBinding extends ViewDataBinding implements O
     public CheckoutBillingShippingBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 43, sIncludes, sViewsWithIds);
-        this.mboundView0 = (NestedScrollView) bindings[0];
         this.billingAddressSpinner = (Spinner) bindings[1];
         this.mboundView2 = (LinearLayout) bindings[2];
         this.billingPrefix = (EditText) bindings[3];
@@ -401,7 +398,7 @@ public class CheckoutBillingShippingBinding extends ViewDataBinding implements O
         if (form == null) {
             return;
         }
-        if ((dirtyFlags & 1) != 0) {
+        if ((dirtyFlags & 5) != 0) {
             AbsSpinnerBindingAdapter.setEntries(this.billingAddressSpinner, form.getAddressList());
             AbsSpinnerBindingAdapter.setEntries(this.shippingAddressSpinner, form.getAddressList());
             AbsSpinnerBindingAdapter.setEntries(this.billingPrefixSpinner, form.getPrefixOptions());
@@ -409,7 +406,7 @@ public class CheckoutBillingShippingBinding extends ViewDataBinding implements O
             AbsSpinnerBindingAdapter.setEntries(this.billingCountrySpinner, form.getCountryNameList());
             AbsSpinnerBindingAdapter.setEntries(this.shippingCountrySpinner, form.getCountryNameList());
         }
-        if ((dirtyFlags & 17) != 0) {
+        if ((dirtyFlags & 21) != 0) {
             TextViewBindingAdapter.setText(this.billingPrefix, form.getBillingPrefixValue());
             TextViewBindingAdapter.setText(this.billingFirstName, form.getBillingFirstName());
             TextViewBindingAdapter.setText(this.billingLastName, form.getBillingLastName());
@@ -422,7 +419,7 @@ public class CheckoutBillingShippingBinding extends ViewDataBinding implements O
             TextViewBindingAdapter.setText(this.billingPostCode, form.getBillingPostCode());
             TextViewBindingAdapter.setText(this.billingTax, form.getBillingTaxValue());
         }
-        if ((dirtyFlags & 33) != 0) {
+        if ((dirtyFlags & 37) != 0) {
             TextViewBindingAdapter.setText(this.shippingPrefix, form.getShippingPrefixValue());
             TextViewBindingAdapter.setText(this.shippingFirstName, form.getShippingFirstName());
             TextViewBindingAdapter.setText(this.shippingLastName, form.getShippingLastName());
@@ -435,7 +432,7 @@ public class CheckoutBillingShippingBinding extends ViewDataBinding implements O
             TextViewBindingAdapter.setText(this.shippingPostCode, form.getShippingPostCode());
             TextViewBindingAdapter.setText(this.shippingTax, form.getShippingTaxValue());
         }
-        if ((dirtyFlags & 57) != 0) {
+        if ((dirtyFlags & 61) != 0) {
             boolean error = form.isDisplayError();
             boolean guest = form.getCheckoutMethodName(getRoot().getContext()).equals("guest");
             boolean prefixText = form.isIsPrefixVisible() && !form.isPrefixHasOptions();

@@ -114,10 +114,6 @@ public class MaterialSearchViewBinding extends ViewDataBinding implements OnClic
         super.requestRebind();
     }
 
-    public SearchSuggestionResponse getData() {
-        return data;
-    }
-
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {

@@ -25,8 +25,7 @@ public class LoginHandler {
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == SIGN_IN_REQUEST_CODE && AppUtils.isLoggedIn(fragment.getContext())
-                && fragment.getActivity() instanceof HomeActivity) {
+        if (requestCode == SIGN_IN_REQUEST_CODE && AppUtils.isLoggedIn(fragment.getContext())) {
             ((HomeActivity) fragment.getActivity()).updateEndDrawer();
         }
     }

@@ -56,16 +56,8 @@ public class AppUtils {
         return getSharedPreferences(context, CUSTOMER_PREFERENCE).getString("customerProfileImage", defaultUrl);
     }
 
-    public static String getProfileImageUrl(Context context, String defaultUrl) {
-        return getCustomerProfileImage(context, defaultUrl);
-    }
-
     public static String getCustomerBannerImage(Context context, String defaultUrl) {
         return getSharedPreferences(context, CUSTOMER_PREFERENCE).getString("customerBannerImage", defaultUrl);
-    }
-
-    public static String getBannerImageUrl(Context context, String defaultUrl) {
-        return getCustomerBannerImage(context, defaultUrl);
     }
 
     public static SharedPreferences.Editor getSharedPreferenceEditor(Context context, String name) {

@@ -13,9 +13,6 @@ public class ErrorHandler {
 
     public static void handleError(Throwable t, Activity activity) {
         t.printStackTrace();
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
         new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE)
                 .setTitleText(activity.getString(R.string.something_went_wrong))
                 .setContentText(activity.getString(R.string.error_request_failed))

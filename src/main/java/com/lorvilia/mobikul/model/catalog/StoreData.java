@@ -25,9 +25,6 @@ public class StoreData implements Parcelable, Parent<Store> {
             return new StoreData[size];
         }
     };
-    @SerializedName("id")
-    @Expose
-    private int id;
     @SerializedName("name")
     @Expose
     private String name;
@@ -36,14 +33,12 @@ public class StoreData implements Parcelable, Parent<Store> {
     private List<Store> stores;
 
     protected StoreData(Parcel in) {
-        id = in.readInt();
         name = in.readString();
         stores = in.createTypedArrayList(Store.CREATOR);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
         dest.writeString(name);
         dest.writeTypedList(stores);
     }
