@@ -119,10 +119,6 @@ public class StoreServer {
         return base() + "index.php/";
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** The live state (the seed plus what calls changed), e.g. state().getAsJsonObject("carts"). */
     public JsonObject state() {
         return state;
@@ -146,8 +142,7 @@ public class StoreServer {
             Action action = parts.length >= 2 ? actions.get(parts[0] + "/" + parts[1]) : null;
             if (action == null) {
                 JsonObject answer = new JsonObject();
-                answer.addProperty("success", false);
-                answer.addProperty("message", "unknown call");
+                fail(answer, "unknown call");
                 sendJson(ex, 404, answer);
                 return;
             }
@@ -155,7 +150,6 @@ public class StoreServer {
             for (int i = 2; i + 1 < parts.length; i += 2) {
                 fields.put(parts[i], parts[i + 1]);
             }
-            parseForm(ex.getRequestURI().getRawQuery(), fields);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             byte[] body = ex.getRequestBody().readAllBytes();
             if (type != null && type.startsWith("multipart/form-data")) {
@@ -171,8 +165,7 @@ public class StoreServer {
         } catch (RuntimeException e) {
             e.printStackTrace();
             JsonObject answer = new JsonObject();
-            answer.addProperty("success", false);
-            answer.addProperty("message", String.valueOf(e));
+            fail(answer, String.valueOf(e));
             sendJson(ex, 500, answer);
         } finally {
             ex.close();
@@ -256,8 +249,7 @@ public class StoreServer {
         if (key == null || !authKeys.contains(key)) {
             if (isEmpty(headers.getFirst("apiUsername")) || isEmpty(headers.getFirst("apiPassword"))) {
                 answer.addProperty("responseCode", 3);
-                answer.addProperty("success", false);
-                answer.addProperty("message", "Invalid auth key");
+                fail(answer, "Invalid auth key");
                 answer.addProperty("authKey", "");
                 return answer;
             }
@@ -303,8 +295,7 @@ public class StoreServer {
             banners.add(banner);
         }
         answer.add("bannerImages", banners);
-        for (String section : new String[] {"featuredCategories", "topFeaturedCategories",
-                "midFeaturedCategories", "bottomFeaturedCategories"}) {
+        for (String section : new String[] {"topFeaturedCategories", "midFeaturedCategories", "bottomFeaturedCategories"}) {
             JsonArray list = new JsonArray();
             for (JsonElement id : state.getAsJsonArray(section)) {
                 JsonObject category = find("categories", id.getAsInt());
@@ -334,7 +325,7 @@ public class StoreServer {
         }
         answer.add("categoryImages", categoryImages);
         JsonObject categories = new JsonObject();
-        categories.add("children", categoryTree(storeGroup(storeId).get("rootCategoryId").getAsInt(), 1));
+        categories.add("children", categoryTree(storeGroup(storeId).get("rootCategoryId").getAsInt()));
         answer.add("categories", categories);
         JsonArray cmsData = new JsonArray();
         for (JsonElement e : state.getAsJsonArray("cmsPages")) {
@@ -353,14 +344,6 @@ public class StoreServer {
             storeData.add(item);
         }
         answer.add("storeData", storeData);
-        JsonObject customer = num(f, "customerId") > 0 ? find("customers", num(f, "customerId")) : null;
-        answer.addProperty("customerName", customer == null ? ""
-                : str(customer, "firstname") + " " + str(customer, "lastname"));
-        answer.addProperty("customerEmail", customer == null ? "" : str(customer, "email"));
-        answer.addProperty("customerProfileImage", customer == null ? "" : str(customer, "profileImage"));
-        answer.addProperty("customerBannerImage", customer == null ? "" : str(customer, "bannerImage"));
-        answer.addProperty("themeCode", "");
-        answer.addProperty("versionCode", 1);
     }
 
     private void searchSuggestion(Map<String, String> f, JsonObject answer) {
@@ -371,7 +354,7 @@ public class StoreServer {
             for (JsonElement tag : state.getAsJsonArray("searchTags")) {
                 JsonObject item = new JsonObject();
                 item.addProperty("label", tag.getAsString());
-                if (tags.size() < 5 && tag.getAsString().toLowerCase(Locale.ROOT).contains(query) && !tags.contains(item)) {
+                if (tags.size() < 5 && tag.getAsString().toLowerCase(Locale.ROOT).contains(query)) {
                     tags.add(item);
                 }
             }
@@ -436,11 +419,9 @@ public class StoreServer {
         JsonObject cart = cart(f, false);
         JsonArray items = new JsonArray();
         double subtotal = 0;
-        boolean virtual = cart != null && cart.getAsJsonArray("items").size() > 0;
         for (JsonElement e : cart == null ? new JsonArray() : cart.getAsJsonArray("items")) {
             JsonObject product = find("products", e.getAsJsonObject().get("productId").getAsInt());
-            double price = product.has("specialPrice") ? product.get("specialPrice").getAsDouble()
-                    : product.get("price").getAsDouble();
+            double price = finalPrice(product);
             int qty = e.getAsJsonObject().get("qty").getAsInt();
             JsonObject item = new JsonObject();
             item.addProperty("id", e.getAsJsonObject().get("id").getAsInt());
@@ -452,10 +433,9 @@ public class StoreServer {
             item.addProperty("qty", String.valueOf(qty));
             items.add(item);
             subtotal += price * qty;
-            virtual &= str(product, "typeId").equals("virtual") || str(product, "typeId").equals("downloadable");
         }
         String code = cart == null ? "" : str(cart, "couponCode");
-        double discount = code.isEmpty() ? 0 : subtotal * coupon(code).get("discountPercent").getAsDouble() / 100;
+        double discount = discount(cart, subtotal);
         answer.add("items", items);
         answer.add("subtotal", total("Subtotal", price(subtotal)));
         if (!code.isEmpty()) {
@@ -463,7 +443,7 @@ public class StoreServer {
         }
         answer.add("grandTotal", total("Grand Total", price(subtotal - discount)));
         answer.addProperty("couponCode", code);
-        answer.addProperty("isVirtual", virtual);
+        answer.addProperty("isVirtual", virtual(cart));
         answer.addProperty("cartCount", cartCount(f));
     }
 
@@ -484,19 +464,7 @@ public class StoreServer {
             fail(answer, num(f, "customerId") > 0 ? "The item is not in your cart." : "Please sign in first.");
         } else {
             cart(f, false).getAsJsonArray("items").remove(item);
-            JsonObject wishlists = state.getAsJsonObject("wishlists");
-            String key = "customer/" + num(f, "customerId");
-            int id = nextItemId(wishlists);
-            if (!wishlists.has(key)) {
-                wishlists.add(key, new JsonArray());
-            }
-            JsonArray wishlist = wishlists.getAsJsonArray(key);
-            JsonObject entry = new JsonObject();
-            entry.addProperty("id", id);
-            entry.addProperty("productId", item.get("productId").getAsInt());
-            entry.addProperty("qty", item.get("qty").getAsInt());
-            entry.addProperty("description", "");
-            wishlist.add(entry);
+            addWishlistItem(f, item.get("productId").getAsInt(), item.get("qty").getAsInt(), "");
         }
         answer.addProperty("cartCount", cartCount(f));
     }
@@ -557,6 +525,25 @@ public class StoreServer {
         answer.addProperty("cartCount", cartCount(f));
     }
 
+    /** Adds qty to the cart's item of this product with these options, or to a new item (the next id of all carts). */
+    private void addCartItem(JsonObject cart, int productId, String options, int qty) {
+        JsonObject item = null;
+        for (JsonElement e : cart.getAsJsonArray("items")) {
+            if (num(e.getAsJsonObject(), "productId") == productId && str(e.getAsJsonObject(), "options").equals(options)) {
+                item = e.getAsJsonObject();
+            }
+        }
+        if (item == null) {
+            item = new JsonObject();
+            item.addProperty("id", nextItemId(state.getAsJsonObject("carts")));
+            item.addProperty("productId", productId);
+            item.addProperty("qty", 0);
+            item.addProperty("options", options);
+            cart.getAsJsonArray("items").add(item);
+        }
+        item.addProperty("qty", num(item, "qty") + qty);
+    }
+
     private static JsonObject cartItem(JsonObject cart, int itemId) {
         for (JsonElement e : cart == null ? new JsonArray() : cart.getAsJsonArray("items")) {
             if (e.getAsJsonObject().get("id").getAsInt() == itemId) {
@@ -564,6 +551,12 @@ public class StoreServer {
             }
         }
         return null;
+    }
+
+    /** The cart's coupon's share of the subtotal; 0 without a coupon (or without a cart). */
+    private double discount(JsonObject cart, double subtotal) {
+        String code = cart == null ? "" : str(cart, "couponCode");
+        return code.isEmpty() ? 0 : subtotal * coupon(code).get("discountPercent").getAsDouble() / 100;
     }
 
     /** The coupon of the state's "coupons" with this code (any case), or null. */
@@ -752,24 +745,7 @@ public class StoreServer {
             }
             f.put("quoteId", String.valueOf(quoteId + 1));
         }
-        int itemId = nextItemId(carts);
-        JsonArray items = cart(f, true).getAsJsonArray("items");
-        JsonObject item = null;
-        for (JsonElement e : items) {
-            if (e.getAsJsonObject().get("productId").getAsInt() == num(f, "productId")
-                    && str(e.getAsJsonObject(), "options").equals(f.getOrDefault("params", "{}"))) {
-                item = e.getAsJsonObject();
-            }
-        }
-        if (item == null) {
-            item = new JsonObject();
-            item.addProperty("id", itemId);
-            item.addProperty("productId", num(f, "productId"));
-            item.addProperty("qty", 0);
-            item.addProperty("options", f.getOrDefault("params", "{}"));
-            items.add(item);
-        }
-        item.addProperty("qty", item.get("qty").getAsInt() + Math.max(1, num(f, "qty")));
+        addCartItem(cart(f, true), num(f, "productId"), f.getOrDefault("params", "{}"), Math.max(1, num(f, "qty")));
         answer.addProperty("message", str(product, "name") + " was added to your bag.");
         answer.addProperty("quoteId", num(f, "quoteId"));
         answer.addProperty("cartCount", cartCount(f));
@@ -782,22 +758,26 @@ public class StoreServer {
             fail(answer, product == null ? "The product does not exist." : "Please log in first.");
             return;
         }
-        JsonObject wishlists = state.getAsJsonObject("wishlists");
-        int itemId = nextItemId(wishlists);
-        String key = "customer/" + num(f, "customerId");
-        if (!wishlists.has(key)) {
-            wishlists.add(key, new JsonArray());
-        }
-        for (JsonElement e : wishlists.getAsJsonArray(key)) {
+        for (JsonElement e : customerList("wishlists", f)) {
             if (e.getAsJsonObject().get("productId").getAsInt() == num(f, "productId")) {
                 return;
             }
         }
+        addWishlistItem(f, num(f, "productId"), 1, f.getOrDefault("description", ""));
+    }
+
+    /** Adds an item to the customer's wishlist, made if missing; its id is the next of all wishlists. */
+    private void addWishlistItem(Map<String, String> f, int productId, int qty, String description) {
+        JsonObject wishlists = state.getAsJsonObject("wishlists");
+        String key = "customer/" + num(f, "customerId");
         JsonObject item = new JsonObject();
-        item.addProperty("id", itemId);
-        item.addProperty("productId", num(f, "productId"));
-        item.addProperty("qty", 1);
-        item.addProperty("description", f.getOrDefault("description", ""));
+        item.addProperty("id", nextItemId(wishlists));
+        item.addProperty("productId", productId);
+        item.addProperty("qty", qty);
+        item.addProperty("description", description);
+        if (!wishlists.has(key)) {
+            wishlists.add(key, new JsonArray());
+        }
         wishlists.getAsJsonArray(key).add(item);
     }
 
@@ -904,7 +884,7 @@ public class StoreServer {
     /** The customer's wishlist items with their products' names, images, ratings and prices. */
     private void wishlist(Map<String, String> f, JsonObject answer) {
         JsonArray list = new JsonArray();
-        for (JsonElement e : wishlistOf(f)) {
+        for (JsonElement e : customerList("wishlists", f)) {
             JsonObject product = find("products", e.getAsJsonObject().get("productId").getAsInt());
             JsonObject item = new JsonObject();
             item.addProperty("id", e.getAsJsonObject().get("id").getAsInt());
@@ -940,7 +920,7 @@ public class StoreServer {
 
     private void removeItemFromWishlist(Map<String, String> f, JsonObject answer) {
         JsonObject item = wishlistItem(num(f, "itemId"));
-        if (item == null || !wishlistOf(f).remove(item)) {
+        if (item == null || !customerList("wishlists", f).remove(item)) {
             fail(answer, "The item is not in your wishlist.");
             return;
         }
@@ -950,20 +930,20 @@ public class StoreServer {
     /** Adds the item's product (qty of it) to the customer's cart and takes the item off the wishlist. */
     private void addToCartFromWishlist(Map<String, String> f, JsonObject answer) {
         JsonObject item = wishlistItem(num(f, "itemId"));
-        if (item == null || !wishlistOf(f).contains(item)) {
+        if (item == null || !customerList("wishlists", f).contains(item)) {
             fail(answer, "The item is not in your wishlist.");
             return;
         }
         addToCart(f, answer);
         if (answer.get("success").getAsBoolean()) {
-            wishlistOf(f).remove(item);
+            customerList("wishlists", f).remove(item);
         }
     }
 
     /** The customer's downloadable products (state "downloads", keyed "customer/<id>"), without their files. */
     private void downloadableProductList(Map<String, String> f, JsonObject answer) {
         JsonArray list = new JsonArray();
-        for (JsonElement e : downloadsOf(f)) {
+        for (JsonElement e : customerList("downloads", f)) {
             JsonObject item = e.getAsJsonObject().deepCopy();
             item.addProperty("proName", str(find("products", item.get("productId").getAsInt()), "name"));
             item.remove("fileName");
@@ -975,7 +955,7 @@ public class StoreServer {
 
     /** The file of the customer's download with this "hash": its name and its content in Base64. */
     private void downloadProduct(Map<String, String> f, JsonObject answer) {
-        for (JsonElement e : downloadsOf(f)) {
+        for (JsonElement e : customerList("downloads", f)) {
             if (str(e.getAsJsonObject(), "hash").equals(f.get("hash"))) {
                 answer.addProperty("fileName", str(e.getAsJsonObject(), "fileName"));
                 answer.addProperty("content", Base64.getEncoder().encodeToString(
@@ -986,10 +966,10 @@ public class StoreServer {
         fail(answer, "This download is not available.");
     }
 
-    private JsonArray wishlistOf(Map<String, String> f) {
-        JsonObject wishlists = state.getAsJsonObject("wishlists");
-        String key = "customer/" + num(f, "customerId");
-        return wishlists.has(key) ? wishlists.getAsJsonArray(key) : new JsonArray();
+    /** The signed-in customer's list in the state object of that name ("wishlists", "downloads", "orders"), or an empty one. */
+    private JsonArray customerList(String name, Map<String, String> f) {
+        JsonElement list = state.getAsJsonObject(name).get("customer/" + num(f, "customerId"));
+        return list == null ? new JsonArray() : list.getAsJsonArray();
     }
 
     /** The wishlist item with this id in any customer's wishlist (item ids are unique), or null. */
@@ -1002,12 +982,6 @@ public class StoreServer {
             }
         }
         return null;
-    }
-
-    private JsonArray downloadsOf(Map<String, String> f) {
-        JsonObject downloads = state.getAsJsonObject("downloads");
-        String key = "customer/" + num(f, "customerId");
-        return downloads.has(key) ? downloads.getAsJsonArray(key) : new JsonArray();
     }
 
     /** True when the category is root or lies under it. */
@@ -1257,8 +1231,7 @@ public class StoreServer {
         }
         order.add("items", items);
         order.addProperty("shipping", cart.get("shippingMethod").isJsonObject() ? cart.getAsJsonObject("shippingMethod").get("amount").getAsDouble() : 0);
-        String code = str(cart, "couponCode");
-        order.addProperty("discount", code.isEmpty() ? 0 : orderTotal(order, "subtotal") * coupon(code).get("discountPercent").getAsDouble() / 100);
+        order.addProperty("discount", discount(cart, orderTotal(order, "subtotal")));
         String key = num(f, "customerId") > 0 ? "customer/" + num(f, "customerId") : "quote/" + num(f, "quoteId");
         if (!orders.has(key)) {
             orders.add(key, new JsonArray());
@@ -1292,7 +1265,7 @@ public class StoreServer {
             subtotal += finalPrice(product) * qty;
         }
         String code = str(cart, "couponCode");
-        double discount = code.isEmpty() ? 0 : subtotal * coupon(code).get("discountPercent").getAsDouble() / 100;
+        double discount = discount(cart, subtotal);
         JsonObject shipping = cart.get("shippingMethod").isJsonObject() ? cart.getAsJsonObject("shippingMethod") : null;
         double shippingAmount = shipping == null ? 0 : shipping.get("amount").getAsDouble();
         JsonObject review = new JsonObject();
@@ -1494,7 +1467,7 @@ public class StoreServer {
 
     /** A page (10 a page, "pageNumber" from 1) of the customer's orders, the newest first. */
     private void orderList(Map<String, String> f, JsonObject answer) {
-        JsonArray orders = orders(f);
+        JsonArray orders = customerList("orders", f);
         JsonArray page = new JsonArray();
         for (int i = orders.size() - 1 - (Math.max(1, num(f, "pageNumber")) - 1) * 10; i >= 0 && page.size() < 10; i--) {
             JsonObject order = orders.get(i).getAsJsonObject();
@@ -1559,22 +1532,7 @@ public class StoreServer {
             return;
         }
         for (JsonElement e : order.getAsJsonArray("items")) {
-            JsonObject item = null;
-            for (JsonElement c : cart(f, true).getAsJsonArray("items")) {
-                if (num(c.getAsJsonObject(), "productId") == num(e.getAsJsonObject(), "productId")
-                        && str(c.getAsJsonObject(), "options").equals("{}")) {
-                    item = c.getAsJsonObject();
-                }
-            }
-            if (item == null) {
-                item = new JsonObject();
-                item.addProperty("id", nextItemId(state.getAsJsonObject("carts")));
-                item.addProperty("productId", num(e.getAsJsonObject(), "productId"));
-                item.addProperty("qty", 0);
-                item.addProperty("options", "{}");
-                cart(f, true).getAsJsonArray("items").add(item);
-            }
-            item.addProperty("qty", num(item, "qty") + num(e.getAsJsonObject(), "qty"));
+            addCartItem(cart(f, true), num(e.getAsJsonObject(), "productId"), "{}", num(e.getAsJsonObject(), "qty"));
         }
         answer.addProperty("cartCount", cartCount(f));
     }
@@ -1591,14 +1549,9 @@ public class StoreServer {
         answer.add("reviewList", list);
     }
 
-    private JsonArray orders(Map<String, String> f) {
-        JsonElement orders = state.getAsJsonObject("orders").get("customer/" + num(f, "customerId"));
-        return orders == null ? new JsonArray() : orders.getAsJsonArray();
-    }
-
     /** The customer's order with the request's incrementId, or null. */
     private JsonObject order(Map<String, String> f) {
-        for (JsonElement e : orders(f)) {
+        for (JsonElement e : customerList("orders", f)) {
             if (str(e.getAsJsonObject(), "incrementId").equals(f.getOrDefault("incrementId", "").trim())) {
                 return e.getAsJsonObject();
             }
@@ -1688,19 +1641,15 @@ public class StoreServer {
         return count;
     }
 
-    private JsonArray categoryTree(int parentId, int level) {
+    private JsonArray categoryTree(int parentId) {
         JsonArray children = new JsonArray();
         for (JsonElement e : state.getAsJsonArray("categories")) {
             JsonObject category = e.getAsJsonObject();
             if (category.get("parentId").getAsInt() == parentId) {
                 JsonObject node = new JsonObject();
                 node.addProperty("category_id", category.get("id").getAsInt());
-                node.addProperty("parent_id", parentId);
                 node.addProperty("name", str(category, "name"));
-                node.addProperty("is_active", 1);
-                node.addProperty("position", children.size() + 1);
-                node.addProperty("level", level + 1);
-                node.add("children", categoryTree(category.get("id").getAsInt(), level + 1));
+                node.add("children", categoryTree(category.get("id").getAsInt()));
                 children.add(node);
             }
         }
@@ -1713,30 +1662,23 @@ public class StoreServer {
 
     private static JsonObject productSummary(JsonObject p) {
         double price = p.get("price").getAsDouble();
-        boolean special = p.has("specialPrice");
-        double finalPrice = special ? p.get("specialPrice").getAsDouble() : price;
+        double finalPrice = finalPrice(p);
         JsonObject o = new JsonObject();
         o.addProperty("entityId", p.get("id").getAsInt());
         o.addProperty("name", str(p, "name"));
         o.addProperty("typeId", "simple");
-        o.addProperty("isAvailable", true);
         o.addProperty("rating", p.get("rating").getAsFloat());
         o.addProperty("price", price);
         o.addProperty("finalPrice", finalPrice);
         o.addProperty("formatedPrice", price(price));
         o.addProperty("formatedFinalPrice", price(finalPrice));
-        if (special) {
+        if (p.has("specialPrice")) {
             o.addProperty("specialPrice", String.format(Locale.US, "%.2f", finalPrice));
             o.addProperty("formatedSpecialPrice", price(finalPrice));
         }
         o.addProperty("hasOptions", 0);
-        o.addProperty("requiredOptions", 0);
         o.addProperty("thumbNail", str(p, "image"));
         o.addProperty("shortDescription", str(p, "shortDescription"));
-        o.addProperty("hasTierPrice", false);
-        o.addProperty("isInRange", false);
-        // a simple product has no price range or grouped price: the app shows those when not null
-        o.addProperty("priceView", "");
         return o;
     }
 }
