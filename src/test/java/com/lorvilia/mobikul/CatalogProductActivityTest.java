@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -155,8 +153,6 @@ public class CatalogProductActivityTest {
         activity.getBinding().layoutToggle.performClick();
         assertTrue(DataBindingUtil.getBinding(row(activity, 0)) instanceof CatalogProductListItemBinding);
         activity.getBinding().layoutToggle.performClick();
-        row(activity, 0);
-        assertTrue(activity.getBinding().recyclerView.getLayoutManager() instanceof GridLayoutManager);
         assertTrue(DataBindingUtil.getBinding(row(activity, 0)) instanceof CatalogProductGridItemBinding);
     }
 

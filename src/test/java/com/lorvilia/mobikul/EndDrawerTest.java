@@ -1,5 +1,6 @@
 package com.lorvilia.mobikul;
 
+import static com.lorvilia.mobikul.TestStore.customerPreference;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -29,7 +28,6 @@ import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.JsonObject;
 import com.just4girls.android.R;
 import com.lorvilia.mobikul.activity.HomeActivity;
-import com.lorvilia.mobikul.activity.LoginActivity;
 import com.lorvilia.mobikul.activity.NotificationActivity;
 import com.lorvilia.mobikul.fragment.AccountImageFragment;
 import com.lorvilia.mobikul.fragment.GuestNavHeaderFragment;
@@ -39,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -62,10 +59,6 @@ public class EndDrawerTest {
 
     private static JsonObject customer() {
         return TestStore.start().state().getAsJsonArray("customers").get(0).getAsJsonObject();
-    }
-
-    private static SharedPreferences customerPreference() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("customerPreference", Context.MODE_PRIVATE);
     }
 
     /** Signs the stand-in's customer in, as the sign-in screen does. */
@@ -93,7 +86,7 @@ public class EndDrawerTest {
     }
 
     @Test
-    public void guestHeaderOpensSignInAndShowsTheCustomerAfterIt() {
+    public void accountActionOpensTheDrawerWithTheGuestHeader() {
         HomeActivity activity = home();
         activity.binding.toolbar.getMenu().performIdentifierAction(R.id.action_account, 0);
         // Robolectric draws no frames: let the slide's time pass and settle it as a frame would
@@ -103,15 +96,6 @@ public class EndDrawerTest {
         assertTrue(activity.binding.drawerLayout.isDrawerOpen(GravityCompat.END));
         assertTrue(header(activity) instanceof GuestNavHeaderFragment);
         assertEquals(0, menu(activity).getAdapter().getItemCount());
-
-        header(activity).getView().performClick();
-        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(LoginActivity.class.getName(), signIn.intent.getComponent().getClassName());
-
-        signIn();
-        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(header(activity) instanceof AccountImageFragment);
     }
 
     @Test

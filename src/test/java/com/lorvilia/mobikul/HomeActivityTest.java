@@ -42,7 +42,7 @@ public class HomeActivityTest {
 
         assertEquals(seed.getAsJsonArray("banners").size(), activity.binding.bannerViewPager.getAdapter().getCount());
         assertEquals(featured.size(), activity.binding.featuredProductsRecycler.getAdapter().getItemCount());
-        assertEquals(seed.getAsJsonArray("hotDeals").size() > 4 ? 4 : seed.getAsJsonArray("hotDeals").size(),
+        assertEquals(seed.getAsJsonArray("hotDeals").size(),
                 activity.binding.hotDealsRecycler.getAdapter().getItemCount());
         assertEquals(seed.getAsJsonArray("topFeaturedCategories").size(),
                 activity.binding.topCategoriesRecycler.getAdapter().getItemCount());

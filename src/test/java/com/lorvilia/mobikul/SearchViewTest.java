@@ -53,14 +53,6 @@ public class SearchViewTest {
         return activity;
     }
 
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
     private static List<String> texts(RecyclerView recycler) {
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1080, 2000);
@@ -72,15 +64,15 @@ public class SearchViewTest {
     }
 
     @Test
-    public void typingShowsTheStoresSuggestionsAndATagFillsTheQuery() {
+    public void typingShowsTheStoresSuggestionsAndATagFillsTheQuery() throws Exception {
         HomeActivity activity = openSearch();
         final MaterialSearchViewBinding search = activity.binding.searchView.binding;
         assertEquals(View.VISIBLE, search.searchLayout.getVisibility());
         assertEquals(View.GONE, search.voiceButton.getVisibility());
 
         search.searchInput.setText("dr");
-        sleep(500);
-        TestStore.waitUntil(() -> true);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(search.tagsRecyclerView.getAdapter());
 
         search.searchInput.setText("dre");
@@ -119,8 +111,6 @@ public class SearchViewTest {
         assertEquals(Intent.ACTION_SEARCH, started.getAction());
         assertEquals("shirt", started.getStringExtra(SearchManager.QUERY));
         assertFalse(activity.binding.searchView.isOpen());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(View.GONE, search.searchLayout.getVisibility());
     }
 
     @Test

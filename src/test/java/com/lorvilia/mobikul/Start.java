@@ -1,7 +1,10 @@
 package com.lorvilia.mobikul;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +37,7 @@ public class Start {
         // let the images arrive
         long until = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < until) {
-            TestStore.waitUntil(() -> true);
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         View root = activity.getWindow().getDecorView();

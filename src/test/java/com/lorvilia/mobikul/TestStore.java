@@ -3,9 +3,15 @@ package com.lorvilia.mobikul;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lorvilia.mobikul.store.StoreServer;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -52,5 +58,28 @@ public final class TestStore {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the app got no answer in time", done.getAsBoolean());
+    }
+
+    /** The app's signed-in customer settings. */
+    public static SharedPreferences customerPreference() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("customerPreference", Context.MODE_PRIVATE);
+    }
+
+    /** Puts a cart into the stand-in's state: pairs of product id and qty. */
+    public static JsonObject putCart(String key, int... productQtys) {
+        JsonArray items = new JsonArray();
+        for (int i = 0; i < productQtys.length; i += 2) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", i / 2 + 1);
+            item.addProperty("productId", productQtys[i]);
+            item.addProperty("qty", productQtys[i + 1]);
+            items.add(item);
+        }
+        JsonObject cart = new JsonObject();
+        cart.add("items", items);
+        synchronized (start().state()) {
+            start().state().getAsJsonObject("carts").add(key, cart);
+        }
+        return cart;
     }
 }
