@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Checkout from a cart in the stand-in store: address, shipping method, payment method, review,
@@ -302,6 +303,11 @@ public class CheckoutTest {
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("100000042", order.getStringExtra("incrementId"));
         assertTrue(order.getBooleanExtra("canReorder", false));
+        // a guest's order is not the customer's: the store's message shows and nothing is bound
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, order).setup().get();
+        TestStore.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("The order does not exist.|", texts(ShadowDialog.getLatestDialog().findViewById(R.id.content_text)));
+        assertNull(detail.binding.productInfoList.getAdapter());
 
         click(activity.getWindow().getDecorView(), activity.getString(R.string.continue_shopping));
         Intent home = shadowOf(activity).getNextStartedActivity();

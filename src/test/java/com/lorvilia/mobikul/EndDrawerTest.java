@@ -15,6 +15,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -120,7 +121,7 @@ public class EndDrawerTest {
     }
 
     @Test
-    public void pickedProfileImageIsUploadedStoredAndShown() throws Exception {
+    public void profileImagePickedAfterACancelledCameraIsUploadedStoredAndShown() throws Exception {
         signIn();
         HomeActivity activity = home();
         AccountImageFragment header = (AccountImageFragment) header(activity);
@@ -131,6 +132,14 @@ public class EndDrawerTest {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Robolectric.setupContentProvider(Gallery.class, "gallery");
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        // the camera, opened and backed out of, leaves no camera file for the gallery's pick
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        header.binding.editProfilePic.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
 
         header.binding.editProfilePic.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -164,7 +173,10 @@ public class EndDrawerTest {
         return texts;
     }
 
-    /** A content provider answering the gallery's query with the path of the picked image. */
+    /**
+     * A content provider answering the gallery's query with the path of the picked image, and the
+     * media scan that starting the camera with a file asks for with that file.
+     */
     public static class Gallery extends ContentProvider {
         static File image;
 
@@ -178,6 +190,13 @@ public class EndDrawerTest {
             MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
             cursor.addRow(new Object[] {image.getPath()});
             return cursor;
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
         }
 
         @Override

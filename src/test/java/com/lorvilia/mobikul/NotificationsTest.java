@@ -1,6 +1,7 @@
 package com.lorvilia.mobikul;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -19,6 +24,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.just4girls.android.R;
+import com.lorvilia.mobikul.activity.HomeActivity;
 import com.lorvilia.mobikul.activity.NewProductActivity;
 import com.lorvilia.mobikul.activity.NotificationActivity;
 import com.lorvilia.mobikul.activity.OtherNotificationActivity;
@@ -33,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCanvas;
 
 import java.io.IOException;
 import java.net.ContentHandler;
@@ -78,15 +86,35 @@ public class NotificationsTest {
         return (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
+    /** The intent that tapping the notification with that id starts. */
+    private static Intent tapped(int id) {
+        return shadowOf(shadowOf(notificationManager()).getNotification(id).contentIntent).getSavedIntent();
+    }
+
+    private static FCMMessageReceiverService service() {
+        return Robolectric.buildService(FCMMessageReceiverService.class).create().get();
+    }
+
+    private static HomeActivity home() {
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestStore.waitUntil(() -> activity.homeData != null);
+        return activity;
+    }
+
+    /** What a drawable drew on a canvas (Robolectric's legacy graphics keep it). */
+    private static ShadowCanvas drawn(Drawable drawable) {
+        Canvas canvas = new Canvas();
+        drawable.draw(canvas);
+        return shadowOf(canvas);
+    }
+
     @Test
     public void productMessagePostsANotificationThatOpensTheProduct() {
         context().getSharedPreferences("storePreference", 0).edit().putInt("storeId", 1).commit();
-        FCMMessageReceiverService service = Robolectric.buildService(FCMMessageReceiverService.class).create().get();
-
-        service.onMessageReceived(new RemoteMessage(productMessage("7", "1,3")));
+        service().onMessageReceived(new RemoteMessage(productMessage("7", "1,3")));
 
         Notification notification = shadowOf(notificationManager()).getNotification(7);
-        Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
+        Intent intent = tapped(7);
         assertEquals(NewProductActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(4, intent.getIntExtra("productId", 0));
         assertEquals("7", intent.getStringExtra("notificationId"));
@@ -95,9 +123,58 @@ public class NotificationsTest {
     }
 
     @Test
+    public void eachNotificationOpensItsOwnMessage() {
+        context().getSharedPreferences("storePreference", 0).edit().putInt("storeId", 1).commit();
+        Map<String, String> second = productMessage("12", "1");
+        second.put("productId", "8");
+        Map<String, String> category = productMessage("13", "1");
+        category.put("notificationType", "category");
+        category.put("categoryId", "5");
+        Map<String, String> custom = productMessage("14", "1");
+        custom.put("notificationType", "custom");
+
+        for (Map<String, String> message : Arrays.asList(productMessage("11", "1"), second, category, custom)) {
+            service().onMessageReceived(new RemoteMessage(message));
+        }
+
+        assertEquals(4, tapped(11).getIntExtra("productId", 0));
+        assertEquals(8, tapped(12).getIntExtra("productId", 0));
+        assertEquals(5, tapped(13).getIntExtra("categoryId", 0));
+        assertEquals("14", tapped(14).getStringExtra("notificationId"));
+        assertFalse(tapped(14).hasExtra("categoryId"));
+    }
+
+    @Test
+    public void fromTheFirstStartStorePushesPostAndTheStartDrawerMarksTheHomePagesStore() {
+        HomeActivity home = home();
+
+        service().onMessageReceived(new RemoteMessage(productMessage("21", "1")));
+
+        assertNotNull(shadowOf(notificationManager()).getNotification(21));
+        StartDrawerTest.row(home.binding.startStoreRecycler, 0).performClick();
+        assertEquals(home.getResources().getColor(R.color.colorAccent),
+                StartDrawerTest.text(home.binding.startStoreRecycler, 1).getCurrentTextColor());
+    }
+
+    @Test
+    public void notificationsRowShowsTheBadgeWithTheCountAsAPushArrives() {
+        TestStore.customerPreference().edit().putInt("customerId", 1).commit();
+        HomeActivity home = home();
+        RecyclerView menu = home.binding.endNavRecycler;
+        menu.measure(0, 0);
+        menu.layout(0, 0, 800, 2000);
+        Drawable icon = ((ImageView) ((ViewGroup) menu.getChildAt(4)).getChildAt(0)).getDrawable();
+        assertEquals(0, drawn(icon).getTextHistoryCount());
+
+        service().onMessageReceived(new RemoteMessage(productMessage("15", "1")));
+
+        assertEquals("1", drawn(icon).getDrawnTextEvent(0).text);
+    }
+
+    @Test
     public void messagesForAnotherStoreOfTypeOrderOrWithoutBannerUrlPostNone() {
         context().getSharedPreferences("storePreference", 0).edit().putInt("storeId", 3).commit();
-        FCMMessageReceiverService service = Robolectric.buildService(FCMMessageReceiverService.class).create().get();
+        FCMMessageReceiverService service = service();
         Map<String, String> order = productMessage("8", "3");
         order.put("notificationType", "order");
         Map<String, String> noBanner = productMessage("9", "3");

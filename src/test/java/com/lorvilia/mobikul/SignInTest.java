@@ -50,7 +50,8 @@ public class SignInTest {
     }
 
     @Test
-    public void guestSignsInFromTheEndDrawerAndSeesTheSignedInHeader() {
+    public void guestSignsInFromTheEndDrawerAndSeesTheSignedInHeaderAndBag() {
+        TestStore.putCart("customer/1", 4, 3);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         home.getSupportFragmentManager().findFragmentById(R.id.login_layout).getView().performClick();
@@ -70,6 +71,7 @@ public class SignInTest {
         shadowOf(home).receiveResult(signIn.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.login_layout) instanceof AccountImageFragment);
+        TestStore.waitUntil(() -> home.getCartCount() == 3);
     }
 
     @Test

@@ -41,13 +41,13 @@ public class StartDrawerTest {
     }
 
     /** The row at that position, after laying the list out. */
-    private static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 800, 3000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static TextView text(RecyclerView list, int position) {
+    static TextView text(RecyclerView list, int position) {
         View row = row(list, position);
         return row instanceof TextView ? (TextView) row : (TextView) row.findViewById(R.id.category_name);
     }

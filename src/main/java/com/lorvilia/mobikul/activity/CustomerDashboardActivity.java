@@ -107,6 +107,7 @@ public class CustomerDashboardActivity extends BaseActivity {
         if (requestCode == 2) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent takePic = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                takePic.putExtra(MediaStore.EXTRA_OUTPUT, createImageUri());
                 startActivityForResult(takePic, 2);
             }
         } else if (requestCode == 1) {
@@ -119,6 +120,9 @@ public class CustomerDashboardActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
+        if (requestCode != 2) {
+            imageUri = null;
+        }
         if (resultCode == Activity.RESULT_OK && (requestCode == 1 || requestCode == 2)) {
             if (imageReturnedIntent == null) {
                 uploadImage(imageUri);

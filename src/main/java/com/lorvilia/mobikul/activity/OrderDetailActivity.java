@@ -12,6 +12,7 @@ import com.lorvilia.mobikul.databinding.OrderDetailBinding;
 import com.lorvilia.mobikul.handlers.OrderDetailHandler;
 import com.lorvilia.mobikul.helper.AppUtils;
 import com.lorvilia.mobikul.helper.ErrorHandler;
+import com.lorvilia.mobikul.helper.MessageHelper;
 import com.lorvilia.mobikul.helper.SessionManager;
 import com.lorvilia.mobikul.model.customer.order.OrderDetailResponseData;
 
@@ -36,9 +37,13 @@ public class OrderDetailActivity extends BaseActivity {
                 requestOrderDetail("YOUR_API_USERNAME", "YOUR_API_PASSWORD");
             } else {
                 SessionManager.getInstance().setAuthKey(response.body().getAuthKey());
-                response.body().setCanReorder(canReorder);
-                binding.setOrderDetail(response.body());
-                binding.productInfoList.setAdapter(new OrderProductAdapter(OrderDetailActivity.this, response.body().getItems()));
+                if (response.body().isSuccess()) {
+                    response.body().setCanReorder(canReorder);
+                    binding.setOrderDetail(response.body());
+                    binding.productInfoList.setAdapter(new OrderProductAdapter(OrderDetailActivity.this, response.body().getItems()));
+                } else {
+                    MessageHelper.showError(OrderDetailActivity.this, response.body().getMessage()).show();
+                }
             }
         }
 

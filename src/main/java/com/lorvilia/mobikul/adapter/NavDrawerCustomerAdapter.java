@@ -3,15 +3,19 @@ package com.lorvilia.mobikul.adapter;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.just4girls.android.R;
 import com.lorvilia.mobikul.databinding.DrawerEndHeaderBinding;
 import com.lorvilia.mobikul.databinding.DrawerEndItemBinding;
 import com.lorvilia.mobikul.handlers.DrawerNavigationHandler;
+import com.lorvilia.mobikul.helper.MessageHelper;
 import com.lorvilia.mobikul.model.catalog.NavDrawerCustmerItem;
 
 import java.util.List;
@@ -59,6 +63,12 @@ public class NavDrawerCustomerAdapter extends RecyclerView.Adapter<NavDrawerCust
             binding.setHandler(new DrawerNavigationHandler(context));
         }
         holder.binding.executePendingBindings();
+        if (item.getItemType() == NavDrawerCustmerItem.TYPE_NOTIFICATION) {
+            // The notification badge sits over the row's icon, drawn past the icon's bounds.
+            ImageView icon = (ImageView) ((ViewGroup) holder.itemView).getChildAt(0);
+            icon.setImageDrawable(new LayerDrawable(new Drawable[] {icon.getDrawable(), MessageHelper.getNotificationBadge(context)}));
+            ((ViewGroup) holder.itemView).setClipChildren(false);
+        }
     }
 
     @Override

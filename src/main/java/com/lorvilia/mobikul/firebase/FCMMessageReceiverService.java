@@ -35,8 +35,9 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
 
     private void showNotification(String title, String body, String banner, int id, Intent intent){
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // The pending intent can fire only once, and it always uses request code 0.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT);
+        // The pending intent can fire only once. Its request code is the notification id, so each
+        // notification keeps the extras of its own message.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, id /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT);
 
         Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -94,7 +94,10 @@ public class AccountImageFragment extends Fragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // request code 1 == gallery, 2 == camera
+        // request code 1 == gallery, 2 == camera; only the camera's answer keeps the camera file uri
+        if (requestCode != 2) {
+            imageUri = null;
+        }
         if (resultCode == Activity.RESULT_OK && (requestCode == 1 || requestCode == 2)) {
             // A null result, as when the camera wrote to EXTRA_OUTPUT, falls back to the file uri
             // saved by createImageUri.

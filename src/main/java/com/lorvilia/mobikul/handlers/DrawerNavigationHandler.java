@@ -13,8 +13,8 @@ import com.lorvilia.mobikul.helper.AppUtils;
 import com.lorvilia.mobikul.model.catalog.NavDrawerCustmerItem;
 
 /**
- * Clicks on the end drawer's customer menu. Signing out forgets the customer and shows the guest
- * header; the other entries open their screens.
+ * Clicks on the end drawer's customer menu. Signing out forgets the customer, shows the guest
+ * header and reloads the home page for the guest's cart; the other entries open their screens.
  */
 public class DrawerNavigationHandler {
     private final Context context;
@@ -40,6 +40,7 @@ public class DrawerNavigationHandler {
             case NavDrawerCustmerItem.TYPE_SIGN_IN:
                 AppUtils.getSharedPreferenceEditor(context, "customerPreference").clear().apply();
                 ((HomeActivity) context).updateEndDrawer();
+                ((HomeActivity) context).loadHomePage();
                 break;
         }
     }

@@ -10,7 +10,7 @@ import com.lorvilia.mobikul.helper.AppUtils;
 
 /**
  * The guest header's sign-in: opens the sign-in screen for a result and, once the customer is
- * signed in, shows the signed-in end drawer.
+ * signed in, shows the signed-in end drawer and reloads the home page for the customer's cart.
  */
 public class LoginHandler {
     private static final int SIGN_IN_REQUEST_CODE = 1;
@@ -27,6 +27,7 @@ public class LoginHandler {
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == SIGN_IN_REQUEST_CODE && AppUtils.isLoggedIn(fragment.getContext())) {
             ((HomeActivity) fragment.getActivity()).updateEndDrawer();
+            ((HomeActivity) fragment.getActivity()).loadHomePage();
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.speech.RecognizerIntent;
 import android.support.design.widget.Snackbar;
 import android.view.View;
@@ -57,6 +58,12 @@ public class MessageHelper {
         NotificationDatabase notificationDatabase = new NotificationDatabase(context);
         notificationBadge.setText(String.valueOf(notificationDatabase.getSavedNotificationIds().size()));
         notificationDatabase.close();
+    }
+
+    /** The notification badge at its current count, for a view to show; updateBadge redraws it there. */
+    public static Drawable getNotificationBadge(Context context) {
+        updateBadge(context);
+        return notificationBadge;
     }
 
     public static SweetAlertDialog showError(Activity activity, String message) {
