@@ -60,6 +60,23 @@ public final class TestStore {
         assertTrue("the app got no answer in time", done.getAsBoolean());
     }
 
+    /**
+     * Runs the step with a flag set in the stand-in's state: "maintenance" answers every call with
+     * HTTP 503, "apiAccessRevoked" answers code 3 to the API credentials as well.
+     */
+    public static void with(String flag, Runnable step) {
+        synchronized (start().state()) {
+            start().state().addProperty(flag, true);
+        }
+        try {
+            step.run();
+        } finally {
+            synchronized (start().state()) {
+                start().state().remove(flag);
+            }
+        }
+    }
+
     /** The app's signed-in customer settings. */
     public static SharedPreferences customerPreference() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("customerPreference", Context.MODE_PRIVATE);

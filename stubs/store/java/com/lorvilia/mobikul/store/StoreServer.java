@@ -146,6 +146,13 @@ public class StoreServer {
                 sendJson(ex, 404, answer);
                 return;
             }
+            if (state.has("maintenance")) {
+                // a store down for maintenance answers every call with 503
+                JsonObject answer = new JsonObject();
+                fail(answer, "The store is down for maintenance.");
+                sendJson(ex, 503, answer);
+                return;
+            }
             Map<String, String> fields = new HashMap<>();
             for (int i = 2; i + 1 < parts.length; i += 2) {
                 fields.put(parts[i], parts[i + 1]);
@@ -247,7 +254,9 @@ public class StoreServer {
         String key = headers.getFirst("authKey");
         int code = 1;
         if (key == null || !authKeys.contains(key)) {
-            if (isEmpty(headers.getFirst("apiUsername")) || isEmpty(headers.getFirst("apiPassword"))) {
+            // "apiAccessRevoked" refuses the API credentials too, as a store that revoked the app's API user
+            if (isEmpty(headers.getFirst("apiUsername")) || isEmpty(headers.getFirst("apiPassword"))
+                    || state.has("apiAccessRevoked")) {
                 answer.addProperty("responseCode", 3);
                 fail(answer, "Invalid auth key");
                 answer.addProperty("authKey", "");
