@@ -1,6 +1,7 @@
 package com.lorvilia.mobikul;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -53,5 +60,34 @@ public class HomeActivityTest {
         View first = activity.binding.featuredProductsRecycler.getLayoutManager().findViewByPosition(0);
         TextView name = (TextView) ((android.view.ViewGroup) first).getChildAt(1);
         assertEquals(productName(featured.get(0).getAsInt()), name.getText().toString());
+    }
+
+    @Test
+    public void storeCallsLogNoHeadersOrBodies() {
+        final StringBuffer logged = new StringBuffer();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.append(record.getMessage()).append('\n');
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        // OkHttp's JVM platform logs here, as its Android one logs under the tag "OkHttp"
+        Logger okHttp = Logger.getLogger(OkHttpClient.class.getName());
+        okHttp.addHandler(handler);
+        try {
+            final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            TestStore.waitUntil(() -> activity.homeData != null);
+        } finally {
+            okHttp.removeHandler(handler);
+        }
+        assertFalse(logged.toString(), logged.toString().contains("authKey"));
     }
 }

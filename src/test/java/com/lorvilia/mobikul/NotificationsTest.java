@@ -29,6 +29,7 @@ import com.lorvilia.mobikul.activity.HomeActivity;
 import com.lorvilia.mobikul.activity.NewProductActivity;
 import com.lorvilia.mobikul.activity.NotificationActivity;
 import com.lorvilia.mobikul.activity.OtherNotificationActivity;
+import com.lorvilia.mobikul.connection.RetrofitClient;
 import com.lorvilia.mobikul.constants.FcmTopics;
 import com.lorvilia.mobikul.firebase.FCMInstanceIDListenerService;
 import com.lorvilia.mobikul.firebase.FCMMessageReceiverService;
@@ -49,6 +50,9 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
@@ -172,7 +176,7 @@ public class NotificationsTest {
     }
 
     @Test
-    public void messagesForAnotherStoreOfTypeOrderOrWithoutBannerUrlPostNone() {
+    public void messagesForAnotherStoreOrOfTypeOrderPostNoneAndOneWithoutBannerUrlPostsNoPicture() {
         context().getSharedPreferences("storePreference", 0).edit().putInt("storeId", 3).commit();
         FCMMessageReceiverService service = service();
         Map<String, String> order = productMessage("8", "3");
@@ -184,7 +188,8 @@ public class NotificationsTest {
         service.onMessageReceived(new RemoteMessage(order));
         service.onMessageReceived(new RemoteMessage(noBanner));
 
-        assertEquals(0, shadowOf(notificationManager()).size());
+        assertEquals(1, shadowOf(notificationManager()).size());
+        assertEquals(null, shadowOf(notificationManager()).getNotification(9).extras.get(Notification.EXTRA_PICTURE));
     }
 
     @Test
@@ -202,6 +207,20 @@ public class NotificationsTest {
         TestStore.waitUntil(() -> tokens.has(token));
         assertEquals(1, tokens.get(token).getAsInt());
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().containsAll(Arrays.asList(FcmTopics.topics)));
+    }
+
+    @Test
+    public void tokenUploadEndsOnAnHttpErrorAndWhenTheCredentialsAreRefusedToo() {
+        FCMInstanceIDListenerService service = Robolectric.buildService(FCMInstanceIDListenerService.class).create().get();
+        Dispatcher calls = ((OkHttpClient) RetrofitClient.getRetrofit().callFactory()).dispatcher();
+        for (String flag : new String[] {"maintenance", "apiAccessRevoked"}) {
+            TestStore.with(flag, () -> {
+                service.onTokenRefresh();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+                // ended: no call runs and no answer waits on the main looper
+                TestStore.waitUntil(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+            });
+        }
     }
 
     @Test

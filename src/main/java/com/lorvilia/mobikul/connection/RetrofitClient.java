@@ -1,5 +1,7 @@
 package com.lorvilia.mobikul.connection;
 
+import android.util.Log;
+
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.concurrent.TimeUnit;
@@ -43,9 +45,17 @@ public class RetrofitClient {
         return cookieManager;
     }
 
+    /**
+     * Bodies and headers carry auth keys, API credentials and customer data, so they are logged
+     * only where a developer turns the "OkHttp" tag on (adb shell setprop log.tag.OkHttp DEBUG).
+     */
+    private static HttpLoggingInterceptor.Level logLevel() {
+        return Log.isLoggable("OkHttp", Log.DEBUG) ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
+    }
+
     private static Interceptor createLoggingInterceptor() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(logLevel());
         return interceptor;
     }
 
@@ -59,7 +69,7 @@ public class RetrofitClient {
             cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
 
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            interceptor.setLevel(logLevel());
             OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder()
                     .connectTimeout(2, TimeUnit.MINUTES)
                     .writeTimeout(2, TimeUnit.MINUTES)

@@ -16,6 +16,7 @@ import com.lorvilia.mobikul.model.firebase.RefreshToken;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -62,14 +63,18 @@ public class FCMInstanceIDListenerService extends FirebaseInstanceIdService {
     }
 
     /**
-     * Both uploads share this callback. Response code 3 repeats the upload with the second set of
-     * user fields and enqueues this callback again. Code 2 stores the returned auth key, and every
-     * other code is ignored.
+     * Both uploads share this callback. Response code 3 to the upload sent without the API
+     * credentials repeats it once with them. Code 2 stores the returned auth key, and every other
+     * code is ignored.
      */
     private Callback<RefreshToken> refreshTokenCallback = new Callback<RefreshToken>() {
         @Override
         public void onResponse(Call<RefreshToken> call, Response<RefreshToken> response) {
-            if(response.body().getResponseCode() == 3){
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            if(response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()){
                 ApiInterface apiInterface = RetrofitClient.getRetrofit().create(ApiInterface.class);
                 apiInterface.uploadTokenData(
                         SessionManager.getInstance().getSessionId(),
@@ -86,7 +91,7 @@ public class FCMInstanceIDListenerService extends FirebaseInstanceIdService {
 
         @Override
         public void onFailure(Call<RefreshToken> call, Throwable t) {
-            // Network failures are only logged, and no further attempt is scheduled.
+            // Network failures and HTTP errors are only logged, and no further attempt is scheduled.
             t.printStackTrace();
         }
     };

@@ -56,7 +56,9 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
             // fails, only the big-picture style is lost and the notification is still posted.
             if (!banner.isEmpty()) {
                 URL url = new URL(banner);
-                Bitmap bitmap = BitmapFactory.decodeStream((InputStream) url.getContent());
+                InputStream in = (InputStream) url.getContent();
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 bigPictureStyle.bigPicture(bitmap);
                 notificationBuilder.setStyle(bigPictureStyle);
             }
@@ -140,9 +142,9 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                     intent.putExtra("notificationType", notificationType);
                     intent.putExtra("fromNotification", "");
                     intent.putExtra("notificationId", notificationId);
-                    // "banner_url" must be present and "id" must parse as an int. Otherwise this
-                    // throws and no notification is shown.
-                    showNotification(title, body, map.get("banner_url").isEmpty() ? "" : map.get("banner_url"), Integer.parseInt(notificationId), intent);
+                    // A missing "banner_url" shows no picture. "id" must parse as an int. Otherwise
+                    // this throws and no notification is shown.
+                    showNotification(title, body, map.get("banner_url") == null ? "" : map.get("banner_url"), Integer.parseInt(notificationId), intent);
                 }
             }
         } catch (Exception e) {
