@@ -213,6 +213,19 @@ public class CheckoutTest {
     }
 
     @Test
+    public void theBillingAddressReusedForShippingTakesItsCountry() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("customerPreference", 0).edit().putInt("quoteId", 202).commit();
+        putCart("quote/202", 3, 1);
+        CheckoutActivity activity = open(false);
+        CheckoutBillingShippingBinding form = form(activity);
+        form.billingCountrySpinner.setSelection(1);
+        click(form.getRoot(), activity.getString(R.string.checkout_ship_to_different_address));
+        click(form.getRoot(), activity.getString(R.string.checkout_use_billing_address));
+
+        assertEquals("France", form.shippingCountrySpinner.getSelectedItem());
+    }
+
+    @Test
     public void aMissingShippingOrPaymentMethodIsRefusedAndTheStepsGoBack() {
         signIn();
         putCart("customer/1", 5, 1);

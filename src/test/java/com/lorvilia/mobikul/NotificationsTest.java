@@ -240,6 +240,6 @@ public class NotificationsTest {
         TestStore.waitUntil(() -> title.getText().length() > 0);
 
         assertEquals("Opening hours", title.getText().toString());
-        assertTrue(shadowOf(activity.binding.contentWebView).getLastLoadData().data.contains("<b>every day</b>"));
+        assertTrue(shadowOf(activity.binding.contentWebView).getLastLoadDataWithBaseURL().data.contains("<b>every day</b>"));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -114,6 +115,24 @@ public class StartDrawerTest {
     }
 
     @Test
+    public void aStoreRowReusedForAnotherStoreIsNoLongerBold() {
+        final HomeActivity activity = home();
+        RecyclerView stores = activity.binding.startStoreRecycler;
+        row(stores, 0).performClick();
+        activity.homeData = null;
+        row(stores, 2).performClick();
+        TestStore.waitUntil(() -> activity.homeData != null);
+        // without animations, collapsing and expanding binds French's row to English
+        stores.setItemAnimator(null);
+        row(stores, 0).performClick();
+        row(stores, 0).performClick();
+        row(stores, 0).performClick();
+
+        assertEquals(Typeface.BOLD, text(stores, 2).getTypeface().getStyle());
+        assertEquals(Typeface.NORMAL, text(stores, 1).getTypeface().getStyle());
+    }
+
+    @Test
     public void cmsPageShowsItsContent() {
         HomeActivity home = home();
         row(home.binding.startCmsRecycler, 2).performClick();
@@ -125,9 +144,9 @@ public class StartDrawerTest {
         SessionManager.getInstance().setAuthKey("");
         final CMSPageDetailsActivity activity = Robolectric.buildActivity(CMSPageDetailsActivity.class, intent).setup().get();
         final android.webkit.WebView webView = activity.findViewById(R.id.webView);
-        TestStore.waitUntil(() -> shadowOf(webView).getLastLoadData() != null);
+        TestStore.waitUntil(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
 
-        assertTrue(shadowOf(webView).getLastLoadData().data.contains(page.get("content").getAsString()));
+        assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains(page.get("content").getAsString()));
         assertEquals(page.get("title").getAsString(), activity.getSupportActionBar().getTitle().toString());
     }
 }

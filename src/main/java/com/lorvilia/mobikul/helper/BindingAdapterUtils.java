@@ -68,7 +68,7 @@ public class BindingAdapterUtils {
             htmlContent = "<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Strict//EN\" \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-strict.dtd\"><html lang=\"en\"><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"><link rel=\"stylesheet\" type=\"text/css\" href=\"" + SKIN_HOST + "skin/frontend/rwd/default/css/styles.css\" media=\"all\">\n" +
                     "<link rel=\"stylesheet\" type=\"text/css\" href=\"" + SKIN_HOST + "skin/frontend/rwd/default/css/madisonisland.css\" media=\"all\"></head><body class=\"cms-index-index cms-page-view\" style=\"padding:5px;\">" +
                     "<div class=\"std\">" + htmlContent + "</div></body></html>";
-            webView.loadData(htmlContent, "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null);
         }
     }
 
@@ -169,7 +169,7 @@ public class BindingAdapterUtils {
         }
         else {
             view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.text_color_primary));
-            view.setTypeface(view.getTypeface(), Typeface.NORMAL);
+            view.setTypeface(Typeface.create(view.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
         }
     }
 

@@ -32,12 +32,11 @@ public class HomePageProductData implements Serializable {
     @SerializedName("price")
     private String price;
     /**
-     * Parsed as an int, so the JSON value must be a whole number; Gson rejects a fractional one
-     * such as 12.5. A missing key leaves 0.
+     * A missing key leaves 0.
      */
     @Expose
     @SerializedName("finalPrice")
-    private int finalPrice;
+    private double finalPrice;
     @Expose
     @SerializedName("formatedFinalPrice")
     private String formatedFinalPrice;
@@ -94,7 +93,7 @@ public class HomePageProductData implements Serializable {
     /**
      * @return The finalPrice
      */
-    public int getFinalPrice() {
+    public double getFinalPrice() {
         return finalPrice;
     }
 
@@ -237,7 +236,7 @@ public class HomePageProductData implements Serializable {
     /**
      * @param finalPrice The finalPrice
      */
-    public void setFinalPrice(int finalPrice) {
+    public void setFinalPrice(double finalPrice) {
         this.finalPrice = finalPrice;
     }
 

@@ -750,7 +750,7 @@ public class BillingShippingInfoData extends BaseModel{
                 setShippingFax(getBillingFax());
                 setShippingCity(getBillingCity());
                 setShippingStateValue(getBillingStateValue());
-                checkoutFragment.getBinding().billingCountrySpinner.setSelection(getSelectedBillingCountryPosition());
+                checkoutFragment.getBinding().shippingCountrySpinner.setSelection(getSelectedBillingCountryPosition());
                 setShippingPostCode(getBillingPostCode());
             }
         }
