@@ -129,6 +129,7 @@ public class ProductData implements Parcelable,Serializable{
         name = in.readString();
         isInRange = in.readByte() != 0;
         thumbNail = in.readString();
+        linksPurchasedSeparately = in.readValue(ProductData.class.getClassLoader());
         groupedPrice = in.readString();
         priceView = in.readString();
         formatedMinPrice = in.readString();
@@ -400,6 +401,7 @@ public class ProductData implements Parcelable,Serializable{
         dest.writeString(name);
         dest.writeByte((byte) (isInRange ? 1 : 0));
         dest.writeString(thumbNail);
+        dest.writeValue(linksPurchasedSeparately);
         dest.writeString(groupedPrice);
         dest.writeString(priceView);
         dest.writeString(formatedMinPrice);
