@@ -28,6 +28,7 @@ import com.lorvilia.mobikul.activity.LoginActivity;
 import com.lorvilia.mobikul.connection.RetrofitClient;
 import com.lorvilia.mobikul.databinding.CartItemBinding;
 import com.lorvilia.mobikul.fragment.EmptyStateFragment;
+import com.lorvilia.mobikul.helper.SessionManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -296,5 +297,19 @@ public class CartActivityTest {
         row(activity, 0).increaseQtyButton.performClick();
         click(activity.getBinding().getRoot(), R.string.proceed_to_checkout);
         assertEquals(activity.getString(R.string.error_update_cart_to_proceed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cartWhileTheStoreIsDownOrRefusesShowsAnError() {
+        for (String flag : new String[] {"maintenance", "apiAccessRevoked"}) {
+            SessionManager.getInstance().setAuthKey("revoked");
+            TestStore.with(flag, () -> {
+                Robolectric.buildActivity(CartActivity.class).setup();
+                // both loads (onCreate and onResume) answered and handled
+                TestStore.waitUntilAnswered();
+            });
+            String message = flag.equals("maintenance") ? RuntimeEnvironment.getApplication().getString(R.string.error_request_failed) : "Invalid auth key";
+            assertEquals(message, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text)).getText().toString());
+        }
     }
 }

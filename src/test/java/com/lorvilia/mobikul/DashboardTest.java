@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,6 +32,8 @@ import com.lorvilia.mobikul.activity.HomeActivity;
 import com.lorvilia.mobikul.activity.NewAddressActivity;
 import com.lorvilia.mobikul.activity.OrderDetailActivity;
 import com.lorvilia.mobikul.fragment.OrderListFragment;
+import com.lorvilia.mobikul.fragment.ReviewListFragment;
+import com.lorvilia.mobikul.helper.SessionManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +45,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -225,6 +230,70 @@ public class DashboardTest {
             TestStore.waitUntil(() -> texts(list).contains("Order #100000001"));
         } finally {
             TestStore.start().state().getAsJsonObject("orders").add("customer/1", seeded);
+        }
+    }
+
+    @Test
+    public void imageUploadsWhileTheStoreIsDownShowAnError() throws Exception {
+        signIn();
+        CustomerDashboardActivity dashboard = dashboard().get();
+        EndDrawerTest.Gallery.image = new File(dashboard.getCacheDir(), "picked.png");
+        EndDrawerTest.writeImage(EndDrawerTest.Gallery.image, Color.BLUE);
+        Robolectric.setupContentProvider(EndDrawerTest.Gallery.class, "gallery");
+        shadowOf(dashboard.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        TestStore.waitUntilAnswered();
+        TestStore.with("maintenance", () -> {
+            for (int image : new int[] {R.id.profile_image, R.id.banner_image}) {
+                dashboard.findViewById(image).performClick();
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+                shadowOf(dashboard).receiveResult(shadowOf(dashboard).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                        new Intent().setData(Uri.parse("content://gallery/images/1")));
+                TestStore.waitUntil(() -> !dashboard.progressDialog.isShowing());
+                assertEquals(dashboard.getString(R.string.error_please_try_again), ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    @Test
+    public void cameraNeedsBothPermissionsAndItsFileIsUploadedWhenTheResultHasNoUri() throws Exception {
+        signIn();
+        CustomerDashboardActivity dashboard = dashboard().get();
+        Robolectric.setupContentProvider(EndDrawerTest.Gallery.class, MediaStore.AUTHORITY);
+        dashboard.findViewById(R.id.profile_image).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.PermissionsRequest request = shadowOf(dashboard).getLastRequestedPermission();
+        shadowOf(dashboard).getNextStartedActivityForResult();
+        shadowOf(dashboard.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        dashboard.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {0, -1});
+        assertEquals(null, shadowOf(dashboard).getNextStartedActivityForResult());
+
+        // the camera saves its photo to the file it was handed and answers with no uri
+        shadowOf(dashboard.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        dashboard.findViewById(R.id.profile_image).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult camera = shadowOf(dashboard).getNextStartedActivityForResult();
+        EndDrawerTest.writeImage(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), Color.GREEN);
+        String before = customer().get("profileImage").getAsString();
+        shadowOf(dashboard).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        TestStore.waitUntil(() -> !customer().get("profileImage").getAsString().equals(before));
+    }
+
+    @Test
+    public void reviewsWhileTheStoreIsDownOrRefusesShowAnError() {
+        signIn();
+        CustomerDashboardActivity dashboard = dashboard().get();
+        TestStore.waitUntilAnswered();
+        SessionManager.getInstance().setAuthKey("revoked");
+        for (String flag : new String[] {"maintenance", "apiAccessRevoked"}) {
+            TestStore.with(flag, () -> {
+                // the reviews tab opened again while the dashboard waits
+                dashboard.progressDialog.show();
+                dashboard.getSupportFragmentManager().beginTransaction().add(ReviewListFragment.newInstance(), flag).commitNow();
+                TestStore.waitUntilAnswered();
+            });
+            assertFalse(dashboard.progressDialog.isShowing());
+            String message = flag.equals("maintenance") ? dashboard.getString(R.string.error_request_failed) : "Invalid auth key";
+            assertEquals(message, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text)).getText().toString());
         }
     }
 

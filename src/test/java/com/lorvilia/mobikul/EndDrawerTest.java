@@ -2,6 +2,7 @@ package com.lorvilia.mobikul;
 
 import static com.lorvilia.mobikul.TestStore.customerPreference;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -160,6 +163,62 @@ public class EndDrawerTest {
         TestStore.waitUntil(() -> header.binding.profileImage.getDrawable().getCurrent() instanceof GlideBitmapDrawable);
         int pixel = ((GlideBitmapDrawable) header.binding.profileImage.getDrawable().getCurrent()).getBitmap().getPixel(1, 1);
         assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 60);
+    }
+
+    /** Writes a picture of one colour to the file, as a gallery or a camera holds it. */
+    static void writeImage(File file, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @Test
+    public void accountImageUploadsWhileTheStoreIsDownShowAnError() throws Exception {
+        signIn();
+        HomeActivity activity = home();
+        AccountImageFragment header = (AccountImageFragment) header(activity);
+        Gallery.image = new File(activity.getCacheDir(), "picked.png");
+        writeImage(Gallery.image, Color.RED);
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        TestStore.waitUntilAnswered();
+        TestStore.with("maintenance", () -> {
+            for (View edit : new View[] {header.binding.editProfilePic, header.binding.editBannerImage}) {
+                edit.performClick();
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+                shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                        new Intent().setData(Uri.parse("content://gallery/images/1")));
+                TestStore.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+                assertEquals(activity.getString(R.string.error_please_try_again), ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    @Test
+    public void cameraNeedsBothPermissionsAndItsFileIsUploadedWhenTheResultHasNoUri() throws Exception {
+        signIn();
+        HomeActivity activity = home();
+        AccountImageFragment header = (AccountImageFragment) header(activity);
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        header.binding.editProfilePic.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {0, -1});
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
+        // the camera saves its photo to the file it was handed and answers with no uri
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        header.binding.editProfilePic.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        writeImage(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), Color.GREEN);
+        String before = customer().get("profileImage").getAsString();
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        TestStore.waitUntil(() -> !customer().get("profileImage").getAsString().equals(before));
     }
 
     private static List<String> texts(View view, List<String> texts) {

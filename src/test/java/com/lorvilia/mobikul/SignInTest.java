@@ -3,6 +3,7 @@ package com.lorvilia.mobikul;
 import static com.lorvilia.mobikul.TestStore.customerPreference;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -158,6 +160,17 @@ public class SignInTest {
         assertEquals("2", customer.get("gender").getAsString());
         assertEquals(customer.get("id").getAsInt(), customerPreference().getInt("customerId", 0));
         assertEquals("Ann Lee", customerPreference().getString("customerName", null));
+    }
+
+    @Test
+    public void aDatePickerTheRotatedScreenReCreatesCloses() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        createAccountForm(controller.get()).dobField.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // its form went with the old screen, so a date picked in it would reach no field
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag(DobPickerFragment.class.getSimpleName()));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,11 +21,17 @@ import com.lorvilia.mobikul.activity.HomeActivity;
 import com.lorvilia.mobikul.helper.AppUtils;
 import com.lorvilia.mobikul.helper.SessionManager;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartDrawerTest {
@@ -129,5 +136,36 @@ public class StartDrawerTest {
 
         assertTrue(shadowOf(webView).getLastLoadData().data.contains(page.get("content").getAsString()));
         assertEquals(page.get("title").getAsString(), activity.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void categoriesBelowAnExpandedOneKeepTheirRowsWhenScrolledTo() {
+        RecyclerView categories = home().binding.startCategoryRecycler;
+        row(categories, 0).performClick();
+        // once the expansion has run, a drawer one row high binds each row again as it scrolls in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < 5; i++) {
+            categories.scrollToPosition(i);
+            categories.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+            categories.layout(0, 0, 800, 1);
+        }
+        assertEquals("Men", text(categories, 3).getText().toString());
+        assertEquals("Accessories", text(categories, 4).getText().toString());
+    }
+
+    @Test
+    public void cmsPageWhileTheStoreIsDownOrRefusesTheAppShowsAnError() {
+        final Intent intent = new Intent(RuntimeEnvironment.getApplication(), CMSPageDetailsActivity.class).putExtra("identifier", 1);
+        TestStore.with("maintenance", () -> {
+            CMSPageDetailsActivity activity = Robolectric.buildActivity(CMSPageDetailsActivity.class, intent).setup().get();
+            TestStore.waitUntil(() -> !activity.progressDialog.isShowing());
+            assertEquals(SweetAlertDialog.ERROR_TYPE, ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType());
+        });
+        SessionManager.getInstance().setAuthKey("revoked");
+        TestStore.with("apiAccessRevoked", () -> {
+            CMSPageDetailsActivity activity = Robolectric.buildActivity(CMSPageDetailsActivity.class, intent).setup().get();
+            TestStore.waitUntil(() -> !activity.progressDialog.isShowing());
+            assertEquals("Invalid auth key", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text)).getText().toString());
+        });
     }
 }

@@ -9,7 +9,10 @@ import android.os.Looper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lorvilia.mobikul.connection.RetrofitClient;
 import com.lorvilia.mobikul.store.StoreServer;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -58,6 +61,12 @@ public final class TestStore {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the app got no answer in time", done.getAsBoolean());
+    }
+
+    /** Waits until no call to the store is running and the app has handled every answer. */
+    public static void waitUntilAnswered() {
+        waitUntil(() -> ((OkHttpClient) RetrofitClient.getClient().callFactory()).dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /**

@@ -13,12 +13,14 @@ import com.lorvilia.mobikul.connection.ApiInterface;
 import com.lorvilia.mobikul.connection.RetrofitClient;
 import com.lorvilia.mobikul.databinding.CmsPageDetailsBinding;
 import com.lorvilia.mobikul.helper.ErrorHandler;
+import com.lorvilia.mobikul.helper.MessageHelper;
 import com.lorvilia.mobikul.helper.SessionManager;
 import com.lorvilia.mobikul.model.CMSPageDataResponse;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -37,14 +39,17 @@ public class CMSPageDetailsActivity extends BaseActivity {
      */
     private Callback<CMSPageDataResponse> pageCallback = new Callback<CMSPageDataResponse>() {
 
-        // A response code of 3 makes this callback send the request again, this time with the API
-        // credentials, and hand the result back to itself. So each further code 3 sends another
-        // request, and the progress dialog stays shown until some other code arrives or the call
-        // fails.
+        // A response code of 3 on a request sent without the API credentials makes this callback
+        // send it once more with them and hand the result back to itself. A code 3 to that second
+        // request closes the progress dialog and shows the store's message.
         @Override
         public void onResponse(Call<CMSPageDataResponse> call, Response<CMSPageDataResponse> response) {
-            // On response code 3 the request is sent again with the API credentials
-            if (response.body().getResponseCode() == 3) {
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            // response code 3 on a request sent without the API credentials: repeat it once with them
+            if (response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
                 RetrofitClient.getClient().create(ApiInterface.class).getCMSPageData(
                         SessionManager.getInstance().getAuthKey(),
                         "YOUR_API_USERNAME",
@@ -53,6 +58,11 @@ public class CMSPageDetailsActivity extends BaseActivity {
                 )
                         .enqueue(pageCallback);
 
+            } else if (!response.body().isSuccess()) {
+                // a refused request (code 3 to the credentials too) or an unknown page shows the
+                // store's message
+                progressDialog.dismiss();
+                MessageHelper.showError(CMSPageDetailsActivity.this, response.body().getMessage()).show();
             } else {
                 // The toolbar title was set to empty in loadCmsPage, so it stays blank until the
                 // page data arrives.
@@ -85,8 +95,7 @@ public class CMSPageDetailsActivity extends BaseActivity {
                     }
 
                 });
-                // The dialog is dismissed only after the page has been set up, and never on a code
-                // 3 response.
+                // The dialog is dismissed only after the page has been set up.
                 progressDialog.dismiss();
             }
         }

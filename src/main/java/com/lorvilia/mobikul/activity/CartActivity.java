@@ -23,6 +23,7 @@ import com.lorvilia.mobikul.model.cart.CartDetailsResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -34,15 +35,19 @@ public class CartActivity extends BaseActivity {
     public Boolean isVirtual = false;
 
     /**
-     * On a code 3 response, this callback sends the request again with credentials. Store, screen
-     * width, customer and quote are read again when the retry is sent.
+     * On a code 3 response to a request sent without credentials, this callback sends it once more
+     * with them. Store, screen width, customer and quote are read again when the retry is sent.
      */
     private final Callback<CartDetailsResponse> cartCallback = new Callback<CartDetailsResponse>() {
 
         @Override
         public void onResponse(Call<CartDetailsResponse> call, Response<CartDetailsResponse> response) {
-            // On response code 3 the request is sent again with the API credentials
-            if (response.body().getResponseCode() == 3) {
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            // response code 3 on a request sent without the API credentials: repeat it once with them
+            if (response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
                 RetrofitClient
                         .getClient()
                         .create(ApiInterface.class)
@@ -57,9 +62,14 @@ public class CartActivity extends BaseActivity {
                         )
                         .enqueue(cartCallback);
             } else {
-                // Every response with a code other than 3 replaces the stored auth key, so later
+                // Every response that is not repeated replaces the stored auth key, so later
                 // requests send the key from this response.
                 SessionManager.getInstance().setAuthKey(response.body().getAuthKey());
+                // a refused request (code 3 to the credentials too) shows the store's message
+                if (!response.body().isSuccess()) {
+                    MessageHelper.showError(CartActivity.this, response.body().getMessage()).show();
+                    return;
+                }
                 setCartCount(response.body().getCartCount());
                 binding.setModel(response.body());
                 binding.setHandlers(new CartActions(CartActivity.this));

@@ -46,6 +46,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class CustomerDashboardActivity extends BaseActivity {
@@ -105,12 +106,13 @@ public class CustomerDashboardActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 2) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // the camera needs both WRITE_EXTERNAL_STORAGE and CAMERA, in that order
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 Intent takePic = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 takePic.putExtra(MediaStore.EXTRA_OUTPUT, createImageUri());
                 startActivityForResult(takePic, 2);
             }
-        } else if (requestCode == 1) {
+        } else if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Intent pickPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             pickPhoto.setType("image/*");
             startActivityForResult(Intent.createChooser(pickPhoto, "Select File"), 1);
@@ -124,7 +126,7 @@ public class CustomerDashboardActivity extends BaseActivity {
             imageUri = null;
         }
         if (resultCode == Activity.RESULT_OK && (requestCode == 1 || requestCode == 2)) {
-            if (imageReturnedIntent == null) {
+            if (imageReturnedIntent == null || imageReturnedIntent.getData() == null) {
                 uploadImage(imageUri);
             } else {
                 uploadImage(imageReturnedIntent.getData());
@@ -144,10 +146,14 @@ public class CustomerDashboardActivity extends BaseActivity {
                 String[] projection = {MediaStore.Images.Media.DATA};
                 CursorLoader cursorLoader = new CursorLoader(this, takenImageUri, projection, null, null, null);
                 Cursor cursor = cursorLoader.loadInBackground();
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                String selectedImagePath = cursor.getString(column_index);
-                cursor.close();
+                String selectedImagePath;
+                try {
+                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    cursor.moveToFirst();
+                    selectedImagePath = cursor.getString(column_index);
+                } finally {
+                    cursor.close();
+                }
                 bitmap = BitmapFactory.decodeFile(selectedImagePath);
             } else {
                 bitmap = BitmapFactory.decodeFile(takenImageUri.getPath());
@@ -165,6 +171,10 @@ public class CustomerDashboardActivity extends BaseActivity {
                 call.enqueue(new Callback<UploadPicResponseData>() {
                     @Override
                     public void onResponse(Call<UploadPicResponseData> call, Response<UploadPicResponseData> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         progressDialog.dismiss();
                         Toast.makeText(CustomerDashboardActivity.this, getString(R.string.refreshing_profile_image), Toast.LENGTH_SHORT).show();
                         SharedPreferences.Editor sharedPreferencesEdi = AppUtils.getSharedPreferencesEditor(CustomerDashboardActivity.this, "customerPreference");
@@ -187,6 +197,10 @@ public class CustomerDashboardActivity extends BaseActivity {
                 call.enqueue(new Callback<UploadPicResponseData>() {
                     @Override
                     public void onResponse(Call<UploadPicResponseData> call, Response<UploadPicResponseData> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         progressDialog.dismiss();
                         Toast.makeText(CustomerDashboardActivity.this, getString(R.string.refreshing_banner_image), Toast.LENGTH_SHORT).show();
                         SharedPreferences.Editor sharedPreferencesEdi = AppUtils.getSharedPreferencesEditor(CustomerDashboardActivity.this, "customerPreference");

@@ -26,18 +26,14 @@ import java.util.List;
  * in a separate image list.
  */
 public class CategoryDrawerAdapter extends com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter {
-    /**
-     * Static so the nested static CategoryHolder can read it. Each new adapter replaces it for
-     * every instance.
-     */
-    private static Context context;
+    private Context context;
     private boolean slideFromLeft = true;
     private List<CategoriesData> categories;
     private List<CategoriesImageData> categoryImages;
 
     public CategoryDrawerAdapter(Context context, List<CategoriesData> categories, List<CategoriesImageData> categoryImages) {
         super(categories);
-        CategoryDrawerAdapter.context = context;
+        this.context = context;
         this.categories = categories;
         this.categoryImages = categoryImages;
     }
@@ -72,9 +68,9 @@ public class CategoryDrawerAdapter extends com.bignerdranch.expandablerecyclervi
     }
 
     public void bindCategory(final CategoryHolder holder, final int position, CategoriesData group) {
-        // The category is taken from the list by the holder's getAdapterPosition() value, not from the group or
-        // position arguments.
-        final CategoriesData category = categories.get(holder.getAdapterPosition());
+        // The category is taken from the list by the position argument, the category's index; the
+        // holder's adapter position also counts the rows of expanded subcategories above it.
+        final CategoriesData category = categories.get(position);
         holder.binding.setData(category);
         // Only categories with no children get this listener, which opens the catalog. Categories
         // with children rely on the holder's own click handling.
@@ -92,6 +88,9 @@ public class CategoryDrawerAdapter extends com.bignerdranch.expandablerecyclervi
             });
         }
         holder.binding.executePendingBindings();
+        // a reused row shows no other category's thumbnail
+        com.squareup.picasso.Picasso.with(context).cancelRequest(holder.binding.categoryImage);
+        holder.binding.categoryImage.setImageDrawable(null);
         try {
             // With no thumbnail the lookup returns null and length() throws; the catch logs it and
             // no image load starts. An empty URL also skips loading.
@@ -164,11 +163,11 @@ public class CategoryDrawerAdapter extends com.bignerdranch.expandablerecyclervi
         public void onClick(View v) {
             super.onClick(v);
             if (isExpanded()) {
-                if (AppUtils.getStoreCode(context).equals("ar")) {
+                if (AppUtils.getStoreCode(itemView.getContext()).equals("ar")) {
                     binding.categoryName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_vector_down_arrow_wrapper, 0, 0, 0);
                 } else
                     binding.categoryName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_vector_down_arrow_wrapper, 0);
-            } else if (AppUtils.getStoreCode(context).equals("ar")) {
+            } else if (AppUtils.getStoreCode(itemView.getContext()).equals("ar")) {
                 binding.categoryName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_vector_side_arrow_wrapper, 0, 0, 0);
             } else
                 binding.categoryName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_vector_side_arrow_wrapper, 0);

@@ -104,9 +104,10 @@ public class MaterialSearchView extends FrameLayout {
                     // A request fires only once the length reaches homeData's minimum, or 1 on
                     // other hosts. With a minimum of 3, typing "ab" sends nothing.
                     if (!s.toString().isEmpty() && s.length() >=(((context instanceof HomeActivity) ? ((HomeActivity)context).homeData.getMinQueryLength() : 1))) {
-                        // Every qualifying keystroke starts its own request, and responses are
-                        // applied in the order they arrive.
-                        SearchSuggestionApi.getSearchSuggestions2(s.toString())
+                        // Every qualifying keystroke starts its own request; a response for a
+                        // query the field no longer shows is not applied.
+                        final String query = s.toString();
+                        SearchSuggestionApi.getSearchSuggestions2(query)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new ApiSubscriber<SearchSuggestionResponse>(context) {
@@ -116,6 +117,9 @@ public class MaterialSearchView extends FrameLayout {
                                         // Each response carries an auth key, which is stored so
                                         // the next request sends it.
                                         SessionManager.getInstance().setAuthKey(searchSuggestionResponse.getAuthKey());
+                                        if (!query.equals(binding.searchInput.getText().toString())) {
+                                            return;
+                                        }
                                         binding.setData(searchSuggestionResponse);
 
                                         // Adapters are created on the first response and updated

@@ -45,6 +45,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -99,9 +100,9 @@ public class AccountImageFragment extends Fragment implements View.OnClickListen
             imageUri = null;
         }
         if (resultCode == Activity.RESULT_OK && (requestCode == 1 || requestCode == 2)) {
-            // A null result, as when the camera wrote to EXTRA_OUTPUT, falls back to the file uri
-            // saved by createImageUri.
-            if (data == null) {
+            // A result without a uri, as when the camera wrote to EXTRA_OUTPUT, falls back to the
+            // file uri saved by createImageUri.
+            if (data == null || data.getData() == null) {
                 uploadImage(imageUri);
             } else {
                 uploadImage(data.getData());
@@ -112,10 +113,10 @@ public class AccountImageFragment extends Fragment implements View.OnClickListen
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first grant result is checked; for code 2 that is WRITE_EXTERNAL_STORAGE,
-        // listed first in the camera request. A denial does nothing.
+        // The first grant result is WRITE_EXTERNAL_STORAGE for code 2 and READ_EXTERNAL_STORAGE
+        // for code 1; the camera also needs CAMERA, listed second. A denial does nothing.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (requestCode == 2) {
+            if (requestCode == 2 && grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // createImageUri also stores the uri in a field, because the camera result is
                 // matched against it later.
@@ -292,10 +293,14 @@ public class AccountImageFragment extends Fragment implements View.OnClickListen
                 Cursor cursor = cursorLoader.loadInBackground();
                 // The gallery uri is resolved to a file path through the DATA column; a null
                 // cursor or an empty result ends in the catch below.
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                String path = cursor.getString(column_index);
-                cursor.close();
+                String path;
+                try {
+                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    cursor.moveToFirst();
+                    path = cursor.getString(column_index);
+                } finally {
+                    cursor.close();
+                }
                 bitmap = BitmapFactory.decodeFile(path);
             } else {
                 // For the camera the parameter is the stored file uri when the result carried no
@@ -371,6 +376,10 @@ public class AccountImageFragment extends Fragment implements View.OnClickListen
     private Callback<UploadPicResponseData> profileUploadCallback = new Callback<UploadPicResponseData>() {
         @Override
         public void onResponse(Call<UploadPicResponseData> call, Response<UploadPicResponseData> response) {
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
             // Dismissed before the check below so it closes even when isAdded() is false.
             progressDialog.dismiss();
             if (isAdded()) {
@@ -408,6 +417,10 @@ public class AccountImageFragment extends Fragment implements View.OnClickListen
     private Callback<UploadPicResponseData> bannerUploadCallback = new Callback<UploadPicResponseData>() {
         @Override
         public void onResponse(Call<UploadPicResponseData> call, Response<UploadPicResponseData> response) {
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
             progressDialog.dismiss();
             Log.d("DEBUG", "onResponse: 1");
             if (isAdded()) {

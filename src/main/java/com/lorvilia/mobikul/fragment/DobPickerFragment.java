@@ -24,23 +24,33 @@ public class DobPickerFragment extends DialogFragment implements DatePickerDialo
     void onDobSelected(int year, int month, int date, int dobType);
   }
 
-  // variable for the implemented listener
-  private static DobSelectionListener dateListener;
+  // variable for the implemented listener, kept by this picker only, so it goes with the host that
+  // opened it
+  private DobSelectionListener dateListener;
 
   /*==================================================================================*
    * FRAGMENT RELATED FUNCTIONS START
    *==================================================================================*/
 
   public static DobPickerFragment newInstance(DobSelectionListener dateSelectionListener, String dob, int dobType) {
-    // Held in a static field, so the most recent newInstance call decides who receives every
-    // selection, whichever picker is shown.
-    dateListener = dateSelectionListener;
     Bundle args = new Bundle();
     DobPickerFragment fragment = new DobPickerFragment();
+    fragment.dateListener = dateSelectionListener;
     args.putString("dobValue", dob);
     args.putInt("dobType", dobType);
     fragment.setArguments(args);
     return fragment;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // A picker the system re-creates (rotation, process death) has lost the listener with its
+    // destroyed host, so it closes rather than take a date nobody receives; the field opens a
+    // new one.
+    if (dateListener == null) {
+      dismiss();
+    }
   }
 
   /*==================================================================================*

@@ -22,11 +22,12 @@ import com.lorvilia.mobikul.model.customer.review.ReviewListResponseData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Shows the customer's review list, loaded by one request whose reply can trigger further requests
- * through the same callback.
+ * Shows the customer's review list, loaded by one request whose reply can trigger one further
+ * request through the same callback.
  */
 public class ReviewListFragment extends Fragment {
 
@@ -73,10 +74,13 @@ public class ReviewListFragment extends Fragment {
   private final Callback<ReviewListResponseData> reviewCallback = new Callback<ReviewListResponseData>() {
     @Override
     public void onResponse(Call<ReviewListResponseData> call, Response<ReviewListResponseData> response) {
-      // response code 3: request the list again with the API credentials
-      if (response.body().getResponseCode() == 3) {
-        // The same callback handles this retry, so every further code-3 reply sends yet another
-        // request.
+      if (response.body() == null) {
+        onFailure(call, new HttpException(response));
+        return;
+      }
+      // response code 3 on a request sent without the API credentials: repeat it once with them
+      if (response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
+        // The same callback handles this retry; a code-3 reply to it ends in the else branch.
         RetrofitClient.getRetrofit().create(ApiInterface.class).getReviewListData(
             SessionManager.getInstance().getAuthKey(),  "YOUR_API_USERNAME", "YOUR_API_PASSWORD",
             AppUtils.getCustomerId(getContext()), 1,
@@ -91,10 +95,14 @@ public class ReviewListFragment extends Fragment {
           binding.reviewListRv.setLayoutManager(new LinearLayoutManager(getContext()));
           binding.reviewListRv.setAdapter(new ReviewListAdapter(getContext(), response.body().getReviewList()));
         }
-        // The host is assumed to be a BaseActivity; its progress dialog is dismissed only on a
-        // reply other than code 3, so it stays up through retries.
+        // The host is assumed to be a BaseActivity; its progress dialog is dismissed on a reply
+        // that is not repeated, so it stays up through the retry, and on a failure.
         if (getActivity() != null && ((BaseActivity) getActivity()).progressDialog != null) {
           ((BaseActivity) getActivity()).progressDialog.dismiss();
+        }
+        // a refused request (code 3 to the credentials too) shows the store's message
+        if (getActivity() != null && !response.body().isSuccess()) {
+          MessageHelper.showError(getActivity(), response.body().getMessage()).show();
         }
       }
     }
@@ -102,6 +110,9 @@ public class ReviewListFragment extends Fragment {
     @Override
     public void onFailure(Call<ReviewListResponseData> call, Throwable t) {
       t.printStackTrace();
+      if (getActivity() != null && ((BaseActivity) getActivity()).progressDialog != null) {
+        ((BaseActivity) getActivity()).progressDialog.dismiss();
+      }
       ErrorHandler.handleError(t, getActivity());
     }
   };
