@@ -29,7 +29,6 @@ import com.lorvilia.mobikul.activity.HomeActivity;
 import com.lorvilia.mobikul.activity.NewProductActivity;
 import com.lorvilia.mobikul.activity.NotificationActivity;
 import com.lorvilia.mobikul.activity.OtherNotificationActivity;
-import com.lorvilia.mobikul.connection.RetrofitClient;
 import com.lorvilia.mobikul.constants.FcmTopics;
 import com.lorvilia.mobikul.firebase.FCMInstanceIDListenerService;
 import com.lorvilia.mobikul.firebase.FCMMessageReceiverService;
@@ -50,9 +49,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
@@ -212,13 +208,11 @@ public class NotificationsTest {
     @Test
     public void tokenUploadEndsOnAnHttpErrorAndWhenTheCredentialsAreRefusedToo() {
         FCMInstanceIDListenerService service = Robolectric.buildService(FCMInstanceIDListenerService.class).create().get();
-        Dispatcher calls = ((OkHttpClient) RetrofitClient.getRetrofit().callFactory()).dispatcher();
         for (String flag : new String[] {"maintenance", "apiAccessRevoked"}) {
             TestStore.with(flag, () -> {
                 service.onTokenRefresh();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-                // ended: no call runs and no answer waits on the main looper
-                TestStore.waitUntil(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+                TestStore.waitUntilAnswered();
             });
         }
     }
