@@ -28,6 +28,7 @@ import com.lorvilia.mobikul.activity.LoginActivity;
 import com.lorvilia.mobikul.connection.RetrofitClient;
 import com.lorvilia.mobikul.databinding.CartItemBinding;
 import com.lorvilia.mobikul.fragment.EmptyStateFragment;
+import com.lorvilia.mobikul.helper.SessionManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -129,6 +130,41 @@ public class CartActivityTest {
         assertNotNull(intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** Runs the click and waits until its answer is handled: the wait dialog closed and the text shown. */
+    private static void answered(CartActivity activity, Runnable click, String text) {
+        click.run();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        TestStore.waitUntil(() -> ((OkHttpClient) RetrofitClient.getClient().callFactory()).dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle() && !wait.isShowing()
+                && (texts(activity.getWindow().getDecorView()) + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains(text));
+    }
+
+    @Test
+    public void theCartsRequestsAnsweredWith503OrRefusedShowAnError() {
+        signIn("customerId", 3);
+        putCart("customer/3", 1, 1);
+        CartActivity activity = openCart();
+        String failed = activity.getString(R.string.error_request_failed);
+        TestStore.with("maintenance", () -> {
+            answered(activity, () -> click(activity.getBinding().getRoot(), R.string.update_bag), failed);
+            activity.getBinding().couponCodeEdit.setText("save10");
+            answered(activity, () -> click(activity.getBinding().getRoot(), R.string.apply_coupon), failed);
+            answered(activity, () -> {
+                click(activity.getBinding().getRoot(), R.string.empty_bag_action);
+                confirmDialog();
+            }, failed);
+            answered(activity, () -> {
+                click(row(activity, 0).getRoot(), R.string.remove_item);
+                confirmDialog();
+            }, failed);
+            answered(activity, () -> click(row(activity, 0).getRoot(), R.string.move_to_wishlist), failed);
+        });
+        SessionManager.getInstance().setAuthKey("revoked");
+        TestStore.with("apiAccessRevoked", () -> answered(activity,
+                () -> click(activity.getBinding().getRoot(), R.string.update_bag), activity.getString(R.string.something_went_wrong)));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -194,6 +195,28 @@ public class CatalogProductActivityTest {
             inWishlist |= item.getAsJsonObject().get("productId").getAsInt() == 2;
         }
         assertTrue(inWishlist);
+    }
+
+    /** Runs the click and waits until the wait dialog it opened is closed and the error shown. */
+    private static void failed(Runnable click) {
+        click.run();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        TestStore.waitUntil(() -> !wait.isShowing() && ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.ERROR_TYPE);
+    }
+
+    @Test
+    public void addToCartAndWishlistAnsweredWith503ShowAnError() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("customerPreference", 0).edit().putInt("customerId", 1).commit();
+        CatalogProductActivity activity = women();
+        int cartCount = activity.getCartCount();
+        ArrayList<View> buttons = new ArrayList<>();
+        row(activity, 0).findViewsWithText(buttons, activity.getString(R.string.add_to_cart), View.FIND_VIEWS_WITH_TEXT);
+        TestStore.with("maintenance", () -> {
+            failed(() -> buttons.get(0).performClick());
+            failed(() -> ((CatalogProductGridItemBinding) DataBindingUtil.getBinding(row(activity, 1))).wishlistIcon.performClick());
+        });
+        assertEquals(cartCount, activity.getCartCount());
     }
 
     @Test

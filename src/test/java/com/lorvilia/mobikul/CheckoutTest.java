@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -30,6 +31,7 @@ import com.lorvilia.mobikul.fragment.CheckoutFragment;
 import com.lorvilia.mobikul.fragment.OrderReviewFragment;
 import com.lorvilia.mobikul.fragment.PaymentMethodFragment;
 import com.lorvilia.mobikul.fragment.ShippingMethodFragment;
+import com.lorvilia.mobikul.helper.SessionManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -264,6 +266,31 @@ public class CheckoutTest {
         click(activity.getWindow().getDecorView(), activity.getString(R.string.checkout_step_address));
         assertEquals(1, step(activity));
         assertFalse(activity.isFinishing());
+    }
+
+    /** Runs the click and waits until the wait dialog it opened is closed and the text shown. */
+    private static void answered(CheckoutActivity activity, Runnable click, String text) {
+        click.run();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        TestStore.waitUntil(() -> !wait.isShowing() && (message(activity) + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains(text));
+    }
+
+    @Test
+    public void aStoreAnsweringWith503OrRefusingTheAppShowsAnErrorAndTheStepStays() {
+        signIn();
+        putCart("customer/1", 9, 1);
+        CheckoutActivity activity = open(true);
+        String failed = activity.getString(R.string.error_request_failed);
+        TestStore.with("maintenance", () -> answered(activity, () -> clickContinue(form(activity).getRoot()), failed));
+        SessionManager.getInstance().setAuthKey("revoked");
+        TestStore.with("apiAccessRevoked", () -> answered(activity, () -> clickContinue(form(activity).getRoot()), "Invalid auth key"));
+        assertEquals(1, step(activity));
+
+        clickContinue(form(activity).getRoot());
+        View payment = step(activity, PaymentMethodFragment.class);
+        click(payment, "Check / Money order");
+        TestStore.with("maintenance", () -> answered(activity, () -> clickContinue(payment), failed));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("OrderReviewFragment"));
     }
 
     @Test

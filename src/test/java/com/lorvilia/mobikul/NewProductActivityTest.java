@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.lorvilia.mobikul.databinding.FragmentProductBinding;
 import com.lorvilia.mobikul.fragment.ProductFragment;
 import com.lorvilia.mobikul.handlers.ProductListHandler;
 import com.lorvilia.mobikul.helper.AppUtils;
+import com.lorvilia.mobikul.helper.SessionManager;
 import com.lorvilia.mobikul.model.catalog.ProductData;
 
 import org.junit.BeforeClass;
@@ -126,6 +128,29 @@ public class NewProductActivityTest {
         reviewForm(activity, true, "Fits well").submitButton.performClick();
         TestStore.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(ProductFragment.class.getSimpleName()) == null);
         assertEquals("Fits well", open(3).getProduct().getReviewList().get(0).getTitle());
+    }
+
+    @Test
+    public void aReviewAnsweredWith503OrRefusedShowsAnErrorAndTheFormStays() {
+        final NewProductActivity activity = open(2);
+        FragmentProductBinding form = reviewForm(activity, true, "Soft");
+        TestStore.with("maintenance", () -> {
+            form.submitButton.performClick();
+            Dialog wait = ShadowDialog.getLatestDialog();
+            TestStore.waitUntil(() -> !wait.isShowing() && ShadowDialog.getLatestDialog() != wait);
+        });
+        SessionManager.getInstance().setAuthKey("revoked");
+        TestStore.with("apiAccessRevoked", () -> {
+            form.submitButton.performClick();
+            Dialog wait = ShadowDialog.getLatestDialog();
+            ArrayList<View> shown = new ArrayList<>();
+            TestStore.waitUntil(() -> {
+                activity.getWindow().getDecorView().findViewsWithText(shown, "Invalid auth key", View.FIND_VIEWS_WITH_TEXT);
+                return !wait.isShowing() && !shown.isEmpty();
+            });
+        });
+        assertEquals(0, reviews(2).size());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(ProductFragment.class.getSimpleName()) != null);
     }
 
     @Test

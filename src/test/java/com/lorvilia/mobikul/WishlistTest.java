@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
@@ -163,6 +164,30 @@ public class WishlistTest {
         row(activity, 0).removeButton.performClick();
         TestStore.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(activity.getString(R.string.something_went_wrong)));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Runs the click and waits until the wait dialog it opened is closed and the error shown. */
+    private static void failed(WishlistActivty activity, Runnable click) {
+        click.run();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        TestStore.waitUntil(() -> !wait.isShowing()
+                && texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.error_request_failed)));
+    }
+
+    @Test
+    public void updateRemoveAndAddToCartAnsweredWith503ShowAnError() {
+        JsonArray items = signInWithWishlist(36, 1);
+        WishlistActivty activity = open().get();
+        TestStore.with("maintenance", () -> {
+            failed(activity, () -> row(activity, 0).removeButton.performClick());
+            failed(activity, () -> {
+                row(activity, 0).wishlistIcon.performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+            });
+            failed(activity, () -> find(row(activity, 0).getRoot(), activity.getString(R.string.add_to_cart)).performClick());
+        });
+        assertEquals(1, copy(items).size());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

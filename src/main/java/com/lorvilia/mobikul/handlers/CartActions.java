@@ -30,6 +30,7 @@ import org.json.JSONArray;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -98,10 +99,13 @@ public class CartActions {
     private final Callback<BaseModel> emptyCartCallback = new Callback<BaseModel>() {
         @Override
         public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-            // response code 3: repeat the request with the API credentials
-            if(response.body().getResponseCode() == 3) {
-                // This retries with credentials until the code is no longer 3. The progress dialog
-                // stays open meanwhile.
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            // response code 3 on a request sent without the API credentials: repeat it once with them
+            if(response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
+                // The progress dialog stays open through the retry.
                 RetrofitClient
                         .getClient()
                         .create(ApiInterface.class)
@@ -127,6 +131,9 @@ public class CartActions {
                     myAlertDialog.findViewById(R.id.confirm_button).setLayoutParams(buttonLayoutParams);
                     myAlertDialog.findViewById(R.id.confirm_button).setPadding(30, 20, 30, 20);
                     myAlertDialog.findViewById(R.id.confirm_button).setBackground(context.getResources().getDrawable(R.drawable.btn_custom_style_small_radius));
+                    ((CartActivity) context).updateCartCount(0);
+                    Intent intent = new Intent(context, CartActivity.class);
+                    context.startActivity(intent);
                 } else {
                     SweetAlertDialog myAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                     myAlertDialog.setTitleText(context.getString(R.string.title_activity_cart))
@@ -138,14 +145,12 @@ public class CartActions {
                     myAlertDialog.findViewById(R.id.confirm_button).setPadding(30, 20, 30, 20);
                     myAlertDialog.findViewById(R.id.confirm_button).setBackground(context.getResources().getDrawable(R.drawable.btn_custom_style_small_radius));
                 }
-                ((CartActivity) context).updateCartCount(0);
-                Intent intent = new Intent(context, CartActivity.class);
-                context.startActivity(intent);
             }
         }
 
         @Override
         public void onFailure(Call<BaseModel> call, Throwable t) {
+            progressDialog.dismiss();
             MessageHelper.makeMessage((CartActivity) context, context.getResources().getString(R.string.error_request_failed)).show();
         }
     };
@@ -202,8 +207,12 @@ public class CartActions {
     private final Callback<BaseModel> updateCartCallback = new Callback<BaseModel>() {
         @Override
         public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-            // response code 3: repeat the request with the API credentials
-            if(response.body().getResponseCode() == 3) {
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            // response code 3 on a request sent without the API credentials: repeat it once with them
+            if(response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
                 RetrofitClient
                         .getClient()
                         .create(ApiInterface.class)
@@ -248,6 +257,7 @@ public class CartActions {
 
         @Override
         public void onFailure(Call<BaseModel> call, Throwable t) {
+            progressDialog.dismiss();
             MessageHelper.makeMessage((CartActivity) context, context.getResources().getString(R.string.error_request_failed)).show();
         }
     };
@@ -285,8 +295,12 @@ public class CartActions {
     private final Callback<BaseModel> applyCouponCallback = new Callback<BaseModel>() {
         @Override
         public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-            // response code 3: repeat the request with the API credentials
-            if(response.body().getResponseCode() == 3) {
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            // response code 3 on a request sent without the API credentials: repeat it once with them
+            if(response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
                 RetrofitClient
                         .getClient()
                         .create(ApiInterface.class)
@@ -332,6 +346,7 @@ public class CartActions {
 
         @Override
         public void onFailure(Call<BaseModel> call, Throwable t) {
+            progressDialog.dismiss();
             MessageHelper.makeMessage((CartActivity) context, context.getResources().getString(R.string.error_request_failed)).show();
         }
     };

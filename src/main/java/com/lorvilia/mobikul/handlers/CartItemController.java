@@ -23,6 +23,7 @@ import com.lorvilia.mobikul.model.BaseModel;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -177,10 +178,13 @@ public class CartItemController {
     private final Callback<BaseModel> wishlistCallback = new Callback<BaseModel>() {
         @Override
         public void onResponse(Call<BaseModel> call, Response<BaseModel> response1) {
-            // On response code 3 the same move is sent again with the current auth key and this
-            // callback, and the progress dialog stays open. This repeats until another code
-            // arrives.
-            if (response1.body().getResponseCode() == 3) {
+            if (response1.body() == null) {
+                onFailure(call, new HttpException(response1));
+                return;
+            }
+            // On response code 3 to a request sent without the API credentials the same move is sent
+            // once more with them and this callback, and the progress dialog stays open meanwhile.
+            if (response1.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
                 RetrofitClient.getClient().create(ApiInterface.class).moveToWishlist(
                         SessionManager.getInstance().getAuthKey(), "API_USERNAME", "API_PASSWORD",
                         AppUtils.getCustomerId(context),
@@ -244,9 +248,13 @@ public class CartItemController {
     private Callback<BaseModel> removeFromCartCallback = new Callback<BaseModel>() {
         @Override
         public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-            // On response code 3 the removal is sent again with the current auth key and this
-            // callback, repeating until another code arrives.
-            if (response.body().getResponseCode() == 3) {
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            // On response code 3 to a request sent without the API credentials the removal is sent
+            // once more with them and this callback.
+            if (response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
                 RetrofitClient.getClient().create(ApiInterface.class).removeCartItem
                         (
                                 SessionManager.getInstance().getAuthKey(),

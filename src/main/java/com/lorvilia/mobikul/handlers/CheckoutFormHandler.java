@@ -25,6 +25,7 @@ import org.json.JSONObject;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -60,7 +61,7 @@ public class CheckoutFormHandler {
             billingData = billingShippingInfoData.getBillingJsonData();
             shippingData = billingShippingInfoData.getShippingJsonData();
             // The progress dialog cannot be cancelled. It is dismissed only on a final response or
-            // on failure, so it stays up through any retries.
+            // on failure, so it stays up through a retry.
             progressDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
             progressDialog.setTitleText(context.getString(R.string.please_wait));
             progressDialog.setCancelable(false);
@@ -99,10 +100,13 @@ public class CheckoutFormHandler {
     private Callback<ShippingMethodInfoData> shippingMethodCallback = new Callback<ShippingMethodInfoData>() {
         @Override
         public void onResponse(Call<ShippingMethodInfoData> call, Response<ShippingMethodInfoData> response) {
-            // response code 3: repeat the request with the API credentials
-            if(response.body().getResponseCode() == 3) {
-                // This repeats as long as the server keeps answering with code 3. It reuses the
-                // stored fields and the same callback.
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            // response code 3 on a request sent without the API credentials: repeat it once with them
+            if(response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
+                // The repeat reuses the stored fields and the same callback.
                 RetrofitClient.getClient().create(ApiInterface.class).getShippingMethodInfoData(SessionManager.getInstance().getAuthKey()
                         , "YOUR_API_USER"
                         , "YOUR_API_KEY"

@@ -19,6 +19,7 @@ import com.lorvilia.mobikul.model.checkout.OrderReviewRequestData;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -41,7 +42,7 @@ public class CheckoutPaymentHandler {
 
     /**
      * The first request and its retry both use this callback. The progress dialog stays up until a
-     * response with a code other than 3 arrives or the call fails.
+     * response that is not retried arrives or the call fails.
      */
     private Callback<OrderReviewRequestData> orderReviewCallback = new Callback<OrderReviewRequestData>() {
         @Override
@@ -53,8 +54,12 @@ public class CheckoutPaymentHandler {
 
         @Override
         public void onResponse(Call<OrderReviewRequestData> call, Response<OrderReviewRequestData> response) {
-            // response code 3: repeat the request with the API credentials
-            if(response.body().getResponseCode() == 3){
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            // response code 3 on a request sent without the API credentials: repeat it once with them
+            if(response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()){
                 // The retry resends the shipping and payment codes stored by the last
                 // submitPaymentMethod call, this time with the API credentials filled in.
                 RetrofitClient.getClient().create(ApiInterface.class)

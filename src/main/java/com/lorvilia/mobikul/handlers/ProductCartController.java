@@ -28,6 +28,7 @@ import org.json.JSONObject;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -144,9 +145,13 @@ public class ProductCartController {
     private final Callback<CatalogProductAddToWishlistResponse> wishlistCallback = new Callback<CatalogProductAddToWishlistResponse>() {
         @Override
         public void onResponse(Call<CatalogProductAddToWishlistResponse> call, Response<CatalogProductAddToWishlistResponse> response) {
-            // On response code 3 the wishlist request is sent again with the current auth key, and
-            // the progress dialog stays open until another code arrives.
-            if (response.body().getResponseCode() == 3) {
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            // On response code 3 to a request sent without the API credentials the wishlist request
+            // is sent once more with them, and the progress dialog stays open meanwhile.
+            if (response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
                 RetrofitClient.getClient().create(ApiInterface.class).addToWishlist(
                         SessionManager.getInstance().getAuthKey(), "API_USERNAME", "API_PASSWORD",
                         AppUtils.getCustomerId(context),
@@ -202,9 +207,13 @@ public class ProductCartController {
     private final Callback<ProductAddToCartResponse> addToCartCallback = new Callback<ProductAddToCartResponse>() {
         @Override
         public void onResponse(Call<ProductAddToCartResponse> call, Response<ProductAddToCartResponse> response) {
-            // On response code 3 the add-to-cart is sent again with the same product, quantity and
-            // options objects, repeating until another code arrives.
-            if (response.body().getResponseCode() == 3) {
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            // On response code 3 to a request sent without the API credentials the add-to-cart is
+            // sent once more with them, with the same product, quantity and options objects.
+            if (response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
                 RetrofitClient.getClient().create(ApiInterface.class).addToCart(
                         SessionManager.getInstance().getAuthKey()
                         , "API_USERNAME"

@@ -26,6 +26,7 @@ import org.json.JSONObject;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -45,7 +46,7 @@ public class ProductReviewHandler {
 
     /**
      * The first request and its retry both use this callback, and the progress dialog stays up
-     * through retries. On failure it is dismissed and ErrorHandler handles the error.
+     * through a retry. On failure it is dismissed and ErrorHandler handles the error.
      */
     private Callback<BaseModel> reviewCallback = new Callback<BaseModel>() {
         @Override
@@ -57,8 +58,12 @@ public class ProductReviewHandler {
 
         @Override
         public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-            // response code 3: repeat the request with the API credentials
-            if(response.body().getResponseCode() == 3){
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            // response code 3 on a request sent without the API credentials: repeat it once with them
+            if(response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()){
                 RetrofitClient.getClient().create(ApiInterface.class)
                         .saveReview(
                                 SessionManager.getInstance().getAuthKey(),

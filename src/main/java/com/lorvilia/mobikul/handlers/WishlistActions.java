@@ -29,6 +29,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -210,10 +211,13 @@ public class WishlistActions implements WishlistHandler {
     private final Callback<BaseModel> updateCallback = new Callback<BaseModel>() {
         @Override
         public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-            // response code 3: send the request again with the API credentials
-            if (response.body().getResponseCode() == 3) {
-                // This goes back through the same callback, so every further code-3 reply sends
-                // the request again.
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            // response code 3 on a request sent without the API credentials: send it once more with them
+            if (response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
+                // This goes back through the same callback, which does not send it a third time.
                 RetrofitClient.getRetrofit().create(ApiInterface.class).updateWishlist(SessionManager.getInstance().getAuthKey(), "YOUR_API_USERNAME", "YOUR_API_PASSWORD", AppUtils.getStoreId(context), wishlistPayload).enqueue(updateCallback);
             } else {
                 dialog.dismiss();
@@ -254,9 +258,13 @@ public class WishlistActions implements WishlistHandler {
     private final Callback<BaseModel> removeCallback = new Callback<BaseModel>() {
         @Override
         public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
             // Same retry rule as updateCallback. The resend uses the itemId field, which holds the
             // id from the last confirmRemove.
-            if (response.body().getResponseCode() == 3) {
+            if (response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
                 RetrofitClient.getRetrofit().create(ApiInterface.class).removeItemFromWishlist(SessionManager.getInstance().getAuthKey(), "YOUR_API_USERNAME", "YOUR_API_PASSWORD", AppUtils.getStoreId(context), AppUtils.getCustomerId(context), itemId).enqueue(removeCallback);
             } else {
                 dialog.dismiss();
@@ -289,7 +297,12 @@ public class WishlistActions implements WishlistHandler {
     private final Callback<AddToCartFromWishListResponse> addToCartCallback = new Callback<AddToCartFromWishListResponse>() {
         @Override
         public void onResponse(Call<AddToCartFromWishListResponse> call, Response<AddToCartFromWishListResponse> response) {
-            if (response.body().getResponseCode() == 3) {
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            // response code 3 on a request sent without the API credentials: send it once more with them
+            if (response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
                 // Resends with the productId, itemId and quantity fields set by the last addToCart
                 // call.
                 RetrofitClient.getRetrofit().create(ApiInterface.class).addToCartFromWishlist(SessionManager.getInstance().getAuthKey(), "YOUR_API_USERNAME", "YOUR_API_PASSWORD", AppUtils.getStoreId(context), AppUtils.getCustomerId(context), productId, itemId, quantity).enqueue(addToCartCallback);
