@@ -136,9 +136,9 @@ public class CartActivityTest {
     private static void answered(CartActivity activity, Runnable click, String text) {
         click.run();
         Dialog wait = ShadowDialog.getLatestDialog();
-        TestStore.waitUntil(() -> ((OkHttpClient) RetrofitClient.getClient().callFactory()).dispatcher().runningCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle() && !wait.isShowing()
-                && (texts(activity.getWindow().getDecorView()) + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains(text));
+        TestStore.waitUntilAnswered();
+        assertFalse(wait.isShowing());
+        assertTrue((texts(activity.getWindow().getDecorView()) + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains(text));
     }
 
     @Test
