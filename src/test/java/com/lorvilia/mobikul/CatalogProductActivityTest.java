@@ -25,6 +25,7 @@ import com.lorvilia.mobikul.databinding.CatalogProductListItemBinding;
 import com.lorvilia.mobikul.fragment.FilterDialogFragment;
 import com.lorvilia.mobikul.fragment.SortDialogFragment;
 import com.lorvilia.mobikul.helper.AppUtils;
+import com.lorvilia.mobikul.helper.SessionManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -116,6 +117,19 @@ public class CatalogProductActivityTest {
     @Test
     public void viewAllShowsTheHomeSection() {
         assertEquals(names(1, 4, 8), shown(open(intent().putExtra("categoryName", "hotDeals"))));
+    }
+
+    @Test
+    public void theListWhileTheStoreIsDownOrRefusesShowsAnError() {
+        for (String flag : new String[] {"maintenance", "apiAccessRevoked"}) {
+            SessionManager.getInstance().setAuthKey("revoked");
+            TestStore.with(flag, () -> {
+                CatalogProductActivity activity = Robolectric.buildActivity(CatalogProductActivity.class, intent().putExtra("categoryId", 3)).setup().get();
+                TestStore.waitUntilAnswered();
+                String message = flag.equals("maintenance") ? activity.getString(R.string.error_request_failed) : "Invalid auth key";
+                assertEquals(message, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text)).getText().toString());
+            });
+        }
     }
 
     @Test

@@ -171,6 +171,33 @@ public class DashboardTest {
     }
 
     @Test
+    public void theAddressFormItsSaveAndAnOrderWhileTheStoreIsDownOrRefusesShowAnError() {
+        signIn();
+        Intent address = new Intent(RuntimeEnvironment.getApplication(), NewAddressActivity.class).putExtra("activityTitle", "New Address");
+        NewAddressActivity form = Robolectric.buildActivity(NewAddressActivity.class, address).setup().get();
+        RecyclerView street = form.findViewById(R.id.street);
+        TestStore.waitUntil(() -> street.getChildCount() == 2);
+        for (int field : new int[] {R.id.first_name, R.id.last_name, R.id.telephone, R.id.city, R.id.region, R.id.postcode, R.id.country}) {
+            ((EditText) form.findViewById(field)).setText("Ann");
+        }
+        ((EditText) ((ViewGroup) street.getChildAt(0)).getChildAt(1)).setText("5 Elm Street");
+        Intent order = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("incrementId", "100000001");
+        for (Runnable step : new Runnable[] {() -> Robolectric.buildActivity(NewAddressActivity.class, address).setup(),
+                () -> form.findViewById(R.id.save_address).performClick(), () -> Robolectric.buildActivity(OrderDetailActivity.class, order).setup()}) {
+            for (String flag : new String[] {"maintenance", "apiAccessRevoked"}) {
+                SessionManager.getInstance().setAuthKey("revoked");
+                TestStore.with(flag, () -> {
+                    step.run();
+                    TestStore.waitUntilAnswered();
+                });
+                String message = flag.equals("maintenance") ? form.getString(R.string.error_request_failed) : "Invalid auth key";
+                assertEquals(message, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text)).getText().toString());
+            }
+        }
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
     public void orderOpensItsDetailWithItemsAndTotals() {
         signIn();
         CustomerDashboardActivity dashboard = dashboard().get();

@@ -13,9 +13,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.just4girls.android.R;
 import com.lorvilia.mobikul.activity.HomeActivity;
 import com.lorvilia.mobikul.activity.MyDownloadableProductsActivity;
 import com.lorvilia.mobikul.activity.OrderDetailActivity;
+import com.lorvilia.mobikul.helper.SessionManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -102,6 +105,19 @@ public class DownloadsTest {
         assertEquals(1, activity.binding.downloadableRecyclerView.getAdapter().getItemCount());
         assertEquals("Order #100000001|Scarf Knitting Pattern|Placed on 2026-11-02|Remaining downloads: Unlimited|Complete|View Order|[image]|",
                 texts(row(activity)));
+    }
+
+    @Test
+    public void downloadsWhileTheStoreIsDownOrRefusesShowAnError() {
+        for (String flag : new String[] {"maintenance", "apiAccessRevoked"}) {
+            SessionManager.getInstance().setAuthKey("revoked");
+            TestStore.with(flag, () -> {
+                MyDownloadableProductsActivity activity = Robolectric.buildActivity(MyDownloadableProductsActivity.class).setup().get();
+                TestStore.waitUntilAnswered();
+                String message = flag.equals("maintenance") ? activity.getString(R.string.error_request_failed) : "Invalid auth key";
+                assertEquals(message, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text)).getText().toString());
+            });
+        }
     }
 
     @Test

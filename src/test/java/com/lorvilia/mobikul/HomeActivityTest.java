@@ -8,13 +8,16 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.just4girls.android.R;
 import com.lorvilia.mobikul.activity.HomeActivity;
+import com.lorvilia.mobikul.helper.SessionManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
@@ -60,6 +63,20 @@ public class HomeActivityTest {
         View first = activity.binding.featuredProductsRecycler.getLayoutManager().findViewByPosition(0);
         TextView name = (TextView) ((android.view.ViewGroup) first).getChildAt(1);
         assertEquals(productName(featured.get(0).getAsInt()), name.getText().toString());
+    }
+
+    @Test
+    public void homeWhileTheStoreIsDownOrRefusesShowsAnError() {
+        for (String flag : new String[] {"maintenance", "apiAccessRevoked"}) {
+            SessionManager.getInstance().setAuthKey("revoked");
+            TestStore.with(flag, () -> {
+                HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+                TestStore.waitUntilAnswered();
+                assertFalse(activity.binding.swipeRefresh.isRefreshing());
+                String message = flag.equals("maintenance") ? activity.getString(R.string.error_request_failed) : "Invalid auth key";
+                assertEquals(message, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text)).getText().toString());
+            });
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -89,6 +90,24 @@ public class NewProductActivityTest {
         assertEquals(1, activity.getBinding().customOptionsRecyclerView.getAdapter().getItemCount());
         assertEquals(2, activity.getBinding().relatedProductsView.getAdapter().getItemCount());
         assertEquals(3, ((Spinner) activity.getBinding().customOptionsLayout.getChildAt(1)).getCount());
+    }
+
+    @Test
+    public void aProductWhileTheStoreIsDownOrRefusesShowsAnErrorAndStopsLoading() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewProductActivity.class).putExtra("productId", 1);
+        for (String flag : new String[] {"maintenance", "apiAccessRevoked"}) {
+            SessionManager.getInstance().setAuthKey("revoked");
+            TestStore.with(flag, () -> {
+                NewProductActivity activity = Robolectric.buildActivity(NewProductActivity.class, intent).setup().get();
+                TestStore.waitUntilAnswered();
+                activity.getBinding().executePendingBindings();
+                ViewGroup root = (ViewGroup) activity.getBinding().getRoot();
+                // the loading indicator is the page's last view
+                assertEquals(View.GONE, root.getChildAt(root.getChildCount() - 1).getVisibility());
+                String message = flag.equals("maintenance") ? activity.getString(R.string.error_request_failed) : "Invalid auth key";
+                assertEquals(message, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text)).getText().toString());
+            });
+        }
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -33,6 +34,7 @@ import com.lorvilia.mobikul.constants.FcmTopics;
 import com.lorvilia.mobikul.firebase.FCMInstanceIDListenerService;
 import com.lorvilia.mobikul.firebase.FCMMessageReceiverService;
 import com.lorvilia.mobikul.helper.NotificationDatabase;
+import com.lorvilia.mobikul.helper.SessionManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.net.ContentHandler;
@@ -243,6 +246,22 @@ public class NotificationsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewProductActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("productId", 0));
+    }
+
+    @Test
+    public void theListAndANotificationWhileTheStoreIsDownOrRefusesShowAnError() {
+        for (Class<? extends Activity> screen : Arrays.asList(NotificationActivity.class, OtherNotificationActivity.class)) {
+            for (String flag : new String[] {"maintenance", "apiAccessRevoked"}) {
+                SessionManager.getInstance().setAuthKey("revoked");
+                TestStore.with(flag, () -> {
+                    Intent intent = new Intent(context(), screen).putExtra("notificationId", "3");
+                    Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+                    TestStore.waitUntilAnswered();
+                    String message = flag.equals("maintenance") ? activity.getString(R.string.error_request_failed) : "Invalid auth key";
+                    assertEquals(message, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text)).getText().toString());
+                });
+            }
+        }
     }
 
     @Test

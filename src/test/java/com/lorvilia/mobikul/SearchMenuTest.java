@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,10 +16,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.just4girls.android.R;
 import com.lorvilia.mobikul.activity.AdvanceSearchActivity;
 import com.lorvilia.mobikul.activity.CatalogProductActivity;
 import com.lorvilia.mobikul.activity.HomeActivity;
 import com.lorvilia.mobikul.activity.SearchTermActivity;
+import com.lorvilia.mobikul.helper.SessionManager;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -27,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -93,6 +98,21 @@ public class SearchMenuTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(CatalogProductActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("sun hat", started.getStringExtra("searchQueryJSON"));
+    }
+
+    @Test
+    public void theSearchTermsAndTheAdvancedSearchWhileTheStoreIsDownOrRefusesShowAnError() {
+        for (Class<? extends Activity> screen : Arrays.asList(SearchTermActivity.class, AdvanceSearchActivity.class)) {
+            for (String flag : new String[] {"maintenance", "apiAccessRevoked"}) {
+                SessionManager.getInstance().setAuthKey("revoked");
+                TestStore.with(flag, () -> {
+                    Activity activity = Robolectric.buildActivity(screen).setup().get();
+                    TestStore.waitUntilAnswered();
+                    String message = flag.equals("maintenance") ? activity.getString(R.string.error_request_failed) : "Invalid auth key";
+                    assertEquals(message, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text)).getText().toString());
+                });
+            }
+        }
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.lorvilia.mobikul.activity.NewProductActivity;
 import com.lorvilia.mobikul.activity.WishlistActivty;
 import com.lorvilia.mobikul.databinding.ItemWishlistBinding;
 import com.lorvilia.mobikul.fragment.EmptyStateFragment;
+import com.lorvilia.mobikul.helper.SessionManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -136,6 +137,20 @@ public class WishlistTest {
         Intent product = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewProductActivity.class.getName(), product.getComponent().getClassName());
         assertEquals(3, product.getIntExtra("productId", 0));
+    }
+
+    @Test
+    public void theWishlistWhileTheStoreIsDownOrRefusesShowsAnError() {
+        signInWithWishlist(37, 1);
+        for (String flag : new String[] {"maintenance", "apiAccessRevoked"}) {
+            SessionManager.getInstance().setAuthKey("revoked");
+            TestStore.with(flag, () -> {
+                WishlistActivty activity = Robolectric.buildActivity(WishlistActivty.class).setup().get();
+                TestStore.waitUntilAnswered();
+                String message = flag.equals("maintenance") ? activity.getString(R.string.error_request_failed) : "Invalid auth key";
+                assertEquals(message, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text)).getText().toString());
+            });
+        }
     }
 
     @Test

@@ -16,11 +16,13 @@ import com.lorvilia.mobikul.databinding.ActivityAdvanceSearchBinding;
 import com.lorvilia.mobikul.handlers.AdvanceSearchHandler;
 import com.lorvilia.mobikul.helper.AppUtils;
 import com.lorvilia.mobikul.helper.ErrorHandler;
+import com.lorvilia.mobikul.helper.MessageHelper;
 import com.lorvilia.mobikul.helper.SessionManager;
 import com.lorvilia.mobikul.model.search.AdvanceSearchFormData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -33,15 +35,26 @@ public class AdvanceSearchActivity extends BaseActivity {
     public AdvanceSearchFormData form;
 
     /**
-     * On a code 3 response the request is sent again with the API credentials.
+     * On a code 3 response to a request sent without the API credentials, the request is sent
+     * once more with them.
      */
     private final Callback<AdvanceSearchFormData> formCallback = new Callback<AdvanceSearchFormData>() {
         @Override
         public void onResponse(Call<AdvanceSearchFormData> call, Response<AdvanceSearchFormData> response) {
-            if (response.body().getResponseCode() == 3) {
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            // response code 3 on a request sent without the API credentials: repeat it once with them
+            if (response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
                 requestForm("YOUR_API_USERNAME", "YOUR_API_PASSWORD");
             } else {
                 SessionManager.getInstance().setAuthKey(response.body().getAuthKey());
+                // a refused request (code 3 to the credentials too) shows the store's message
+                if (!response.body().isSuccess()) {
+                    MessageHelper.showError(AdvanceSearchActivity.this, response.body().getMessage()).show();
+                    return;
+                }
                 showForm(response.body());
             }
         }

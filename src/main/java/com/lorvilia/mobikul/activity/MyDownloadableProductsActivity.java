@@ -11,11 +11,13 @@ import com.lorvilia.mobikul.connection.RetrofitClient;
 import com.lorvilia.mobikul.databinding.ActivityMyDownloadableProductsBinding;
 import com.lorvilia.mobikul.helper.AppUtils;
 import com.lorvilia.mobikul.helper.ErrorHandler;
+import com.lorvilia.mobikul.helper.MessageHelper;
 import com.lorvilia.mobikul.helper.SessionManager;
 import com.lorvilia.mobikul.model.customer.downloadable.DownloadableProductListData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -26,15 +28,26 @@ public class MyDownloadableProductsActivity extends BaseActivity {
     public ActivityMyDownloadableProductsBinding binding;
 
     /**
-     * On a code 3 response the request is sent again with the API credentials.
+     * On a code 3 response to a request sent without the API credentials, the request is sent
+     * once more with them.
      */
     private final Callback<DownloadableProductListData> downloadsCallback = new Callback<DownloadableProductListData>() {
         @Override
         public void onResponse(Call<DownloadableProductListData> call, Response<DownloadableProductListData> response) {
-            if (response.body().getResponseCode() == 3) {
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            // response code 3 on a request sent without the API credentials: repeat it once with them
+            if (response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
                 requestDownloads("YOUR_API_USERNAME", "YOUR_API_PASSWORD");
             } else {
                 SessionManager.getInstance().setAuthKey(response.body().getAuthKey());
+                // a refused request (code 3 to the credentials too) shows the store's message
+                if (!response.body().isSuccess()) {
+                    MessageHelper.showError(MyDownloadableProductsActivity.this, response.body().getMessage()).show();
+                    return;
+                }
                 binding.downloadableRecyclerView.setAdapter(new DownloadsAdapter(MyDownloadableProductsActivity.this, response.body().getDownloadsList()));
             }
         }

@@ -23,6 +23,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -47,10 +48,20 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
     private final Callback<AddressFormData> formCallback = new Callback<AddressFormData>() {
         @Override
         public void onResponse(Call<AddressFormData> call, Response<AddressFormData> response) {
-            if (response.body().getResponseCode() == 3) {
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            // response code 3 on a request sent without the API credentials: repeat it once with them
+            if (response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
                 requestForm("YOUR_API_USERNAME", "YOUR_API_PASSWORD");
             } else {
                 SessionManager.getInstance().setAuthKey(response.body().getAuthKey());
+                // a refused request (code 3 to the credentials too) shows the store's message
+                if (!response.body().isSuccess()) {
+                    MessageHelper.showError(NewAddressActivity.this, response.body().getMessage()).show();
+                    return;
+                }
                 AddressFormData form = response.body();
                 firstName.setText(form.getFirstName());
                 lastName.setText(form.getLastName());
@@ -72,7 +83,12 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
     private final Callback<BaseModel> saveCallback = new Callback<BaseModel>() {
         @Override
         public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-            if (response.body().getResponseCode() == 3) {
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            // response code 3 on a request sent without the API credentials: repeat it once with them
+            if (response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
                 saveAddress("YOUR_API_USERNAME", "YOUR_API_PASSWORD");
             } else {
                 SessionManager.getInstance().setAuthKey(response.body().getAuthKey());

@@ -18,6 +18,7 @@ import com.lorvilia.mobikul.databinding.ActivityProductBinding;
 import com.lorvilia.mobikul.handlers.ProductEventListener;
 import com.lorvilia.mobikul.helper.AppUtils;
 import com.lorvilia.mobikul.helper.ErrorHandler;
+import com.lorvilia.mobikul.helper.MessageHelper;
 import com.lorvilia.mobikul.helper.SessionManager;
 import com.lorvilia.mobikul.model.catalog.CatalogSingleProductData;
 import com.lorvilia.mobikul.model.catalog.ProductData;
@@ -31,6 +32,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -45,15 +47,27 @@ public class NewProductActivity extends BaseActivity {
     private int productId;
 
     /**
-     * On a code 3 response the request is sent again with the API credentials.
+     * On a code 3 response to a request sent without the API credentials, the request is sent
+     * once more with them.
      */
     private final Callback<CatalogSingleProductData> productCallback = new Callback<CatalogSingleProductData>() {
         @Override
         public void onResponse(Call<CatalogSingleProductData> call, Response<CatalogSingleProductData> response) {
-            if (response.body().getResponseCode() == 3) {
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            // response code 3 on a request sent without the API credentials: repeat it once with them
+            if (response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
                 requestProduct("API_USERNAME", "API_PASSWORD");
             } else {
                 SessionManager.getInstance().setAuthKey(response.body().getAuthKey());
+                // a refused request (code 3 to the credentials too) shows the store's message
+                if (!response.body().isSuccess()) {
+                    binding.setLoading(false);
+                    MessageHelper.showError(NewProductActivity.this, response.body().getMessage()).show();
+                    return;
+                }
                 showProduct(response.body());
             }
         }

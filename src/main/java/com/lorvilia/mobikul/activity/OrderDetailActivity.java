@@ -18,6 +18,7 @@ import com.lorvilia.mobikul.model.customer.order.OrderDetailResponseData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -33,7 +34,12 @@ public class OrderDetailActivity extends BaseActivity {
     private final Callback<OrderDetailResponseData> detailCallback = new Callback<OrderDetailResponseData>() {
         @Override
         public void onResponse(Call<OrderDetailResponseData> call, Response<OrderDetailResponseData> response) {
-            if (response.body().getResponseCode() == 3) {
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            // response code 3 on a request sent without the API credentials: repeat it once with them
+            if (response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
                 requestOrderDetail("YOUR_API_USERNAME", "YOUR_API_PASSWORD");
             } else {
                 SessionManager.getInstance().setAuthKey(response.body().getAuthKey());

@@ -13,11 +13,13 @@ import com.lorvilia.mobikul.connection.RetrofitClient;
 import com.lorvilia.mobikul.fragment.EmptyStateFragment;
 import com.lorvilia.mobikul.helper.AppUtils;
 import com.lorvilia.mobikul.helper.ErrorHandler;
+import com.lorvilia.mobikul.helper.MessageHelper;
 import com.lorvilia.mobikul.helper.SessionManager;
 import com.lorvilia.mobikul.model.customer.wishlist.WishlistResponseData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -29,16 +31,26 @@ public class WishlistActivty extends BaseActivity {
     public RecyclerView recyclerView;
 
     /**
-     * On a code 3 response the request is sent again with the API credentials. An empty wishlist
-     * shows the empty state in place of the list.
+     * On a code 3 response to a request sent without the API credentials, the request is sent
+     * once more with them. An empty wishlist shows the empty state in place of the list.
      */
     private final Callback<WishlistResponseData> wishlistCallback = new Callback<WishlistResponseData>() {
         @Override
         public void onResponse(Call<WishlistResponseData> call, Response<WishlistResponseData> response) {
-            if (response.body().getResponseCode() == 3) {
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            // response code 3 on a request sent without the API credentials: repeat it once with them
+            if (response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
                 requestWishlist("YOUR_API_USERNAME", "YOUR_API_PASSWORD");
             } else {
                 SessionManager.getInstance().setAuthKey(response.body().getAuthKey());
+                // a refused request (code 3 to the credentials too) shows the store's message
+                if (!response.body().isSuccess()) {
+                    MessageHelper.showError(WishlistActivty.this, response.body().getMessage()).show();
+                    return;
+                }
                 setCartCount(response.body().getCartCount());
                 recyclerView.setAdapter(new WishlistAdapter(WishlistActivty.this, response.body().getWishlist()));
                 if (response.body().getWishlist().isEmpty()) {
