@@ -307,6 +307,30 @@ public class CheckoutTest {
     }
 
     @Test
+    public void theAddressStepAndPlacingTheOrderWhileTheStoreIsDownOrRefusesShowAnError() {
+        signIn();
+        putCart("customer/1", 9, 1);
+        CheckoutActivity activity = open(true);
+        clickContinue(form(activity).getRoot());
+        View payment = step(activity, PaymentMethodFragment.class);
+        click(payment, "Check / Money order");
+        clickContinue(payment);
+        View review = step(activity, OrderReviewFragment.class);
+        SessionManager.getInstance().setAuthKey("revoked");
+        for (String flag : new String[] {"maintenance", "apiAccessRevoked"}) {
+            String message = flag.equals("maintenance") ? activity.getString(R.string.error_request_failed) : "Invalid auth key";
+            TestStore.with(flag, () -> {
+                answered(activity, () -> click(review, activity.getString(R.string.checkout_place_order)), message);
+                CheckoutActivity reopened = Robolectric.buildActivity(CheckoutActivity.class).setup().get();
+                TestStore.waitUntilAnswered();
+                assertEquals(View.GONE, form(reopened).loadingProgress.getVisibility());
+                assertTrue(message(reopened).contains(message));
+            });
+        }
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void aPlacedOrderIsInTheDashboardsOrdersAndOpensItsDetail() {
         signIn();
         putCart("customer/1", 9, 1);

@@ -2,11 +2,13 @@ package com.lorvilia.mobikul;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -294,6 +296,32 @@ public class DashboardTest {
             assertFalse(dashboard.progressDialog.isShowing());
             String message = flag.equals("maintenance") ? dashboard.getString(R.string.error_request_failed) : "Invalid auth key";
             assertEquals(message, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text)).getText().toString());
+        }
+    }
+
+    @Test
+    public void addressesOrdersAndReorderWhileTheStoreIsDownOrRefusesShowAnError() {
+        signIn();
+        OrderDetailActivity detail = orderDetail("100000001", "true");
+        SessionManager.getInstance().setAuthKey("revoked");
+        for (String flag : new String[] {"maintenance", "apiAccessRevoked"}) {
+            String message = flag.equals("maintenance") ? detail.getString(R.string.error_request_failed) : "Invalid auth key";
+            TestStore.with(flag, () -> {
+                int shown = ShadowDialog.getShownDialogs().size();
+                CustomerDashboardActivity dashboard = dashboard().get();
+                TestStore.waitUntilAnswered();
+                assertFalse(dashboard.progressDialog.isShowing());
+                assertNull(orders(dashboard).getAdapter());
+                find(detail.binding.getRoot(), "Reorder").performClick();
+                TestStore.waitUntilAnswered();
+                // the address book, the orders, the reviews and the reorder each show it
+                int errors = 0;
+                for (Dialog dialog : ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size())) {
+                    errors += message.equals(String.valueOf(((TextView) dialog.findViewById(R.id.content_text)).getText())) ? 1 : 0;
+                }
+                assertEquals(4, errors);
+            });
+            assertNull(shadowOf(detail).getNextStartedActivity());
         }
     }
 

@@ -13,9 +13,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.just4girls.android.R;
 import com.lorvilia.mobikul.activity.HomeActivity;
 import com.lorvilia.mobikul.activity.MyDownloadableProductsActivity;
 import com.lorvilia.mobikul.activity.OrderDetailActivity;
+import com.lorvilia.mobikul.helper.SessionManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -113,6 +116,20 @@ public class DownloadsTest {
         child(row(activity), ImageView.class, null).performClick();
         TestStore.waitUntil(file::exists);
         assertEquals(seedDownload().get("content").getAsString(), new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aDownloadWhileTheStoreIsDownOrRefusesShowsAnError() {
+        MyDownloadableProductsActivity activity = open();
+        SessionManager.getInstance().setAuthKey("revoked");
+        for (String flag : new String[] {"maintenance", "apiAccessRevoked"}) {
+            TestStore.with(flag, () -> {
+                child(row(activity), ImageView.class, null).performClick();
+                TestStore.waitUntilAnswered();
+            });
+            String message = flag.equals("maintenance") ? activity.getString(R.string.error_request_failed) : "Invalid auth key";
+            assertEquals(message, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text)).getText().toString());
+        }
     }
 
     @Test

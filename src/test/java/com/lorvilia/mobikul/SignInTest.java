@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.lorvilia.mobikul.databinding.FragmentCreateAccountBinding;
 import com.lorvilia.mobikul.fragment.AccountImageFragment;
 import com.lorvilia.mobikul.fragment.CreateAccountFragment;
 import com.lorvilia.mobikul.fragment.DobPickerFragment;
+import com.lorvilia.mobikul.helper.SessionManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -194,6 +196,37 @@ public class SignInTest {
         assertEquals(null, form.firstNameField.getError());
         assertEquals(customers, TestStore.start().state().getAsJsonArray("customers").size());
         assertFalse(login.isFinishing());
+    }
+
+    /** Runs the click and waits until its answers are handled: its wait dialog closed and the message shown. */
+    private static void answered(Runnable click, String message) {
+        click.run();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        TestStore.waitUntilAnswered();
+        assertFalse(wait.isShowing());
+        assertEquals(message, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text)).getText().toString());
+    }
+
+    @Test
+    public void signInAndCreateAccountWhileTheStoreIsDownOrRefusesShowAnError() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        FragmentCreateAccountBinding form = createAccountForm(login);
+        fill(form, "ann@example.com");
+        form.dobField.setText("1990-05-21");
+        SessionManager.getInstance().setAuthKey("revoked");
+        for (String flag : new String[] {"maintenance", "apiAccessRevoked"}) {
+            String message = flag.equals("maintenance") ? login.getString(R.string.error_request_failed) : "Invalid auth key";
+            TestStore.with(flag, () -> {
+                // the create-account form asks the store which fields it shows
+                Robolectric.buildActivity(LoginActivity.class).setup().get().binding.registerButton.performClick();
+                TestStore.waitUntilAnswered();
+                assertEquals(message, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text)).getText().toString());
+                answered(() -> view(form.getRoot(), R.string.create_account).performClick(), message);
+                answered(() -> logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "jane@example.com", "secret123"), message);
+            });
+        }
+        assertFalse(login.isFinishing());
+        assertEquals(0, customerPreference().getInt("customerId", 0));
     }
 
     /** The text view under root whose text or hint is the string. */

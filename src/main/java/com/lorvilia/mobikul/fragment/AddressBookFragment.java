@@ -14,12 +14,14 @@ import com.lorvilia.mobikul.connection.RetrofitClient;
 import com.lorvilia.mobikul.handlers.AddressActions;
 import com.lorvilia.mobikul.helper.AppUtils;
 import com.lorvilia.mobikul.helper.ErrorHandler;
+import com.lorvilia.mobikul.helper.MessageHelper;
 import com.lorvilia.mobikul.helper.SessionManager;
 import com.lorvilia.mobikul.model.customer.address.AddressBookData;
 import com.lorvilia.mobikul.model.customer.address.BillingShippingAddress;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -35,10 +37,20 @@ public class AddressBookFragment extends Fragment implements View.OnClickListene
     private final Callback<AddressBookData> addressBookCallback = new Callback<AddressBookData>() {
         @Override
         public void onResponse(Call<AddressBookData> call, Response<AddressBookData> response) {
-            if (response.body().getResponseCode() == 3) {
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            // response code 3 on a request sent without the API credentials: repeat it once with them
+            if (response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
                 requestAddressBook("YOUR_API_USERNAME", "YOUR_API_PASSWORD");
             } else if (getView() != null) {
                 SessionManager.getInstance().setAuthKey(response.body().getAuthKey());
+                // a refused request (code 3 to the credentials too) shows the store's message
+                if (!response.body().isSuccess()) {
+                    MessageHelper.showError(getActivity(), response.body().getMessage()).show();
+                    return;
+                }
                 addressBook = response.body();
                 ((TextView) getView().findViewById(R.id.billing_address)).setText(addressBook.getBillingAddress().getValue());
                 ((TextView) getView().findViewById(R.id.shipping_address)).setText(addressBook.getShippingAddress().getValue());

@@ -26,6 +26,7 @@ import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -41,14 +42,19 @@ public class CheckoutFragment extends Fragment implements DobPickerFragment.DobS
     private final Callback<BillingShippingInfoData> billingShippingInfoCallback = new Callback<BillingShippingInfoData>() {
         @Override
         public void onResponse(Call<BillingShippingInfoData> call, Response<BillingShippingInfoData> response) {
-            // response code 3: repeat the request with the API credentials
-            if (response.body().getResponseCode() == 3) {
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            // response code 3 on a request sent without the API credentials: repeat it once with them
+            if (response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
                 loadBillingShippingInfo("YOUR_API_USERNAME", "YOUR_API_PASSWORD");
             } else {
                 SessionManager.getInstance().setAuthKey(response.body().getAuthKey());
                 if (response.body().isSuccess()) {
                     showForm(response.body());
                 } else {
+                    binding.loadingProgress.setVisibility(View.GONE);
                     MessageHelper.makeMessage(getActivity(), response.body().getMessage()).show();
                 }
             }
@@ -57,6 +63,7 @@ public class CheckoutFragment extends Fragment implements DobPickerFragment.DobS
         @Override
         public void onFailure(Call<BillingShippingInfoData> call, Throwable t) {
             t.printStackTrace();
+            binding.loadingProgress.setVisibility(View.GONE);
             MessageHelper.makeMessage(getActivity(), getString(R.string.error_request_failed)).show();
         }
     };

@@ -17,12 +17,14 @@ import com.lorvilia.mobikul.connection.RetrofitClient;
 import com.lorvilia.mobikul.databinding.FragmentCreateAccountBinding;
 import com.lorvilia.mobikul.helper.AppUtils;
 import com.lorvilia.mobikul.helper.ErrorHandler;
+import com.lorvilia.mobikul.helper.MessageHelper;
 import com.lorvilia.mobikul.helper.MobikulApplication;
 import com.lorvilia.mobikul.helper.SessionManager;
 import com.lorvilia.mobikul.model.customer.signup.CreateAccountFormData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -36,15 +38,26 @@ public class CreateAccountFragment extends Fragment implements CreateAccountCall
     private CreateAccountFormData formData;
 
     /**
-     * On a code 3 response the request is sent again with the API credentials.
+     * On a code 3 response to a request sent without the API credentials it is sent once more with
+     * them.
      */
     private final Callback<CreateAccountFormData> formDataCallback = new Callback<CreateAccountFormData>() {
         @Override
         public void onResponse(Call<CreateAccountFormData> call, Response<CreateAccountFormData> response) {
-            if (response.body().getResponseCode() == 3) {
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            // response code 3 on a request sent without the API credentials: repeat it once with them
+            if (response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
                 requestFormData("YOUR_API_USERNAME", "YOUR_API_PASSWORD");
             } else if (isAdded()) {
                 SessionManager.getInstance().setAuthKey(response.body().getAuthKey());
+                // a refused request (code 3 to the credentials too) shows the store's message
+                if (!response.body().isSuccess()) {
+                    MessageHelper.showError(getActivity(), response.body().getMessage()).show();
+                    return;
+                }
                 showForm(response.body());
             }
         }

@@ -13,11 +13,13 @@ import com.lorvilia.mobikul.connection.ApiInterface;
 import com.lorvilia.mobikul.connection.RetrofitClient;
 import com.lorvilia.mobikul.helper.AppUtils;
 import com.lorvilia.mobikul.helper.ErrorHandler;
+import com.lorvilia.mobikul.helper.MessageHelper;
 import com.lorvilia.mobikul.helper.SessionManager;
 import com.lorvilia.mobikul.model.customer.order.OrderListResponseData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -33,10 +35,20 @@ public class OrderListFragment extends Fragment {
     private final Callback<OrderListResponseData> orderListCallback = new Callback<OrderListResponseData>() {
         @Override
         public void onResponse(Call<OrderListResponseData> call, Response<OrderListResponseData> response) {
-            if (response.body().getResponseCode() == 3) {
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            // response code 3 on a request sent without the API credentials: repeat it once with them
+            if (response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
                 requestOrders("YOUR_API_USERNAME", "YOUR_API_PASSWORD");
             } else {
                 SessionManager.getInstance().setAuthKey(response.body().getAuthKey());
+                // a refused request (code 3 to the credentials too) shows the store's message
+                if (!response.body().isSuccess()) {
+                    MessageHelper.showError(getActivity(), response.body().getMessage()).show();
+                    return;
+                }
                 if (orderListData == null) {
                     orderListData = response.body();
                     recyclerView.setAdapter(new OrderListAdapter(getContext(), orderListData.getOrderList()));

@@ -24,6 +24,7 @@ import java.io.IOException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -63,7 +64,12 @@ public class DownloadHandler implements MyDownloadsItemHandler {
     private final Callback<DownloadResponseData> downloadCallback = new Callback<DownloadResponseData>() {
         @Override
         public void onResponse(Call<DownloadResponseData> call, Response<DownloadResponseData> response) {
-            if (response.body().getResponseCode() == 3) {
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            // response code 3 on a request sent without the API credentials: repeat it once with them
+            if (response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
                 requestFile("YOUR_API_USERNAME", "YOUR_API_PASSWORD");
                 return;
             }

@@ -17,6 +17,7 @@ import com.lorvilia.mobikul.model.checkout.SaveOrderResponse;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -34,8 +35,12 @@ public class OrderReviewHandler {
     private final Callback<SaveOrderResponse> saveOrderCallback = new Callback<SaveOrderResponse>() {
         @Override
         public void onResponse(Call<SaveOrderResponse> call, Response<SaveOrderResponse> response) {
-            // response code 3: repeat the request with the API credentials
-            if (response.body().getResponseCode() == 3) {
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
+                return;
+            }
+            // response code 3 on a request sent without the API credentials: repeat it once with them
+            if (response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
                 RetrofitClient.getClient().create(ApiInterface.class)
                         .saveOrder(SessionManager.getInstance().getAuthKey(), "YOUR_API_USERNAME", "YOUR_API_PASSWORD",
                                 AppUtils.getStoreId(context), AppUtils.getQuoteId(context), AppUtils.getCustomerId(context))

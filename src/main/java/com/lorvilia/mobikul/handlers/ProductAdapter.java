@@ -19,6 +19,7 @@ import com.lorvilia.mobikul.model.customer.signin.SignInResponseData;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -78,7 +79,8 @@ public class ProductAdapter {
     }
 
     /**
-     * On a code 3 response the request is sent again with the API credentials.
+     * On a code 3 response to a request sent without the API credentials it is sent once more with
+     * them.
      */
     private void logIn(final String username, final String password, String apiUsername, String apiPassword) {
         RetrofitClient.getClient().create(ApiInterface.class).logIn(
@@ -87,7 +89,12 @@ public class ProductAdapter {
         ).enqueue(new Callback<SignInResponseData>() {
             @Override
             public void onResponse(Call<SignInResponseData> call, Response<SignInResponseData> response) {
-                if (response.body().getResponseCode() == 3) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
+                // response code 3 on a request sent without the API credentials: repeat it once with them
+                if (response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
                     logIn(username, password, "YOUR_API_USERNAME", "YOUR_API_PASSWORD");
                     return;
                 }
