@@ -132,6 +132,20 @@ public class DownloadsTest {
     }
 
     @Test
+    public void aDownloadWhileTheStoreIsDownOrRefusesShowsAnError() {
+        MyDownloadableProductsActivity activity = open();
+        SessionManager.getInstance().setAuthKey("revoked");
+        for (String flag : new String[] {"maintenance", "apiAccessRevoked"}) {
+            TestStore.with(flag, () -> {
+                child(row(activity), ImageView.class, null).performClick();
+                TestStore.waitUntilAnswered();
+            });
+            String message = flag.equals("maintenance") ? activity.getString(R.string.error_request_failed) : "Invalid auth key";
+            assertEquals(message, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text)).getText().toString());
+        }
+    }
+
+    @Test
     public void viewOrderOpensTheOrder() {
         MyDownloadableProductsActivity activity = open();
 
