@@ -289,7 +289,7 @@ public class CheckoutTest {
     }
 
     @Test
-    public void aStoreAnsweringWith503OrRefusingTheAppShowsAnErrorAndTheStepStays() {
+    public void eachStepWhileTheStoreIsDownOrRefusesShowsAnErrorAndStays() {
         signIn();
         putCart("customer/1", 9, 1);
         CheckoutActivity activity = open(true);
@@ -304,16 +304,8 @@ public class CheckoutTest {
         click(payment, "Check / Money order");
         TestStore.with("maintenance", () -> answered(activity, () -> clickContinue(payment), failed));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("OrderReviewFragment"));
-    }
 
-    @Test
-    public void theAddressStepAndPlacingTheOrderWhileTheStoreIsDownOrRefusesShowAnError() {
-        signIn();
-        putCart("customer/1", 9, 1);
-        CheckoutActivity activity = open(true);
-        clickContinue(form(activity).getRoot());
-        View payment = step(activity, PaymentMethodFragment.class);
-        click(payment, "Check / Money order");
+        // placing the order, and the address step of a checkout opened again
         clickContinue(payment);
         View review = step(activity, OrderReviewFragment.class);
         SessionManager.getInstance().setAuthKey("revoked");

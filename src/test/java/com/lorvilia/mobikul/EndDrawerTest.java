@@ -129,11 +129,7 @@ public class EndDrawerTest {
         HomeActivity activity = home();
         AccountImageFragment header = (AccountImageFragment) header(activity);
         Gallery.image = new File(activity.getCacheDir(), "picked.png");
-        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(Gallery.image)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        writeImage(Gallery.image, Color.RED);
         Robolectric.setupContentProvider(Gallery.class, "gallery");
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         // the camera, opened and backed out of, leaves no camera file for the gallery's pick
