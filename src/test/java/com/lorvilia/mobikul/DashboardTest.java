@@ -227,13 +227,13 @@ public class DashboardTest {
         View reorder = find(detail.binding.getRoot(), "Reorder");
         assertEquals(View.VISIBLE, reorder.getVisibility());
         reorder.performClick();
-        TestStore.waitUntil(() -> TestStore.start().state().getAsJsonObject("carts").has("customer/1"));
+        // the answer has come, so the store has added every item
+        TestStore.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         JsonArray items = TestStore.start().state().getAsJsonObject("carts").getAsJsonObject("customer/1").getAsJsonArray("items");
         assertEquals(2, items.size());
         assertEquals(1, items.get(0).getAsJsonObject().get("productId").getAsInt());
         assertEquals(2, items.get(0).getAsJsonObject().get("qty").getAsInt());
         assertEquals(7, items.get(1).getAsJsonObject().get("productId").getAsInt());
-        TestStore.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals(CartActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         assertEquals(View.GONE, find(orderDetail("100000001", "false").binding.getRoot(), "Reorder").getVisibility());
