@@ -146,7 +146,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
         try {
             JSONArray streetLines = new JSONArray();
             for (int i = 0; i < streetAdapter.getItemCount(); i++) {
-                streetLines.put(streetAdapter.getStreetValue2(i));
+                streetLines.put(streetAdapter.getStreetValue(i));
             }
             addressData = new JSONObject()
                     .put("firstName", firstName.getText().toString())

@@ -80,7 +80,7 @@ public class StreetAddressAdapter extends RecyclerView.Adapter<StreetAddressAdap
     /**
      * Returns the value currently held in that line's data object.
      */
-    public String getStreetValue2(int position) {
+    public String getStreetValue(int position) {
         return streetAddresses.get(position).getStreetValue();
     }
 

@@ -25,7 +25,7 @@ import com.lorvilia.mobikul.adapter.TagAdapter;
 import com.lorvilia.mobikul.connection.ApiSubscriber;
 import com.lorvilia.mobikul.connection.SearchSuggestionApi;
 import com.lorvilia.mobikul.databinding.MaterialSearchViewBinding;
-import com.lorvilia.mobikul.handlers.SearchHandler2;
+import com.lorvilia.mobikul.handlers.SearchBarHandler;
 import com.lorvilia.mobikul.helper.BindingAdapterUtils;
 import com.lorvilia.mobikul.helper.MessageHelper;
 import com.lorvilia.mobikul.helper.SessionManager;
@@ -87,7 +87,7 @@ public class MaterialSearchView extends FrameLayout {
 
     private void initView() {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.material_search_view, MaterialSearchView.this, true);
-        binding.setHandler(new SearchHandler2(this));
+        binding.setHandler(new SearchBarHandler(this));
         initListeners();
     }
 
@@ -107,7 +107,7 @@ public class MaterialSearchView extends FrameLayout {
                         // Every qualifying keystroke starts its own request; a response for a
                         // query the field no longer shows is not applied.
                         final String query = s.toString();
-                        SearchSuggestionApi.getSearchSuggestions2(query)
+                        SearchSuggestionApi.getSearchSuggestions(query)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new ApiSubscriber<SearchSuggestionResponse>(context) {

@@ -132,7 +132,7 @@ public class CartBinding extends ViewDataBinding implements OnClickListener.List
                 cartActions.applyCoupon(callbackArg_0, cartDetails.getCouponCode());
                 break;
             case 3:
-                cartActions.updateCart2(callbackArg_0, cartDetails.getItemIds(), cartDetails.getItemQtys());
+                cartActions.updateCart(callbackArg_0, cartDetails.getItemIds(), cartDetails.getItemQtys());
                 break;
             case 4:
                 cartActions.confirmEmptyCart(callbackArg_0);

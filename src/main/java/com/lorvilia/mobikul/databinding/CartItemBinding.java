@@ -118,7 +118,7 @@ public class CartItemBinding extends ViewDataBinding implements OnClickListener.
                 controller.showDeleteConfirmation(cartItem.getId(), cartItem.getName());
                 break;
             case 5:
-                controller.moveToWishlist2(callbackArg_0, cartItem.getId(), cartItem.getName());
+                controller.moveToWishlist(callbackArg_0, cartItem.getId(), cartItem.getName());
                 break;
         }
     }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.just4girls.android.R;
-import com.lorvilia.mobikul.handlers.SearchHandler2;
+import com.lorvilia.mobikul.handlers.SearchBarHandler;
 import com.lorvilia.mobikul.model.extra.SearchSuggestionResponse;
 
 /**
@@ -33,7 +33,7 @@ public class MaterialSearchViewBinding extends ViewDataBinding implements OnClic
     private final View.OnClickListener backCallback;
     private final View.OnClickListener clearCallback;
     private final View.OnClickListener voiceCallback;
-    private SearchHandler2 handler;
+    private SearchBarHandler handler;
     private SearchSuggestionResponse data;
     /**
      * Dirty bits: 1 is the handler, 2 the data, 4 means everything.
@@ -79,7 +79,7 @@ public class MaterialSearchViewBinding extends ViewDataBinding implements OnClic
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        SearchHandler2 searchHandler = this.handler;
+        SearchBarHandler searchHandler = this.handler;
         if (searchHandler == null) {
             return;
         }
@@ -96,7 +96,7 @@ public class MaterialSearchViewBinding extends ViewDataBinding implements OnClic
         }
     }
 
-    public void setHandler(SearchHandler2 handler) {
+    public void setHandler(SearchBarHandler handler) {
         this.handler = handler;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -118,7 +118,7 @@ public class MaterialSearchViewBinding extends ViewDataBinding implements OnClic
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 27:
-                setHandler((SearchHandler2) variable);
+                setHandler((SearchBarHandler) variable);
                 return true;
             case 23:
                 setData((SearchSuggestionResponse) variable);

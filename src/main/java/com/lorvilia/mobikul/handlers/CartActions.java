@@ -187,7 +187,7 @@ public class CartActions {
     /**
      * Stores both arrays before sending so updateCartCallback can resend them on a code-3 retry.
      */
-    public void updateCart2(View view, JSONArray cartItems, JSONArray updatedCartItems){
+    public void updateCart(View view, JSONArray cartItems, JSONArray updatedCartItems){
         this.cartItems = cartItems;
         this.updatedCartItems = updatedCartItems;
         progressDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);

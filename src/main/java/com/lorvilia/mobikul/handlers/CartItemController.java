@@ -36,7 +36,7 @@ public class CartItemController {
     private final CartItemBinding binding;
     private final Context context;
     /**
-     * Set by showDeleteConfirmation and moveToWishlist2 and read by both callbacks when they
+     * Set by showDeleteConfirmation and moveToWishlist and read by both callbacks when they
      * resend a request, so the last call made wins.
      */
     private int itemId;
@@ -128,7 +128,7 @@ public class CartItemController {
      * Logged-out users get only a toast and no request. The id and name are stored for the
      * callback, and the progress dialog stays up until the callback dismisses it.
      */
-    public void moveToWishlist2(View view, final int itemId, String productName) {
+    public void moveToWishlist(View view, final int itemId, String productName) {
         if (AppUtils.isLoggedIn(context)) {
             this.itemId = itemId;
             this.productName = productName;

@@ -1251,7 +1251,7 @@ public class BillingShippingInfoData extends BaseModel{
         // checked here.
         setBillingStreetAddressValidated(streetAddressAdapter.validateFirstStreet());
         for (int i = 0; i < getStreetLineCount(); i++) {
-            billingStreetAddressLines.add(streetAddressAdapter.getStreetValue2(i));
+            billingStreetAddressLines.add(streetAddressAdapter.getStreetValue(i));
         }
     }
 
@@ -1298,7 +1298,7 @@ public class BillingShippingInfoData extends BaseModel{
         StreetAddressAdapter streetAddressAdapter = (StreetAddressAdapter) checkoutFragment.getBinding().shippingStreet.getAdapter();
         setShippingStreetAddressValidated(streetAddressAdapter.validateFirstStreet());
         for (int i = 0; i < getStreetLineCount(); i++) {
-            shippingStreetAddressLines.add(streetAddressAdapter.getStreetValue2(i));
+            shippingStreetAddressLines.add(streetAddressAdapter.getStreetValue(i));
         }
     }
 

@@ -7,10 +7,10 @@ import com.lorvilia.mobikul.customviews.MaterialSearchView;
 /**
  * The buttons of the search bar.
  */
-public class SearchHandler2 {
+public class SearchBarHandler {
     private final MaterialSearchView searchView;
 
-    public SearchHandler2(MaterialSearchView searchView) {
+    public SearchBarHandler(MaterialSearchView searchView) {
         this.searchView = searchView;
     }
 
