@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.just4girls.android.R;
 import com.lorvilia.mobikul.databinding.ActivityLoginBinding;
-import com.lorvilia.mobikul.fragment.AdapterCallback;
+import com.lorvilia.mobikul.fragment.LoginCallback;
 import com.lorvilia.mobikul.fragment.CreateAccountFragment;
-import com.lorvilia.mobikul.handlers.ProductAdapter;
+import com.lorvilia.mobikul.handlers.LoginPresenter;
 import com.lorvilia.mobikul.helper.AppUtils;
 import com.lorvilia.mobikul.helper.MobikulApplication;
 import com.lorvilia.mobikul.model.customer.signin.SignInData;
@@ -19,7 +19,7 @@ import com.lorvilia.mobikul.model.customer.signin.SignInData;
  * account. On a device that reads fingerprints, a customer who kept a sign-in for it signs in
  * with a finger.
  */
-public class LoginActivity extends BaseActivity implements AdapterCallback {
+public class LoginActivity extends BaseActivity implements LoginCallback {
 
     public ActivityLoginBinding binding;
     private SignInData signInData;
@@ -31,14 +31,14 @@ public class LoginActivity extends BaseActivity implements AdapterCallback {
         signInData = new SignInData();
         FingerprintManagerCompat fingerprintManager = FingerprintManagerCompat.from(this);
         signInData.setFingerPrintEnable(fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints());
-        String fingerPrintUsername = AppUtils.getSharedPreferences(this, ProductAdapter.FINGER_PRINT_PREFERENCE).getString("username", "");
+        String fingerPrintUsername = AppUtils.getSharedPreferences(this, LoginPresenter.FINGER_PRINT_PREFERENCE).getString("username", "");
         if (signInData.isFingerPrintEnable() && !fingerPrintUsername.isEmpty()) {
             signInData.setUsername(fingerPrintUsername);
             binding.fingerPrintLoginContainer.setVisibility(View.VISIBLE);
             binding.manualLoginContainer.setVisibility(View.GONE);
         }
         binding.setSignInData(signInData);
-        binding.setPresenter(((MobikulApplication) getApplication()).createAdapter(this, this));
+        binding.setPresenter(((MobikulApplication) getApplication()).createLoginPresenter(this, this));
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.just4girls.android.R;
-import com.lorvilia.mobikul.handlers.ProductAdapter;
+import com.lorvilia.mobikul.handlers.LoginPresenter;
 import com.lorvilia.mobikul.model.customer.signin.SignInData;
 
 /**
@@ -42,7 +42,7 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding im
     public final EditText passwordEditText;
     public final Button registerButton;
     private SignInData signInData;
-    private ProductAdapter presenter;
+    private LoginPresenter presenter;
     private final EditText usernameEditText;
     private final TextView usernameErrorText;
     private final TextView passwordErrorText;
@@ -242,7 +242,7 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding im
             this.dirtyFlags = 0;
         }
         boolean passwordValidated = false;
-        ProductAdapter presenter = this.presenter;
+        LoginPresenter presenter = this.presenter;
         SignInData signInData = this.signInData;
         boolean usernameValidated = false;
         java.lang.String password = null;
@@ -386,7 +386,7 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding im
      * presenter's bit 0x2 is in none of the masks in executeBindings(), and the listeners pick up the new value
      * on the next click.
      */
-    public void setPresenter(ProductAdapter Presenter) {
+    public void setPresenter(LoginPresenter Presenter) {
         this.presenter = Presenter;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -402,7 +402,7 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding im
                 setSignInData((SignInData) variable);
                 return true;
             case 27 :
-                setPresenter((ProductAdapter) variable);
+                setPresenter((LoginPresenter) variable);
                 return true;
         }
         return false;

@@ -6,10 +6,10 @@ import android.support.v7.app.AppCompatDelegate;
 
 import com.lorvilia.mobikul.activity.CatalogProductActivity;
 import com.lorvilia.mobikul.activity.HomeActivity;
-import com.lorvilia.mobikul.fragment.AdapterCallback;
+import com.lorvilia.mobikul.fragment.LoginCallback;
 import com.lorvilia.mobikul.fragment.CreateAccountCallback;
 import com.lorvilia.mobikul.handlers.CreateAccountPresenter;
-import com.lorvilia.mobikul.handlers.ProductAdapter;
+import com.lorvilia.mobikul.handlers.LoginPresenter;
 import com.lorvilia.mobikul.model.customer.signup.CreateAccountFormData;
 
 import java.net.CookieHandler;
@@ -36,9 +36,9 @@ public class MobikulApplication extends Application {
         return null;
     }
 
-    //Product Adapter
-    public ProductAdapter createAdapter(Context context, AdapterCallback listener){
-        return new ProductAdapter(context, listener);
+    //Login Presenter
+    public LoginPresenter createLoginPresenter(Context context, LoginCallback listener){
+        return new LoginPresenter(context, listener);
     }
 
     //Account Form Handler

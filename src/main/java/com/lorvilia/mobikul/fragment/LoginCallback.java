@@ -3,7 +3,7 @@ package com.lorvilia.mobikul.fragment;
 /**
  * The host of the sign-in presenter.
  */
-public interface AdapterCallback {
+public interface LoginCallback {
     /**
      * The input is not valid: each field shows its error.
      */

@@ -9,7 +9,7 @@ import android.view.View;
 import com.just4girls.android.R;
 import com.lorvilia.mobikul.connection.ApiInterface;
 import com.lorvilia.mobikul.connection.RetrofitClient;
-import com.lorvilia.mobikul.fragment.AdapterCallback;
+import com.lorvilia.mobikul.fragment.LoginCallback;
 import com.lorvilia.mobikul.helper.AppUtils;
 import com.lorvilia.mobikul.helper.ErrorHandler;
 import com.lorvilia.mobikul.helper.MessageHelper;
@@ -23,18 +23,18 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Presenter of the sign-in screen; it answers its host through the AdapterCallback. A sign-in
+ * Presenter of the sign-in screen; it answers its host through the LoginCallback. A sign-in
  * with the fingerprint box ticked keeps the credentials in "fingerPrintPreference", and the next
  * sign-in takes them after the reader accepts a finger.
  */
-public class ProductAdapter {
+public class LoginPresenter {
     public static final String FINGER_PRINT_PREFERENCE = "fingerPrintPreference";
     private final Context context;
-    private final AdapterCallback callback;
+    private final LoginCallback callback;
     private boolean keepForFingerPrint;
     private SweetAlertDialog progressDialog;
 
-    public ProductAdapter(Context context, AdapterCallback callback) {
+    public LoginPresenter(Context context, LoginCallback callback) {
         this.context = context;
         this.callback = callback;
     }
