@@ -60,11 +60,11 @@ public class CategoryDrawerAdapter extends com.bignerdranch.expandablerecyclervi
         return new SubCategoryHolder(view);
     }
 
-    public void bindSubCategory(SubCategoryHolder mHolder, int groupPosition, int childPosition, SubCategory childItem) {
-        mHolder.binding.setData(childItem);
+    public void bindSubCategory(SubCategoryHolder holder, int groupPosition, int childPosition, SubCategory childItem) {
+        holder.binding.setData(childItem);
         // The handler gets the child's position within its group only, not the group position.
-        mHolder.binding.setHandler(new CategoryHandler(context, childPosition));
-        mHolder.binding.executePendingBindings();
+        holder.binding.setHandler(new CategoryHandler(context, childPosition));
+        holder.binding.executePendingBindings();
     }
 
     public void bindCategory(final CategoryHolder holder, final int position, CategoriesData group) {

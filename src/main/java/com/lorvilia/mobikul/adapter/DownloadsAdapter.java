@@ -40,13 +40,13 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.Down
     }
 
     @Override
-    public void onBindViewHolder(DownloadsHolder mHolder, int position) {
+    public void onBindViewHolder(DownloadsHolder holder, int position) {
         DownloadsList download = downloads.get(position);
-        mHolder.binding.setDownloads(download);
+        holder.binding.setDownloads(download);
         // A new handler is created on every bind, so a recycled row never keeps the previous row's
         // handler.
-        mHolder.binding.setListener(new DownloadHandler(context, DownloadsAdapter.this));
-        mHolder.binding.executePendingBindings();
+        holder.binding.setListener(new DownloadHandler(context, DownloadsAdapter.this));
+        holder.binding.executePendingBindings();
     }
 
     static class DownloadsHolder extends RecyclerView.ViewHolder {

@@ -253,7 +253,7 @@ public class ActivityHomeBinding extends android.databinding.ViewDataBinding imp
                     boolean homeActionHandlerHandlerJavaLangObjectNull = false;
                     homeActionHandlerHandlerJavaLangObjectNull = (javaLangObjectNullHandler) != (null);
                     if (homeActionHandlerHandlerJavaLangObjectNull) {
-                        javaLangObjectNullHandler.toggleSearchBar(__passedView, hotDealsButton.getResources().getString(R.string.category_hot_deals_identifier));
+                        javaLangObjectNullHandler.viewAll(__passedView, hotDealsButton.getResources().getString(R.string.category_hot_deals_identifier));
                     }
                     break;
                 }
@@ -263,7 +263,7 @@ public class ActivityHomeBinding extends android.databinding.ViewDataBinding imp
                     boolean homeActionHandlerHandlerJavaLangObjectNull = false;
                     homeActionHandlerHandlerJavaLangObjectNull = (javaLangObjectNullHandler) != (null);
                     if (homeActionHandlerHandlerJavaLangObjectNull) {
-                        javaLangObjectNullHandler.toggleSearchBar(__passedView, newProductsButton.getResources().getString(R.string.category_new_product_identifier));
+                        javaLangObjectNullHandler.viewAll(__passedView, newProductsButton.getResources().getString(R.string.category_new_product_identifier));
                     }
                     break;
                 }
@@ -283,7 +283,7 @@ public class ActivityHomeBinding extends android.databinding.ViewDataBinding imp
                     boolean homeActionHandlerHandlerJavaLangObjectNull = false;
                     homeActionHandlerHandlerJavaLangObjectNull = (javaLangObjectNullHandler) != (null);
                     if (homeActionHandlerHandlerJavaLangObjectNull) {
-                        javaLangObjectNullHandler.toggleSearchBar(__passedView, featuredCategoryButton.getResources().getString(R.string.category_featured_identifier));
+                        javaLangObjectNullHandler.viewAll(__passedView, featuredCategoryButton.getResources().getString(R.string.category_featured_identifier));
                     }
                     break;
                 }
@@ -293,7 +293,7 @@ public class ActivityHomeBinding extends android.databinding.ViewDataBinding imp
                     boolean homeActionHandlerHandlerJavaLangObjectNull = false;
                     homeActionHandlerHandlerJavaLangObjectNull = (javaLangObjectNullHandler) != (null);
                     if (homeActionHandlerHandlerJavaLangObjectNull) {
-                        javaLangObjectNullHandler.toggleSearchBar(__passedView, bestSellingButton.getResources().getString(R.string.category_best_selling_identifier));
+                        javaLangObjectNullHandler.viewAll(__passedView, bestSellingButton.getResources().getString(R.string.category_best_selling_identifier));
                     }
                     break;
                 }

@@ -289,10 +289,10 @@ public class CheckoutBillingShippingBinding extends ViewDataBinding implements O
         }
         switch (sourceId) {
             case 1:
-                formHandler.editBillingAddress(callbackArg_0, form.getBillingDobValue());
+                formHandler.pickBillingDob(callbackArg_0, form.getBillingDobValue());
                 break;
             case 2:
-                formHandler.editShippingAddress(callbackArg_0, form.getShippingDobValue());
+                formHandler.pickShippingDob(callbackArg_0, form.getShippingDobValue());
                 break;
             case 3:
                 formHandler.submitCheckoutForm(callbackArg_0, form);

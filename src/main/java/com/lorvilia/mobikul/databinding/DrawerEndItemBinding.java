@@ -110,7 +110,7 @@ public class DrawerEndItemBinding extends ViewDataBinding implements OnClickList
         Drawable icon = null;
         String title = null;
         if ((dirtyFlags & 5) != 0 && item != null) {
-            icon = item.getIconId();
+            icon = item.getIcon();
             title = item.getTitle();
         }
         if ((dirtyFlags & 4) != 0) {

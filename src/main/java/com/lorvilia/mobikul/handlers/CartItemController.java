@@ -177,14 +177,14 @@ public class CartItemController {
     /** Callback for moving an item to the wishlist. */
     private final Callback<BaseModel> wishlistCallback = new Callback<BaseModel>() {
         @Override
-        public void onResponse(Call<BaseModel> call, Response<BaseModel> response1) {
-            if (response1.body() == null) {
-                onFailure(call, new HttpException(response1));
+        public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+            if (response.body() == null) {
+                onFailure(call, new HttpException(response));
                 return;
             }
             // On response code 3 to a request sent without the API credentials the same move is sent
             // once more with them and this callback, and the progress dialog stays open meanwhile.
-            if (response1.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
+            if (response.body().getResponseCode() == 3 && call.request().header("apiUsername").isEmpty()) {
                 RetrofitClient.getClient().create(ApiInterface.class).moveToWishlist(
                         SessionManager.getInstance().getAuthKey(), "API_USERNAME", "API_PASSWORD",
                         AppUtils.getCustomerId(context),
@@ -195,9 +195,9 @@ public class CartItemController {
                 dialog.dismiss();
                 // Any response other than 3 replaces the stored auth key, whether or not the move
                 // succeeded.
-                SessionManager.getInstance().setAuthKey(response1.body().getAuthKey());
+                SessionManager.getInstance().setAuthKey(response.body().getAuthKey());
 
-                if (response1.body().isSuccess()) {
+                if (response.body().isSuccess()) {
                     SweetAlertDialog sweetAlertDialog;
                     sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
 
@@ -221,7 +221,7 @@ public class CartItemController {
                     sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
 
                     sweetAlertDialog.setTitleText(productName)
-                            .setContentText(response1.body().getMessage())
+                            .setContentText(response.body().getMessage())
                             .show();
 
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -232,7 +232,7 @@ public class CartItemController {
                     sweetAlertDialog.findViewById(R.id.confirm_button).setBackground(context.getResources().getDrawable(R.drawable.btn_custom_style_small_radius));
                 }
 
-                ((CartActivity) context).updateCartCount(response1.body().getCartCount());
+                ((CartActivity) context).updateCartCount(response.body().getCartCount());
             }
         }
 

@@ -37,7 +37,7 @@ public class CheckoutFormHandler {
 
     private Context context;
     private final CheckoutFragment checkoutListener;
-    private final DobPickerFragment.DobSelectionListener addressFragmentHost;
+    private final DobPickerFragment.DobSelectionListener dobListener;
     private SweetAlertDialog progressDialog;
     /**
      * These four fields are set at submit so the response-code-3 retry can resend exactly the same
@@ -47,10 +47,10 @@ public class CheckoutFormHandler {
     private boolean isVirtual = false;
     private JSONObject billingData, shippingData;
 
-    public CheckoutFormHandler(final Context context, final CheckoutFragment checkoutListener, DobPickerFragment.DobSelectionListener addressFragmentHost) {
+    public CheckoutFormHandler(final Context context, final CheckoutFragment checkoutListener, DobPickerFragment.DobSelectionListener dobListener) {
         this.context = context;
         this.checkoutListener = checkoutListener;
-        this.addressFragmentHost = addressFragmentHost;
+        this.dobListener = dobListener;
     }
 
     public void submitCheckoutForm(View view, BillingShippingInfoData billingShippingInfoData) {
@@ -83,14 +83,14 @@ public class CheckoutFormHandler {
         }
     }
 
-    public void editBillingAddress(View view, String checkoutAddressType) {
-        // Both edit methods open the same dialog under the same tag. Only the third argument
+    public void pickBillingDob(View view, String dob) {
+        // Both pick methods open the same dialog under the same tag. Only the third argument
         // differs.
-        DobPickerFragment.newInstance(addressFragmentHost, checkoutAddressType, 1).show(((CheckoutActivity) context).getSupportFragmentManager(), DobPickerFragment.class.getSimpleName());
+        DobPickerFragment.newInstance(dobListener, dob, 1).show(((CheckoutActivity) context).getSupportFragmentManager(), DobPickerFragment.class.getSimpleName());
     }
 
-    public void editShippingAddress(View view, String checkoutAddressType) {
-        DobPickerFragment.newInstance(addressFragmentHost, checkoutAddressType, 2).show(((CheckoutActivity) context).getSupportFragmentManager(), DobPickerFragment.class.getSimpleName());
+    public void pickShippingDob(View view, String dob) {
+        DobPickerFragment.newInstance(dobListener, dob, 2).show(((CheckoutActivity) context).getSupportFragmentManager(), DobPickerFragment.class.getSimpleName());
     }
 
     public void setLoadingState(boolean visibility) {

@@ -25,7 +25,7 @@ public class HomeActionHandler {
         }
     }
 
-    public void toggleSearchBar(View view, String categoryIdentifier) {
+    public void viewAll(View view, String categoryIdentifier) {
         Intent intent = new Intent(homeActivity, ((MobikulApplication) homeActivity.getApplication()).getCatalogActivity());
         intent.putExtra("categoryName", categoryIdentifier);
         homeActivity.startActivity(intent);

@@ -67,7 +67,7 @@ public class ProductCartController {
      */
 
 
-    public void addToWishlist(View view, int productId, String pm_productName) {
+    public void addToWishlist(View view, int productId, String productName) {
         // Analytics is logged before the request, so it counts attempts, not successful adds.
         if (AppUtils.isLoggedIn(context)) {
 
@@ -75,7 +75,7 @@ public class ProductCartController {
             loadingDialog.setTitleText(context.getString(R.string.please_wait));
             loadingDialog.show();
             this.productId = productId;
-            this.productName = pm_productName;
+            this.productName = productName;
             AnalyticsLogger.logAddToWishlist(context, this.productId, this.productName);
             RetrofitClient.getClient().create(ApiInterface.class)
                     .addToWishlist(
@@ -105,16 +105,16 @@ public class ProductCartController {
      *
      * @param view The view.
      */
-    public void addToCart(View view, int productId, String pm_productName, boolean isConfigurable, int selectedProductNumber) {
+    public void addToCart(View view, int productId, String productName, boolean isConfigurable, int selectedProductNumber) {
         // Configurable products open the product page with the whole list and the selected
         // position. No analytics, dialog or request happens on this path.
         if (isConfigurable) {
-            Intent mIntent = new Intent(view.getContext(), NewProductActivity.class);
-            mIntent.putParcelableArrayListExtra("productPageDataList", this.productList);
-            mIntent.putExtra("selectedProductnumber", selectedProductNumber);
-            view.getContext().startActivity(mIntent);
+            Intent intent = new Intent(view.getContext(), NewProductActivity.class);
+            intent.putParcelableArrayListExtra("productPageDataList", this.productList);
+            intent.putExtra("selectedProductnumber", selectedProductNumber);
+            view.getContext().startActivity(intent);
         } else {
-            this.productName = pm_productName;
+            this.productName = productName;
             this.productId = productId;
             AnalyticsLogger.logAddToCart(context, this.productId, this.productName);
             loadingDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);

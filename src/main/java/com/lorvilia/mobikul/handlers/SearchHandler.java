@@ -9,8 +9,8 @@ import com.lorvilia.mobikul.helper.MobikulApplication;
 public class SearchHandler {
     private final Context context;
 
-    public SearchHandler(Context applicationContext) {
-        context = applicationContext;
+    public SearchHandler(Context context) {
+        this.context = context;
     }
 
     /**

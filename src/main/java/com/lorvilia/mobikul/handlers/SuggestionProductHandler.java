@@ -11,8 +11,8 @@ public class SuggestionProductHandler {
     private final Context context;
     private final SuggestionProductData product;
 
-    public SuggestionProductHandler(Context applicationContext, SuggestionProductData searchProduct) {
-        context = applicationContext;
+    public SuggestionProductHandler(Context context, SuggestionProductData searchProduct) {
+        this.context = context;
         product = searchProduct;
     }
 

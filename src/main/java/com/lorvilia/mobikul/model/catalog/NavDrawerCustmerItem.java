@@ -46,7 +46,7 @@ public class NavDrawerCustmerItem{
         mContext = context;
         mTitle = title;
         mItemType = itemType;
-        // 0 marks an item with no icon, so getIconId() must not be called for it.
+        // 0 marks an item with no icon, so getIcon() must not be called for it.
         iconId=0;
     }
 
@@ -57,9 +57,8 @@ public class NavDrawerCustmerItem{
         this.iconId = iconId;
     }
 
-    public Drawable getIconId() {
-        // Returns a Drawable, not an id. For items built without an icon, the id is 0, and that
-        // lookup throws Resources.NotFoundException.
+    public Drawable getIcon() {
+        // For items built without an icon, the id is 0, and that lookup throws Resources.NotFoundException.
         return ContextCompat.getDrawable(mContext, iconId);
     }
 
