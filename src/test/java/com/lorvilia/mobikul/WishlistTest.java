@@ -159,11 +159,11 @@ public class WishlistTest {
         ActivityController<WishlistActivty> controller = open();
         WishlistActivty activity = controller.get();
 
-        row(activity, 0).cartIcon.performClick();
-        row(activity, 0).cartIcon.performClick();
-        row(activity, 0).deleteIcon.performClick();
+        row(activity, 0).increaseQtyIcon.performClick();
+        row(activity, 0).increaseQtyIcon.performClick();
+        row(activity, 0).decreaseQtyIcon.performClick();
         ((EditText) row(activity, 0).detailLayout.getChildAt(1)).setText("for my sister");
-        row(activity, 0).removeButton.performClick();
+        row(activity, 0).updateButton.performClick();
         TestStore.waitUntil(() -> copy(items).get(0).getAsJsonObject().get("qty").getAsInt() == 2);
         assertEquals("for my sister", copy(items).get(0).getAsJsonObject().get("description").getAsString());
 
@@ -175,8 +175,8 @@ public class WishlistTest {
         signInWithWishlist(33, 1);
         WishlistActivty activity = open().get();
 
-        row(activity, 0).deleteIcon.performClick();
-        row(activity, 0).removeButton.performClick();
+        row(activity, 0).decreaseQtyIcon.performClick();
+        row(activity, 0).updateButton.performClick();
         TestStore.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(activity.getString(R.string.something_went_wrong)));
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -195,9 +195,9 @@ public class WishlistTest {
         JsonArray items = signInWithWishlist(36, 1);
         WishlistActivty activity = open().get();
         TestStore.with("maintenance", () -> {
-            failed(activity, () -> row(activity, 0).removeButton.performClick());
+            failed(activity, () -> row(activity, 0).updateButton.performClick());
             failed(activity, () -> {
-                row(activity, 0).wishlistIcon.performClick();
+                row(activity, 0).deleteIcon.performClick();
                 ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
             });
             failed(activity, () -> find(row(activity, 0).getRoot(), activity.getString(R.string.add_to_cart)).performClick());
@@ -211,7 +211,7 @@ public class WishlistTest {
         JsonArray items = signInWithWishlist(34, 2);
         ActivityController<WishlistActivty> controller = open();
 
-        row(controller.get(), 0).wishlistIcon.performClick();
+        row(controller.get(), 0).deleteIcon.performClick();
         assertEquals(1, copy(items).size());
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         TestStore.waitUntil(() -> copy(items).size() == 0);

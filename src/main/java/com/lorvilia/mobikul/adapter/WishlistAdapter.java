@@ -51,8 +51,8 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.Wishli
         holder.binding.setWishlistItem(items.get(position));
         holder.binding.setListener(new WishlistActions(context, this));
         // The quantity icons find their item by the position in their tag.
-        holder.binding.deleteIcon.setTag(position);
-        holder.binding.cartIcon.setTag(position);
+        holder.binding.decreaseQtyIcon.setTag(position);
+        holder.binding.increaseQtyIcon.setTag(position);
         holder.binding.executePendingBindings();
     }
 

@@ -29,13 +29,13 @@ import com.lorvilia.mobikul.model.customer.wishlist.WishlistItemData;
 public class ItemWishlistBinding extends ViewDataBinding implements OnClickListener.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    public final ImageView deleteIcon;
+    public final ImageView decreaseQtyIcon;
     public final LinearLayout detailLayout;
-    public final ImageView cartIcon;
+    public final ImageView increaseQtyIcon;
     public final ImageView thumbnail;
-    public final ImageView wishlistIcon;
+    public final ImageView deleteIcon;
     public final RatingBar ratingBar;
-    public final Button removeButton;
+    public final Button updateButton;
     private final LinearLayout productLayout;
     private final Button moveToCartButton;
     private final TextView nameText;
@@ -45,9 +45,9 @@ public class ItemWishlistBinding extends ViewDataBinding implements OnClickListe
     private final View.OnClickListener deleteListener;
     private final View.OnClickListener moveToCartListener;
     private final View.OnClickListener productClickListener;
-    private final View.OnClickListener cartClickListener;
-    private final View.OnClickListener removeListener;
-    private final View.OnClickListener iconClickListener;
+    private final View.OnClickListener increaseQtyListener;
+    private final View.OnClickListener updateListener;
+    private final View.OnClickListener decreaseQtyListener;
     private WishlistHandler listener;
     /**
      * Dirty bits: 1 is the listener, 2 the wishlist item, 4 means everything.
@@ -67,13 +67,13 @@ public class ItemWishlistBinding extends ViewDataBinding implements OnClickListe
         super(bindingComponent, root, 0);
         // 13 slots, indices 0 to 12. Index 0 is the root productLayout.
         Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
-        this.deleteIcon = (ImageView) bindings[6];
+        this.decreaseQtyIcon = (ImageView) bindings[6];
+        this.decreaseQtyIcon.setTag(null);
+        this.deleteIcon = (ImageView) bindings[2];
         this.deleteIcon.setTag(null);
-        this.wishlistIcon = (ImageView) bindings[2];
-        this.wishlistIcon.setTag(null);
         this.detailLayout = (LinearLayout) bindings[12];
-        this.cartIcon = (ImageView) bindings[8];
-        this.cartIcon.setTag(null);
+        this.increaseQtyIcon = (ImageView) bindings[8];
+        this.increaseQtyIcon.setTag(null);
         this.productLayout = (LinearLayout) bindings[0];
         this.productLayout.setTag(null);
         this.moveToCartButton = (Button) bindings[11];
@@ -90,16 +90,16 @@ public class ItemWishlistBinding extends ViewDataBinding implements OnClickListe
         this.thumbnail.setTag(null);
         this.ratingBar = (RatingBar) bindings[4];
         this.ratingBar.setTag(null);
-        this.removeButton = (Button) bindings[10];
-        this.removeButton.setTag(null);
+        this.updateButton = (Button) bindings[10];
+        this.updateButton.setTag(null);
         setRootTag(root);
         // The second argument is the source id that _internalCallbackOnClick switches on.
         this.deleteListener = new OnClickListener(this, 2);
         this.moveToCartListener = new OnClickListener(this, 6);
         this.productClickListener = new OnClickListener(this, 1);
-        this.cartClickListener = new OnClickListener(this, 4);
-        this.removeListener = new OnClickListener(this, 5);
-        this.iconClickListener = new OnClickListener(this, 3);
+        this.increaseQtyListener = new OnClickListener(this, 4);
+        this.updateListener = new OnClickListener(this, 5);
+        this.decreaseQtyListener = new OnClickListener(this, 3);
         invalidateAll();
     }
 
@@ -184,21 +184,21 @@ public class ItemWishlistBinding extends ViewDataBinding implements OnClickListe
                     listenerNotNull = true;
                 }
                 if (listenerNotNull) {
-                    wishlistHandler.onIconClick(callbackArg_0);
+                    wishlistHandler.onDecreaseQty(callbackArg_0);
                     return;
                 }
                 return;
             case 4:
-                WishlistHandler cartHandler = this.listener;
-                if (cartHandler != null ? true : false) {
-                    cartHandler.onCartClick(callbackArg_0);
+                WishlistHandler increaseQtyHandler = this.listener;
+                if (increaseQtyHandler != null) {
+                    increaseQtyHandler.onIncreaseQty(callbackArg_0);
                     return;
                 }
                 return;
             case 5:
-                WishlistHandler removeHandler = this.listener;
-                if (removeHandler != null ? true : false) {
-                    removeHandler.onRemoveClick(callbackArg_0);
+                WishlistHandler updateHandler = this.listener;
+                if (updateHandler != null) {
+                    updateHandler.onUpdateWishlist(callbackArg_0);
                     return;
                 }
                 return;
@@ -298,16 +298,16 @@ public class ItemWishlistBinding extends ViewDataBinding implements OnClickListe
         // Click listeners and text watchers are attached only on a full invalidate; none of these
         // objects ever change.
         if ((dirtyFlags & 4) != 0) {
-            this.deleteIcon.setOnClickListener(this.iconClickListener);
-            this.wishlistIcon.setOnClickListener(this.deleteListener);
-            this.cartIcon.setOnClickListener(this.cartClickListener);
+            this.decreaseQtyIcon.setOnClickListener(this.decreaseQtyListener);
+            this.deleteIcon.setOnClickListener(this.deleteListener);
+            this.increaseQtyIcon.setOnClickListener(this.increaseQtyListener);
             this.productLayout.setOnClickListener(this.productClickListener);
             this.moveToCartButton.setOnClickListener(this.moveToCartListener);
             // Only the after-change hook is given, so the watcher runs once the text has already
             // changed.
             TextViewBindingAdapter.setTextWatcher(this.qtyInput, null, null, null, this.qtyWatcher);
             TextViewBindingAdapter.setTextWatcher(this.descriptionInput, null, null, null, this.descriptionWatcher);
-            this.removeButton.setOnClickListener(this.removeListener);
+            this.updateButton.setOnClickListener(this.updateListener);
         }
         if ((dirtyFlags & 6) != 0) {
             TextViewBindingAdapter.setText(this.nameText, wishlistItemName);

@@ -66,17 +66,17 @@ public class WishlistActions implements WishlistHandler {
     }
 
     @Override
-    public void onIconClick(View view) {
+    public void onDecreaseQty(View view) {
         decreaseQty(view);
     }
 
     @Override
-    public void onCartClick(View view) {
+    public void onIncreaseQty(View view) {
         increaseQty(view);
     }
 
     @Override
-    public void onRemoveClick(View view) {
+    public void onUpdateWishlist(View view) {
         saveWishlist(view);
     }
 

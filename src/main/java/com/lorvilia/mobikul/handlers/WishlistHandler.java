@@ -10,11 +10,11 @@ public interface WishlistHandler {
 
     void onDelete(View view, int id);
 
-    void onIconClick(View view);
+    void onDecreaseQty(View view);
 
-    void onCartClick(View view);
+    void onIncreaseQty(View view);
 
-    void onRemoveClick(View view);
+    void onUpdateWishlist(View view);
 
     void onMoveToCart(View view, int id, int productId, String qty, String name);
 }
