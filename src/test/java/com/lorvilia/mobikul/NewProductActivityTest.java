@@ -87,7 +87,7 @@ public class NewProductActivityTest {
         assertEquals("$59.00", activity.getBinding().priceView.getText().toString());
         assertEquals("$45.00", activity.getBinding().specialPriceView.getText().toString());
         assertEquals(3, activity.getBinding().sliderViewPager.getAdapter().getCount());
-        assertEquals(1, activity.getBinding().customOptionsRecyclerView.getAdapter().getItemCount());
+        assertEquals(1, activity.getBinding().tierPricesRecyclerView.getAdapter().getItemCount());
         assertEquals(2, activity.getBinding().relatedProductsView.getAdapter().getItemCount());
         assertEquals(3, ((Spinner) activity.getBinding().customOptionsLayout.getChildAt(1)).getCount());
     }

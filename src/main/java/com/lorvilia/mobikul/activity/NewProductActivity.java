@@ -114,8 +114,8 @@ public class NewProductActivity extends BaseActivity {
         binding.setLoading(false);
         binding.sliderViewPager.setAdapter(new ProductImagePagerAdapter(this, data));
         binding.sliderDotsTabLayout.setupWithViewPager(binding.sliderViewPager, true);
-        binding.customOptionsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.customOptionsRecyclerView.setAdapter(new TierPriceAdapter(data.getTierPrices()));
+        binding.tierPricesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.tierPricesRecyclerView.setAdapter(new TierPriceAdapter(data.getTierPrices()));
         for (ProductCustomOption option : data.getCustomOptions()) {
             TextView title = new TextView(this);
             title.setText(option.getTitle());

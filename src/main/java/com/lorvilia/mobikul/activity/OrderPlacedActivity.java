@@ -20,7 +20,7 @@ public class OrderPlacedActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         setToolbarTitle(getString(R.string.title_activity_order_placed));
         binding.setOrderId(getIntent().getStringExtra("incrementId"));
-        binding.setEnabled(getIntent().getBooleanExtra("canReorder", false));
+        binding.setCanReorder(getIntent().getBooleanExtra("canReorder", false));
         binding.setPresenter(new OrderPlacedHandler());
     }
 }

@@ -61,7 +61,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
             holder.binding.setRead(false);
         }
         // Half the screen width: a 1080-pixel screen gives 540, with any remainder dropped.
-        holder.binding.setBadgeCount(MessageHelper.getScreenWidth() / 2);
+        holder.binding.setBannerHeight(MessageHelper.getScreenWidth() / 2);
         holder.binding.executePendingBindings();
     }
 

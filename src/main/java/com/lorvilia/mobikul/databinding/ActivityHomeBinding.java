@@ -239,61 +239,61 @@ public class ActivityHomeBinding extends android.databinding.ViewDataBinding imp
     }
 
     @Override
-    public final void _internalCallbackOnClick(int callbackId, View __passedView) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // A click with no handler set is ignored, and unknown ids do nothing. Cases 1 to 4 pass a
         // category identifier string read from the button's resources; case 5 passes only the
         // view.
-        switch (callbackId) {
+        switch (sourceId) {
             case 4 :
                 {
                     // The handler is copied to a final local before the null check, so a
                     // setHandler() on another thread cannot change it between the check and the
                     // call.
-                    final HomeActionHandler javaLangObjectNullHandler = handler;
-                    boolean homeActionHandlerHandlerJavaLangObjectNull = false;
-                    homeActionHandlerHandlerJavaLangObjectNull = (javaLangObjectNullHandler) != (null);
-                    if (homeActionHandlerHandlerJavaLangObjectNull) {
-                        javaLangObjectNullHandler.viewAll(__passedView, hotDealsButton.getResources().getString(R.string.category_hot_deals_identifier));
+                    final HomeActionHandler handler = this.handler;
+                    boolean handlerJavaLangObjectNull = false;
+                    handlerJavaLangObjectNull = (handler) != (null);
+                    if (handlerJavaLangObjectNull) {
+                        handler.viewAll(callbackArg_0, hotDealsButton.getResources().getString(R.string.category_hot_deals_identifier));
                     }
                     break;
                 }
             case 3 :
                 {
-                    final HomeActionHandler javaLangObjectNullHandler = handler;
-                    boolean homeActionHandlerHandlerJavaLangObjectNull = false;
-                    homeActionHandlerHandlerJavaLangObjectNull = (javaLangObjectNullHandler) != (null);
-                    if (homeActionHandlerHandlerJavaLangObjectNull) {
-                        javaLangObjectNullHandler.viewAll(__passedView, newProductsButton.getResources().getString(R.string.category_new_product_identifier));
+                    final HomeActionHandler handler = this.handler;
+                    boolean handlerJavaLangObjectNull = false;
+                    handlerJavaLangObjectNull = (handler) != (null);
+                    if (handlerJavaLangObjectNull) {
+                        handler.viewAll(callbackArg_0, newProductsButton.getResources().getString(R.string.category_new_product_identifier));
                     }
                     break;
                 }
             case 5 :
                 {
-                    final HomeActionHandler javaLangObjectNullHandler = handler;
-                    boolean homeActionHandlerHandlerJavaLangObjectNull = false;
-                    homeActionHandlerHandlerJavaLangObjectNull = (javaLangObjectNullHandler) != (null);
-                    if (homeActionHandlerHandlerJavaLangObjectNull) {
-                        javaLangObjectNullHandler.toggleSearchBar(__passedView);
+                    final HomeActionHandler handler = this.handler;
+                    boolean handlerJavaLangObjectNull = false;
+                    handlerJavaLangObjectNull = (handler) != (null);
+                    if (handlerJavaLangObjectNull) {
+                        handler.toggleSearchBar(callbackArg_0);
                     }
                 }
                 break;
             case 1 :
                 {
-                    final HomeActionHandler javaLangObjectNullHandler = handler;
-                    boolean homeActionHandlerHandlerJavaLangObjectNull = false;
-                    homeActionHandlerHandlerJavaLangObjectNull = (javaLangObjectNullHandler) != (null);
-                    if (homeActionHandlerHandlerJavaLangObjectNull) {
-                        javaLangObjectNullHandler.viewAll(__passedView, featuredCategoryButton.getResources().getString(R.string.category_featured_identifier));
+                    final HomeActionHandler handler = this.handler;
+                    boolean handlerJavaLangObjectNull = false;
+                    handlerJavaLangObjectNull = (handler) != (null);
+                    if (handlerJavaLangObjectNull) {
+                        handler.viewAll(callbackArg_0, featuredCategoryButton.getResources().getString(R.string.category_featured_identifier));
                     }
                     break;
                 }
             case 2 :
                 {
-                    final HomeActionHandler javaLangObjectNullHandler = handler;
-                    boolean homeActionHandlerHandlerJavaLangObjectNull = false;
-                    homeActionHandlerHandlerJavaLangObjectNull = (javaLangObjectNullHandler) != (null);
-                    if (homeActionHandlerHandlerJavaLangObjectNull) {
-                        javaLangObjectNullHandler.viewAll(__passedView, bestSellingButton.getResources().getString(R.string.category_best_selling_identifier));
+                    final HomeActionHandler handler = this.handler;
+                    boolean handlerJavaLangObjectNull = false;
+                    handlerJavaLangObjectNull = (handler) != (null);
+                    if (handlerJavaLangObjectNull) {
+                        handler.viewAll(callbackArg_0, bestSellingButton.getResources().getString(R.string.category_best_selling_identifier));
                     }
                     break;
                 }

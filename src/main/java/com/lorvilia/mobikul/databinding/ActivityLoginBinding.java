@@ -55,22 +55,22 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding im
     private android.databinding.InverseBindingListener usernameAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String usernameEditTextandroidTextAttrChanged = android.databinding.adapters.TextViewBindingAdapter.getTextString(usernameEditText);
-            SignInData signInData1 = signInData;
-            boolean signInDataJavaLangObjectNull = (signInData1) != null;
+            String username = android.databinding.adapters.TextViewBindingAdapter.getTextString(usernameEditText);
+            SignInData signInData = ActivityLoginBinding.this.signInData;
+            boolean signInDataJavaLangObjectNull = (signInData) != null;
             if (signInDataJavaLangObjectNull) {
-                signInData1.setUsername(usernameEditTextandroidTextAttrChanged);
+                signInData.setUsername(username);
             }
         }
     };
     private android.databinding.InverseBindingListener passwordAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String passwordEditTextandroidTextAttrChanged = android.databinding.adapters.TextViewBindingAdapter.getTextString(passwordEditText);
-            SignInData signInData1 = signInData;
-            boolean signInDataJavaLangObjectNull = (signInData1) != null;
+            String password = android.databinding.adapters.TextViewBindingAdapter.getTextString(passwordEditText);
+            SignInData signInData = ActivityLoginBinding.this.signInData;
+            boolean signInDataJavaLangObjectNull = (signInData) != null;
             if (signInDataJavaLangObjectNull) {
-                signInData1.setPassword(passwordEditTextandroidTextAttrChanged);
+                signInData.setPassword(password);
             }
         }
     };
@@ -80,10 +80,10 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding im
      * inside executeBindings().
      */
     private long dirtyFlags = -1;
-    private final View.OnClickListener onCancelClickListener;
+    private final View.OnClickListener onFingerPrintCheckBoxClickListener;
     private final View.OnClickListener onFingerPrintClickListener;
     private final View.OnClickListener onLoginClickListener;
-    private final View.OnClickListener onManualLoginClickListener;
+    private final View.OnClickListener onRegisterClickListener;
     private final View.OnClickListener onBackClickListener;
 
     public ActivityLoginBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
@@ -113,10 +113,10 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding im
         this.registerButton.setTag(null);
         setRootTag(root);
         // listeners
-        this.onCancelClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.onFingerPrintCheckBoxClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         this.onFingerPrintClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
         this.onLoginClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
-        this.onManualLoginClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.onRegisterClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
         this.onBackClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
@@ -328,13 +328,13 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding im
         // constructor triggers through invalidateAll.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            this.fingerPrintCheckBox.setOnClickListener(onCancelClickListener);
+            this.fingerPrintCheckBox.setOnClickListener(onFingerPrintCheckBoxClickListener);
             this.logoImage.setOnClickListener(onBackClickListener);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.usernameEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, usernameAttrChanged);
             this.loginButton.setOnClickListener(onLoginClickListener);
             this.fingerPrintLoginText.setOnClickListener(onFingerPrintClickListener);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, passwordAttrChanged);
-            this.registerButton.setOnClickListener(onManualLoginClickListener);
+            this.registerButton.setOnClickListener(onRegisterClickListener);
         }
         if ((dirtyFlags & 0x41L) != 0) {
 

@@ -62,7 +62,7 @@ public class ActivityProductBinding extends android.databinding.ViewDataBinding 
     public final NestedScrollView scrollView;
     public final RecyclerView ratingsRecyclerView;
     public final ImageView productLinkButton;
-    public final RecyclerView customOptionsRecyclerView;
+    public final RecyclerView tierPricesRecyclerView;
 
     private final View.OnClickListener onShareClick;
     private final View.OnClickListener onProductLinkClick;
@@ -116,7 +116,7 @@ public class ActivityProductBinding extends android.databinding.ViewDataBinding 
     private final LinearLayout descriptionLayout;
     private final LinearLayout additionalInfoLayout;
     private final LinearLayout reviewsLayout;
-    private final TextView customOptionsView;
+    private final TextView relatedProductsTitle;
     private final LinearLayout writeReviewLayout;
     private final Button addToCartButton;
     private final ProgressBar loadingIndicator;
@@ -183,8 +183,8 @@ public class ActivityProductBinding extends android.databinding.ViewDataBinding 
         this.additionalInfoLayout.setTag(null);
         this.reviewsLayout = ((LinearLayout) bindings[29]);
         this.reviewsLayout.setTag(null);
-        this.customOptionsView = ((TextView) bindings[30]);
-        this.customOptionsView.setTag(null);
+        this.relatedProductsTitle = ((TextView) bindings[30]);
+        this.relatedProductsTitle.setTag(null);
         this.writeReviewLayout = ((LinearLayout) bindings[31]);
         this.writeReviewLayout.setTag(null);
         this.addToCartButton = ((Button) bindings[32]);
@@ -224,8 +224,8 @@ public class ActivityProductBinding extends android.databinding.ViewDataBinding 
         this.ratingsRecyclerView.setTag(null);
         this.productLinkButton = ((ImageView) bindings[2]);
         this.productLinkButton.setTag(null);
-        this.customOptionsRecyclerView = ((RecyclerView) bindings[14]);
-        this.customOptionsRecyclerView.setTag(null);
+        this.tierPricesRecyclerView = ((RecyclerView) bindings[14]);
+        this.tierPricesRecyclerView.setTag(null);
         setRootTag(root);
         // Each source id passed here must match a case in _internalCallbackOnClick(int, View). An id with no case is
         // ignored silently on click.
@@ -854,7 +854,7 @@ public class ActivityProductBinding extends android.databinding.ViewDataBinding 
             this.sellerFollowView.setVisibility(sellerFollowVisibility);
             this.additionalInfoLayout.setVisibility(additionalInformationVisibility);
             this.reviewsLayout.setVisibility(reviewsVisibility);
-            this.customOptionsView.setVisibility(relatedProductsVisibility);
+            this.relatedProductsTitle.setVisibility(relatedProductsVisibility);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.availabilityView, productAvailability);
             this.priceContainer.setVisibility(priceVisibility);
             this.optionsLayout.setVisibility(optionsVisibility);
@@ -869,7 +869,7 @@ public class ActivityProductBinding extends android.databinding.ViewDataBinding 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.specialPriceView, productFormatedSpecialPrice);
             this.specialPriceView.setVisibility(specialPriceVisibility);
             this.ratingsRecyclerView.setVisibility(sellerRatingsVisibility);
-            this.customOptionsRecyclerView.setVisibility(tierPricesVisibility);
+            this.tierPricesRecyclerView.setVisibility(tierPricesVisibility);
         }
         // The handlers are final and created once in the constructor, so they are attached only on
         // a full pass (0x10). Later product or loading changes never re-attach them.

@@ -317,31 +317,31 @@ public class CatalogProductGridItemBinding extends ViewDataBinding implements On
     public final void _internalCallbackOnClick(int id, View view) {
         switch(id) {
             case 1: {
-                ProductCartController theVar = listener;
-                ProductData theVar1 = product;
-                if (theVar != null && theVar1 != null) {
+                ProductCartController listener = this.listener;
+                ProductData product = this.product;
+                if (listener != null && product != null) {
                     // the whole item always opens the product
-                    theVar.addToCart(view, theVar1.getEntityId(), theVar1.getName(), true,
-                            theVar1.getProductPosition());
+                    listener.addToCart(view, product.getEntityId(), product.getName(), true,
+                            product.getProductPosition());
                 }
                 break;
             }
             case 2: {
-                ProductCartController theVar = listener;
-                ProductData theVar1 = product;
-                if (theVar != null && theVar1 != null) {
-                    theVar.addToWishlist(view, theVar1.getEntityId(), theVar1.getName());
+                ProductCartController listener = this.listener;
+                ProductData product = this.product;
+                if (listener != null && product != null) {
+                    listener.addToWishlist(view, product.getEntityId(), product.getName());
                 }
                 break;
             }
             case 3: {
-                ProductCartController theVar = listener;
-                ProductData theVar1 = product;
-                if (theVar != null && theVar1 != null) {
+                ProductCartController listener = this.listener;
+                ProductData product = this.product;
+                if (listener != null && product != null) {
                     // Passes true only when hasOptions is exactly 1, the same test that labels the
                     // button view_product, so the flag agrees with the shown text.
-                    theVar.addToCart(view, theVar1.getEntityId(), theVar1.getName(),
-                            theVar1.getHasOptions() == 1, theVar1.getProductPosition());
+                    listener.addToCart(view, product.getEntityId(), product.getName(),
+                            product.getHasOptions() == 1, product.getProductPosition());
                 }
                 break;
             }

@@ -311,31 +311,31 @@ public class CatalogProductListItemBinding extends ViewDataBinding implements On
     public final void _internalCallbackOnClick(int id, View view) {
         switch(id) {
             case 1: {
-                ProductCartController theVar = listener;
-                ProductData theVar1 = product;
-                if (theVar != null && theVar1 != null) {
+                ProductCartController listener = this.listener;
+                ProductData product = this.product;
+                if (listener != null && product != null) {
                     // the whole item always opens the product
-                    theVar.addToCart(view, theVar1.getEntityId(), theVar1.getName(), true,
-                            theVar1.getProductPosition());
+                    listener.addToCart(view, product.getEntityId(), product.getName(), true,
+                            product.getProductPosition());
                 }
                 break;
             }
             case 2: {
-                ProductCartController theVar = listener;
-                ProductData theVar1 = product;
-                if (theVar != null && theVar1 != null) {
-                    theVar.addToWishlist(view, theVar1.getEntityId(), theVar1.getName());
+                ProductCartController listener = this.listener;
+                ProductData product = this.product;
+                if (listener != null && product != null) {
+                    listener.addToWishlist(view, product.getEntityId(), product.getName());
                 }
                 break;
             }
             case 3: {
-                ProductCartController theVar = listener;
-                ProductData theVar1 = product;
-                if (theVar != null && theVar1 != null) {
+                ProductCartController listener = this.listener;
+                ProductData product = this.product;
+                if (listener != null && product != null) {
                     // The fourth argument is true only for hasOptions equal to 1, matching the
                     // view_product label.
-                    theVar.addToCart(view, theVar1.getEntityId(), theVar1.getName(),
-                            theVar1.getHasOptions() == 1, theVar1.getProductPosition());
+                    listener.addToCart(view, product.getEntityId(), product.getName(),
+                            product.getHasOptions() == 1, product.getProductPosition());
                 }
                 break;
             }

@@ -87,7 +87,7 @@ public class ItemTierPriceBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         boolean positionIsEven = false;
-        int priceTextColor = 0;
+        int backgroundColor = 0;
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -108,13 +108,13 @@ public class ItemTierPriceBinding extends ViewDataBinding {
                 }
             }
             if (positionIsEven) {
-                priceTextColor = getColorFromResource(this.priceText, R.color.tier_price_light_background);
+                backgroundColor = getColorFromResource(this.priceText, R.color.tier_price_light_background);
             } else {
-                priceTextColor = getColorFromResource(this.priceText, R.color.tier_price_darker_background);
+                backgroundColor = getColorFromResource(this.priceText, R.color.tier_price_darker_background);
             }
         }
         if ((dirtyFlags & 6) != 0) {
-            ViewBindingAdapter.setBackground(this.priceText, Converters.convertColorToDrawable(priceTextColor));
+            ViewBindingAdapter.setBackground(this.priceText, Converters.convertColorToDrawable(backgroundColor));
         }
         // Mask 5 is the price bit or a full invalidate, so a position change alone leaves the text
         // untouched.

@@ -17,15 +17,15 @@ import com.lorvilia.mobikul.model.customer.downloadable.DownloadsList;
  */
 public class MyDownloadsItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sBindingComponent = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout mRoot;
-    private final ImageView mThumbnail;
+    private final ImageView mDownloadIcon;
     private final TextView mProductName;
     private final TextView mPlacedOn;
     private final TextView mRemaining;
     private final TextView mStatus;
-    private final TextView mDownloadButton;
+    private final TextView mViewOrderButton;
     public final TextView mOrderId;
     private MyDownloadsItemHandler mListener;
     private final android.view.View.OnClickListener mCallback2;
@@ -39,11 +39,11 @@ public class MyDownloadsItemBinding extends android.databinding.ViewDataBinding 
 
     public MyDownloadsItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 8, sBindingComponent, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.mThumbnail = (ImageView) bindings[2];
-        this.mThumbnail.setTag(null);
+        this.mDownloadIcon = (ImageView) bindings[2];
+        this.mDownloadIcon.setTag(null);
         this.mProductName = (TextView) bindings[3];
         this.mProductName.setTag(null);
         this.mPlacedOn = (TextView) bindings[4];
@@ -52,8 +52,8 @@ public class MyDownloadsItemBinding extends android.databinding.ViewDataBinding 
         this.mRemaining.setTag(null);
         this.mStatus = (TextView) bindings[6];
         this.mStatus.setTag(null);
-        this.mDownloadButton = (TextView) bindings[7];
-        this.mDownloadButton.setTag(null);
+        this.mViewOrderButton = (TextView) bindings[7];
+        this.mViewOrderButton.setTag(null);
         this.mOrderId = (TextView) bindings[1];
         this.mOrderId.setTag(null);
         setRootTag(root);
@@ -73,10 +73,10 @@ public class MyDownloadsItemBinding extends android.databinding.ViewDataBinding 
     }
 
     @Override
-    public final void _internalCallbackOnClick(int _internalCallbackNumInvalidate, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Listener and item are read at click time, so a tap reports the item bound last. If
         // either is null, the tap is dropped.
-        switch (_internalCallbackNumInvalidate) {
+        switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
                 // listener
@@ -91,7 +91,7 @@ public class MyDownloadsItemBinding extends android.databinding.ViewDataBinding 
                 listenerJavaLangObjectNull = (listener) != (null);
                 downloadsJavaLangObjectNull = (downloads) != (null);
                 if (listenerJavaLangObjectNull && downloadsJavaLangObjectNull) {
-                    // A thumbnail tap passes only the item's hash.
+                    // A download icon tap passes only the item's hash.
                     listener.onClickDownload(callbackArg_0, downloads.getHash());
                 }
                 break;
@@ -215,8 +215,8 @@ public class MyDownloadsItemBinding extends android.databinding.ViewDataBinding 
         // Click listeners are attached only on a full rebind. They read the current fields, so a
         // later item change needs no reattach.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.mThumbnail.setOnClickListener(mCallback1);
-            this.mDownloadButton.setOnClickListener(mCallback2);
+            this.mDownloadIcon.setOnClickListener(mCallback1);
+            this.mViewOrderButton.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mProductName, holderGetProName);

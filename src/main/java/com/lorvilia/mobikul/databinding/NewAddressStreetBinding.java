@@ -16,7 +16,7 @@ import com.lorvilia.mobikul.model.customer.address.StreetAddressData;
  */
 public class NewAddressStreetBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sBindingComponent = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout mRoot;
     private final TextView mLabel;
@@ -54,7 +54,7 @@ public class NewAddressStreetBinding extends android.databinding.ViewDataBinding
 
     public NewAddressStreetBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = mapBindings(bindingComponent, root, 3, sBindingComponent, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mLabel = (TextView) bindings[1];
@@ -76,7 +76,7 @@ public class NewAddressStreetBinding extends android.databinding.ViewDataBinding
      * Field 0 marks the whole address (0x1), which also rewrites the text. Field 99 sets only 0x4,
      * which reruns the validation branch (0xf) but not the text (0x9).
      */
-    private boolean onStreetChanged(StreetAddressData Street, int fieldId) {
+    private boolean onChangeStreetAddress(StreetAddressData Street, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -96,7 +96,7 @@ public class NewAddressStreetBinding extends android.databinding.ViewDataBinding
 
     public void setStreetAddress(StreetAddressData StreetAddress) {
         // Local field id 0 must stay in step with case 0 in onFieldChange(int, Object, int), which hands
-        // changes to onStreetChanged.
+        // changes to onChangeStreetAddress.
         updateRegistration(0, StreetAddress);
         this.mStreetAddress = StreetAddress;
         synchronized (this) {
@@ -132,7 +132,7 @@ public class NewAddressStreetBinding extends android.databinding.ViewDataBinding
     protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onStreetChanged((StreetAddressData) obj, fieldId);
+                return onChangeStreetAddress((StreetAddressData) obj, fieldId);
         }
         return false;
     }

@@ -17,7 +17,7 @@ import com.lorvilia.mobikul.model.notification.NotificationList;
  */
 public class NotificationItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sBindingComponent = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout mRoot;
     private final TextView mContent;
@@ -25,7 +25,7 @@ public class NotificationItemBinding extends android.databinding.ViewDataBinding
     public final TextView mTitle;
     private Boolean mIsRead;
     private final android.view.View.OnClickListener mClickListener;
-    private Integer mBadgeCount;
+    private Integer mBannerHeight;
     private NotificationItemHandler mHandler;
     private NotificationList mNotification;
     /**
@@ -35,7 +35,7 @@ public class NotificationItemBinding extends android.databinding.ViewDataBinding
 
     public NotificationItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 4, sBindingComponent, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mContent = (TextView) bindings[2];
@@ -58,7 +58,7 @@ public class NotificationItemBinding extends android.databinding.ViewDataBinding
     }
 
     @Override
-    public final void _internalCallbackOnClick(int _internalCallbackNumInvalidate, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // holderClickListener
         NotificationItemHandler holderClickListener = mHandler;
@@ -102,8 +102,8 @@ public class NotificationItemBinding extends android.databinding.ViewDataBinding
         super.requestRebind();
     }
 
-    public void setBadgeCount(Integer BadgeCount) {
-        this.mBadgeCount = BadgeCount;
+    public void setBannerHeight(Integer BannerHeight) {
+        this.mBannerHeight = BannerHeight;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -124,7 +124,7 @@ public class NotificationItemBinding extends android.databinding.ViewDataBinding
                 setRead((Boolean) variable);
                 return true;
             case 107:
-                setBadgeCount((Integer) variable);
+                setBannerHeight((Integer) variable);
                 return true;
         }
         return false;
@@ -145,14 +145,14 @@ public class NotificationItemBinding extends android.databinding.ViewDataBinding
         // localize variables for thread safety
         // isRead
         java.lang.Boolean isRead = mIsRead;
-        // badgeCount
-        java.lang.Integer badgeCount = mBadgeCount;
+        // bannerHeight
+        java.lang.Integer bannerHeight = mBannerHeight;
         // holder.getContent()
         java.lang.String holderGetContent = null;
         // drawable
         Drawable drawable = null;
-        // badgeCount
-        int badgeCountInt = 0;
+        // bannerHeight
+        int bannerHeightInt = 0;
         // holder.getTitle()
         java.lang.String holderGetTitle = null;
         // unboxed isRead
@@ -180,7 +180,7 @@ public class NotificationItemBinding extends android.databinding.ViewDataBinding
                     : (null));
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            badgeCountInt = android.databinding.DynamicUtil.safeUnbox(badgeCount);
+            bannerHeightInt = android.databinding.DynamicUtil.safeUnbox(bannerHeight);
         }
         // 0x18 means the notification changed or a full rebind is pending. A null notification
         // sets content and title to null and passes a null banner to setImageWithPlaceholder.
@@ -205,7 +205,7 @@ public class NotificationItemBinding extends android.databinding.ViewDataBinding
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // The adapter's item width sets the banner's height.
-            BindingAdapterUtils.setViewHeight((View) this.mBanner, badgeCountInt);
+            BindingAdapterUtils.setViewHeight((View) this.mBanner, bannerHeightInt);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.mTitle, drawable);

@@ -15,7 +15,7 @@ import com.lorvilia.mobikul.model.customer.order.OrderList;
  */
 public class OrderItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sBindingComponent = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout mRoot;
     private final TextView mPlacedOn;
@@ -34,7 +34,7 @@ public class OrderItemBinding extends android.databinding.ViewDataBinding implem
 
     public OrderItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 6, sBindingComponent, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mPlacedOn = (TextView) bindings[2];
@@ -61,7 +61,7 @@ public class OrderItemBinding extends android.databinding.ViewDataBinding implem
     }
 
     @Override
-    public final void _internalCallbackOnClick(int _internalCallbackNumInvalidate, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // holderClickListener
         OrderItemHandler holderClickListener = mHandler;

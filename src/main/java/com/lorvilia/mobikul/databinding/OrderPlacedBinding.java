@@ -11,8 +11,8 @@ import com.just4girls.android.R;
 import com.lorvilia.mobikul.handlers.OrderPlacedHandler;
 
 /**
- * Binds an enabled flag, an order id string and an OrderPlacedHandler to the activity_order_placed
- * views. The bits are 0x1 for enabled, 0x2 for presenter, 0x4 for order id and 0x8 for a full
+ * Binds a canReorder flag, an order id string and an OrderPlacedHandler to the activity_order_placed
+ * views. The bits are 0x1 for canReorder, 0x2 for presenter, 0x4 for order id and 0x8 for a full
  * refresh.
  */
 public class OrderPlacedBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener   {
@@ -30,7 +30,7 @@ public class OrderPlacedBinding extends android.databinding.ViewDataBinding impl
     public final Toolbar toolbar;
     private final View.OnClickListener mContinueListener;
     private final View.OnClickListener mOrderIdListener;
-    private Boolean mEnabled;
+    private Boolean mCanReorder;
     private String mOrderId;
     private OrderPlacedHandler mPresenter;
 
@@ -87,10 +87,10 @@ public class OrderPlacedBinding extends android.databinding.ViewDataBinding impl
     }
 
     /**
-     * No view update in executeBindings() uses enabled; it only reaches onClickOrderId when a click happens.
+     * No view update in executeBindings() uses canReorder; it only reaches onClickOrderId when a click happens.
      */
-    public void setEnabled(Boolean Enabled) {
-        this.mEnabled = Enabled;
+    public void setCanReorder(Boolean CanReorder) {
+        this.mCanReorder = CanReorder;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -118,7 +118,7 @@ public class OrderPlacedBinding extends android.databinding.ViewDataBinding impl
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 19:
-                setEnabled((Boolean) variable);
+                setCanReorder((Boolean) variable);
                 return true;
             case 27:
                 setPresenter((OrderPlacedHandler) variable);
@@ -144,14 +144,14 @@ public class OrderPlacedBinding extends android.databinding.ViewDataBinding impl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean enabled = mEnabled;
+        Boolean canReorder = mCanReorder;
         OrderPlacedHandler presenter = mPresenter;
         String orderId = mOrderId;
         String orderIdTextResourcesGetStringYourOrderIdIsXOrderId = null;
 
 
         // 0xc is the order id bit plus the full-refresh bit. The text is formatted even when
-        // orderId is null, and enabled or presenter changes leave it alone.
+        // orderId is null, and canReorder or presenter changes leave it alone.
         if ((dirtyFlags & 0xcL) != 0) {
 
 
@@ -172,8 +172,8 @@ public class OrderPlacedBinding extends android.databinding.ViewDataBinding impl
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // orderId
         String orderId = mOrderId;
-        // enabled
-        Boolean enabled = mEnabled;
+        // canReorder
+        Boolean canReorder = mCanReorder;
         // presenter
         OrderPlacedHandler presenter = mPresenter;
         // presenter != null
@@ -181,15 +181,15 @@ public class OrderPlacedBinding extends android.databinding.ViewDataBinding impl
 
 
 
-        // Presenter, order id and enabled are read when the click happens. With no presenter, a
+        // Presenter, order id and canReorder are read when the click happens. With no presenter, a
         // click does nothing.
         switch(sourceId) {
             case 1: {
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    // enabled is unboxed here, so a non-null value must be set before the order id
+                    // canReorder is unboxed here, so a non-null value must be set before the order id
                     // is clicked while a presenter is present.
-                    presenter.onClickOrderId(callbackArg_0, orderId, enabled.booleanValue());
+                    presenter.onClickOrderId(callbackArg_0, orderId, canReorder.booleanValue());
                 }
                 break;
             }
