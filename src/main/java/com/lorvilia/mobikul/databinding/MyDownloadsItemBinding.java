@@ -81,7 +81,7 @@ public class MyDownloadsItemBinding extends android.databinding.ViewDataBinding 
                 // localize variables for thread safety
                 // listener
                 MyDownloadsItemHandler listener = mListener;
-                // holder
+                // downloads
                 DownloadsList downloads = mDownloads;
                 // downloads != null
                 boolean downloadsJavaLangObjectNull = false;
@@ -100,7 +100,7 @@ public class MyDownloadsItemBinding extends android.databinding.ViewDataBinding 
                 // localize variables for thread safety
                 // listener
                 MyDownloadsItemHandler listener = mListener;
-                // holder
+                // downloads
                 DownloadsList downloads = mDownloads;
                 // downloads != null
                 boolean downloadsJavaLangObjectNull = false;
@@ -168,22 +168,22 @@ public class MyDownloadsItemBinding extends android.databinding.ViewDataBinding 
         // localize variables for thread safety
         // listener
         MyDownloadsItemHandler listener = mListener;
-        // holder
+        // downloads
         DownloadsList downloads = mDownloads;
-        // holder.getIncrementId()
-        java.lang.String holderGetIncrementId = null;
+        // downloads.getIncrementId()
+        java.lang.String downloadsGetIncrementId = null;
         // R.string.heading_order_id_X
         java.lang.String orderIdText = null;
-        // holder.getRemainingDownloads()
-        java.lang.String holderGetRemainingDownloads = null;
-        // holder.getDate()
-        java.lang.String holderGetDate = null;
+        // downloads.getRemainingDownloads()
+        java.lang.String downloadsGetRemainingDownloads = null;
+        // downloads.getDate()
+        java.lang.String downloadsGetDate = null;
         // R.string.remaining_downloads_Xamount
         java.lang.String remainingDownloadsText = null;
-        // holder.getProName()
-        java.lang.String holderGetProName = null;
-        // holder.getStatus()
-        java.lang.String holderGetStatus = null;
+        // downloads.getProName()
+        java.lang.String downloadsGetProName = null;
+        // downloads.getStatus()
+        java.lang.String downloadsGetStatus = null;
         // R.string.placed_on_Xdate
         java.lang.String placedOnText = null;
 
@@ -193,24 +193,24 @@ public class MyDownloadsItemBinding extends android.databinding.ViewDataBinding 
         if ((dirtyFlags & 0x6L) != 0) {
 
             if (downloads != null) {
-                // read holder.getIncrementId()
-                holderGetIncrementId = downloads.getIncrementId();
-                // read holder.getDate()
-                holderGetDate = downloads.getDate();
-                // read holder.getStatus()
-                holderGetStatus = downloads.getStatus();
-                // read holder.getRemainingDownloads()
-                holderGetRemainingDownloads = downloads.getRemainingDownloads();
-                // read holder.getProName()
-                holderGetProName = downloads.getProName();
+                // read downloads.getIncrementId()
+                downloadsGetIncrementId = downloads.getIncrementId();
+                // read downloads.getDate()
+                downloadsGetDate = downloads.getDate();
+                // read downloads.getStatus()
+                downloadsGetStatus = downloads.getStatus();
+                // read downloads.getRemainingDownloads()
+                downloadsGetRemainingDownloads = downloads.getRemainingDownloads();
+                // read downloads.getProName()
+                downloadsGetProName = downloads.getProName();
             }
 
             // read R.string.heading_order_id_X
-            orderIdText = mOrderId.getResources().getString(R.string.heading_order_id_X, holderGetIncrementId);
+            orderIdText = mOrderId.getResources().getString(R.string.heading_order_id_X, downloadsGetIncrementId);
             // read R.string.remaining_downloads_Xamount
-            remainingDownloadsText = mRemaining.getResources().getString(R.string.remaining_downloads_Xamount, holderGetRemainingDownloads);
+            remainingDownloadsText = mRemaining.getResources().getString(R.string.remaining_downloads_Xamount, downloadsGetRemainingDownloads);
             // read R.string.placed_on_Xdate
-            placedOnText = mPlacedOn.getResources().getString(R.string.placed_on_Xdate, holderGetDate);
+            placedOnText = mPlacedOn.getResources().getString(R.string.placed_on_Xdate, downloadsGetDate);
         }
         // Click listeners are attached only on a full rebind. They read the current fields, so a
         // later item change needs no reattach.
@@ -219,12 +219,12 @@ public class MyDownloadsItemBinding extends android.databinding.ViewDataBinding 
             this.mViewOrderButton.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mProductName, holderGetProName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mProductName, downloadsGetProName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mPlacedOn, placedOnText);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mRemaining, remainingDownloadsText);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mStatus, holderGetStatus);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mStatus, downloadsGetStatus);
             // The status text is set first, then setOrderStatusBackground receives the same value.
-            BindingAdapterUtils.setOrderStatusBackground(this.mStatus, holderGetStatus);
+            BindingAdapterUtils.setOrderStatusBackground(this.mStatus, downloadsGetStatus);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mOrderId, orderIdText);
         }
     }

@@ -33,14 +33,14 @@ public class NewAddressStreetBinding extends android.databinding.ViewDataBinding
             // writes the edited text back through streetAddress.setStreetValue()
             java.lang.String streetAddressStreetValue = android.databinding.adapters.TextViewBindingAdapter.getTextString(mStreetInput);
             // localize variables for thread safety
-            // holder
+            // streetAddress
             StreetAddressData streetAddress = mStreetAddress;
 
-            // holder != null
-            boolean holderJavaLangObjectNull = false;
+            // streetAddress != null
+            boolean streetAddressJavaLangObjectNull = false;
 
-            holderJavaLangObjectNull = (streetAddress) != (null);
-            if (holderJavaLangObjectNull) {
+            streetAddressJavaLangObjectNull = (streetAddress) != (null);
+            if (streetAddressJavaLangObjectNull) {
                 streetAddress.setStreetValue(((java.lang.String) (streetAddressStreetValue)));
             }
         }

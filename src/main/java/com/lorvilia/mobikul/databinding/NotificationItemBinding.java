@@ -60,17 +60,17 @@ public class NotificationItemBinding extends android.databinding.ViewDataBinding
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        // holderClickListener
-        NotificationItemHandler holderClickListener = mHandler;
-        // holderClickListener != null
-        boolean holderClickListenerJavaLangObjectNull = false;
-        // holder
-        NotificationList holder = mNotification;
+        // handler
+        NotificationItemHandler handler = mHandler;
+        // handler != null
+        boolean handlerJavaLangObjectNull = false;
+        // notification
+        NotificationList notification = mNotification;
 
         // Only the handler is null-checked. The handler receives null when no notification is set.
-        holderClickListenerJavaLangObjectNull = (holderClickListener) != (null);
-        if (holderClickListenerJavaLangObjectNull) {
-            holderClickListener.onClickNotification(callbackArg_0, holder);
+        handlerJavaLangObjectNull = (handler) != (null);
+        if (handlerJavaLangObjectNull) {
+            handler.onClickNotification(callbackArg_0, notification);
         }
     }
 
@@ -147,22 +147,22 @@ public class NotificationItemBinding extends android.databinding.ViewDataBinding
         java.lang.Boolean isRead = mIsRead;
         // bannerHeight
         java.lang.Integer bannerHeight = mBannerHeight;
-        // holder.getContent()
-        java.lang.String holderGetContent = null;
+        // notification.getContent()
+        java.lang.String notificationGetContent = null;
         // drawable
         Drawable drawable = null;
         // bannerHeight
         int bannerHeightInt = 0;
-        // holder.getTitle()
-        java.lang.String holderGetTitle = null;
+        // notification.getTitle()
+        java.lang.String notificationGetTitle = null;
         // unboxed isRead
         boolean isReadValue = false;
         // listener
         NotificationItemHandler listener = mHandler;
-        // holder
-        NotificationList holder = mNotification;
-        // holder.getBanner()
-        java.lang.String holderGetBanner = null;
+        // notification
+        NotificationList notification = mNotification;
+        // notification.getBanner()
+        java.lang.String notificationGetBanner = null;
 
         // 0x11 means the read flag changed or a full rebind is pending. This picks the title's
         // drawable.
@@ -185,23 +185,23 @@ public class NotificationItemBinding extends android.databinding.ViewDataBinding
         // 0x18 means the notification changed or a full rebind is pending. A null notification
         // sets content and title to null and passes a null banner to setImageWithPlaceholder.
         if ((dirtyFlags & 0x18L) != 0) {
-            if (holder != null) {
-                // read holder.getContent()
-                holderGetContent = holder.getContent();
-                // read holder.getTitle()
-                holderGetTitle = holder.getTitle();
-                // read holder.getBanner()
-                holderGetBanner = holder.getBanner();
+            if (notification != null) {
+                // read notification.getContent()
+                notificationGetContent = notification.getContent();
+                // read notification.getTitle()
+                notificationGetTitle = notification.getTitle();
+                // read notification.getBanner()
+                notificationGetBanner = notification.getBanner();
             }
         }
         if ((dirtyFlags & 0x10L) != 0) {
             this.mRoot.setOnClickListener(mClickListener);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mContent, holderGetContent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mContent, notificationGetContent);
             // No placeholder drawable is passed.
-            BindingAdapterUtils.setImageWithPlaceholder(this.mBanner, holderGetBanner, (Drawable) null);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mTitle, holderGetTitle);
+            BindingAdapterUtils.setImageWithPlaceholder(this.mBanner, notificationGetBanner, (Drawable) null);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mTitle, notificationGetTitle);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // The adapter's item width sets the banner's height.

@@ -63,24 +63,24 @@ public class OrderItemBinding extends android.databinding.ViewDataBinding implem
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        // holderClickListener
-        OrderItemHandler holderClickListener = mHandler;
+        // handler
+        OrderItemHandler handler = mHandler;
         // order != null
         boolean orderJavaLangObjectNull = false;
         // order
         OrderList order = mOrder;
-        // holderClickListener != null && order != null
-        boolean holderClickListenerJavaLangObjectNullOrderJavaLangObjectNull = false;
-        // holderClickListener != null
-        boolean holderClickListenerJavaLangObjectNull = false;
+        // handler != null && order != null
+        boolean handlerJavaLangObjectNullOrderJavaLangObjectNull = false;
+        // handler != null
+        boolean handlerJavaLangObjectNull = false;
 
         // Handler and order are read at click time. The tap is ignored unless both are set, and it
         // reports the current order's id and reorder flag.
-        holderClickListenerJavaLangObjectNull = (holderClickListener) != (null);
+        handlerJavaLangObjectNull = (handler) != (null);
         orderJavaLangObjectNull = (order) != (null);
-        holderClickListenerJavaLangObjectNullOrderJavaLangObjectNull = (holderClickListenerJavaLangObjectNull) && (orderJavaLangObjectNull);
-        if (holderClickListenerJavaLangObjectNullOrderJavaLangObjectNull) {
-            holderClickListener.onClickViewOrder(callbackArg_0, order.getOrderId(), order.getCanReorder());
+        handlerJavaLangObjectNullOrderJavaLangObjectNull = (handlerJavaLangObjectNull) && (orderJavaLangObjectNull);
+        if (handlerJavaLangObjectNullOrderJavaLangObjectNull) {
+            handler.onClickViewOrder(callbackArg_0, order.getOrderId(), order.getCanReorder());
         }
     }
 
@@ -135,7 +135,7 @@ public class OrderItemBinding extends android.databinding.ViewDataBinding implem
         java.lang.String orderGetOrderId = null;
         // order.getStatus()
         java.lang.String orderGetStatus = null;
-        // holder
+        // order
         OrderList order = mOrder;
         // order.getShipTo()
         java.lang.String orderGetShipTo = null;
@@ -143,8 +143,8 @@ public class OrderItemBinding extends android.databinding.ViewDataBinding implem
         java.lang.String orderGetOrderTotal = null;
         // order != null
         boolean orderJavaLangObjectNull = false;
-        // holder.getDate()
-        java.lang.String holderGetDate = null;
+        // order.getDate()
+        java.lang.String orderGetDate = null;
         // R.string.placed_on_Xdate
         java.lang.String placedOnText = null;
         // R.string.heading_order_id_X
@@ -163,7 +163,7 @@ public class OrderItemBinding extends android.databinding.ViewDataBinding implem
                 // read order.getShipTo()
                 orderGetShipTo = order.getShipTo();
                 // read order.getDate()
-                holderGetDate = order.getDate();
+                orderGetDate = order.getDate();
                 // read order.getOrderId()
                 orderGetOrderId = order.getOrderId();
                 // read order.getOrderTotal()
@@ -173,7 +173,7 @@ public class OrderItemBinding extends android.databinding.ViewDataBinding implem
             }
 
             // read R.string.placed_on_Xdate
-            placedOnText = mPlacedOn.getResources().getString(R.string.placed_on_Xdate, holderGetDate);
+            placedOnText = mPlacedOn.getResources().getString(R.string.placed_on_Xdate, orderGetDate);
             // read R.string.heading_order_id_X
             orderIdText = mOrderId.getResources().getString(R.string.heading_order_id_X, orderGetOrderId);
             // read R.string.total_amount_is_Xamount

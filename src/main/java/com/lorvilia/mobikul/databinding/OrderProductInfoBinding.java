@@ -24,7 +24,7 @@ public class OrderProductInfoBinding extends android.databinding.ViewDataBinding
     private final TextView mShipped;
     private final TextView mCanceled;
     private final TextView mRefunded;
-    // holder
+    // item
     private OrderItem mItem;
     /**
      * Dirty bits: 0x1 item, 0x2 full rebind. executeBindings() tests only their union, 0x3.
@@ -97,23 +97,23 @@ public class OrderProductInfoBinding extends android.databinding.ViewDataBinding
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        // holder.getSubTotal()
-        java.lang.String holderGetSubTotal = null;
-        // holder.getSku()
-        java.lang.String holderGetSku = null;
-        // holder
+        // item.getSubTotal()
+        java.lang.String itemGetSubTotal = null;
+        // item.getSku()
+        java.lang.String itemGetSku = null;
+        // item
         OrderItem item = mItem;
-        // holder != null
+        // item != null
         boolean itemJavaLangObjectNull = false;
-        // holder.getName()
-        java.lang.String holderGetName = null;
+        // item.getName()
+        java.lang.String itemGetName = null;
         // qty.getOrdered()
         int qtyGetOrdered = 0;
         // qty.getRefunded()
         int qtyGetRefunded = 0;
         // qty.getShipped()
         int qtyGetShipped = 0;
-        // holder.getQty()
+        // item.getQty()
         Qty qty = null;
         // qty.getCanceled()
         int qtyGetCanceled = 0;
@@ -128,18 +128,18 @@ public class OrderProductInfoBinding extends android.databinding.ViewDataBinding
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // read holder != null
+            // read item != null
             itemJavaLangObjectNull = (item) != (null);
             // With no item, qty stays null and name, SKU and subtotal are set to null.
             if (itemJavaLangObjectNull) {
-                // read holder.getSubTotal()
-                holderGetSubTotal = item.getSubTotal();
-                // read holder.getSku()
-                holderGetSku = item.getSku();
-                // read holder.getQty()
+                // read item.getSubTotal()
+                itemGetSubTotal = item.getSubTotal();
+                // read item.getSku()
+                itemGetSku = item.getSku();
+                // read item.getQty()
                 qty = item.getQty();
-                // read holder.getName()
-                holderGetName = item.getName();
+                // read item.getName()
+                itemGetName = item.getName();
             }
 
             // Quantities default to 0 when the item or its Qty is null. For example, an item whose
@@ -168,9 +168,9 @@ public class OrderProductInfoBinding extends android.databinding.ViewDataBinding
         // Uses the same mask as the read block, so views are written only when the values above
         // were recomputed.
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mName, holderGetName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mSku, holderGetSku);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mSubTotal, holderGetSubTotal);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mName, itemGetName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mSku, itemGetSku);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mSubTotal, itemGetSubTotal);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mOrdered, orderedText);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mShipped, shippedText);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mCanceled, canceledText);
