@@ -177,9 +177,9 @@ public class CustomerDashboardActivity extends BaseActivity {
                         }
                         progressDialog.dismiss();
                         Toast.makeText(CustomerDashboardActivity.this, getString(R.string.refreshing_profile_image), Toast.LENGTH_SHORT).show();
-                        SharedPreferences.Editor sharedPreferencesEdi = AppUtils.getSharedPreferencesEditor(CustomerDashboardActivity.this, "customerPreference");
-                        sharedPreferencesEdi.putString("customerProfileImage", response.body().getUrl());
-                        sharedPreferencesEdi.apply();
+                        SharedPreferences.Editor preferencesEditor = AppUtils.getSharedPreferenceEditor(CustomerDashboardActivity.this, "customerPreference");
+                        preferencesEditor.putString("customerProfileImage", response.body().getUrl());
+                        preferencesEditor.apply();
                         loadProfileImages();
                         imageUri = null;
                     }
@@ -203,9 +203,9 @@ public class CustomerDashboardActivity extends BaseActivity {
                         }
                         progressDialog.dismiss();
                         Toast.makeText(CustomerDashboardActivity.this, getString(R.string.refreshing_banner_image), Toast.LENGTH_SHORT).show();
-                        SharedPreferences.Editor sharedPreferencesEdi = AppUtils.getSharedPreferencesEditor(CustomerDashboardActivity.this, "customerPreference");
-                        sharedPreferencesEdi.putString("customerBannerImage", response.body().getUrl());
-                        sharedPreferencesEdi.apply();
+                        SharedPreferences.Editor preferencesEditor = AppUtils.getSharedPreferenceEditor(CustomerDashboardActivity.this, "customerPreference");
+                        preferencesEditor.putString("customerBannerImage", response.body().getUrl());
+                        preferencesEditor.apply();
                         loadProfileImages();
                         imageUri = null;
                     }
@@ -226,12 +226,12 @@ public class CustomerDashboardActivity extends BaseActivity {
     }
 
     private Uri createImageUri() {
-        File iamgeFile = new File(Environment.getExternalStorageDirectory() + "/DCIM");
-        if (iamgeFile.isDirectory()) {
-            imageUri = Uri.fromFile(new File(iamgeFile, "IMG_" + String.valueOf(System.currentTimeMillis()) + ".jpg"));
+        File mediaStorageDir = new File(Environment.getExternalStorageDirectory() + "/DCIM");
+        if (mediaStorageDir.isDirectory()) {
+            imageUri = Uri.fromFile(new File(mediaStorageDir, "IMG_" + String.valueOf(System.currentTimeMillis()) + ".jpg"));
         } else {
-            if (iamgeFile.mkdir()) {
-                imageUri = Uri.fromFile(new File(iamgeFile, "IMG_" + String.valueOf(System.currentTimeMillis()) + ".jpg"));
+            if (mediaStorageDir.mkdir()) {
+                imageUri = Uri.fromFile(new File(mediaStorageDir, "IMG_" + String.valueOf(System.currentTimeMillis()) + ".jpg"));
             }
         }
         return imageUri;

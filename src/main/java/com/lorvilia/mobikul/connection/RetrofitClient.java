@@ -17,7 +17,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
-    private static Retrofit retrofit = null, rxRetrofit = null, retrofitC = null, retrofitD = null, retrofitE = null;
+    private static Retrofit retrofit = null, rxRetrofit = null;
     private static Dispatcher dispatcher = null;
     public static final String BASE_URL = System.getProperty("store.url", "https://store.example/index.php/");
 
@@ -26,13 +26,13 @@ public class RetrofitClient {
      * Timeouts scale in whole minutes: a delta of 1 gives 60 seconds each for connect, write and
      * read, and 2 gives 120.
      */
-    private static OkHttpClient.Builder createOkHttpBuilder(int timeoutDeltaSecond) {
+    private static OkHttpClient.Builder createOkHttpBuilder(int timeoutMinutes) {
         // Each builder gets its own cookie manager, so these cookies are not shared with the
         // getRetrofit client.
         OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder()
-                .connectTimeout(timeoutDeltaSecond * (60), TimeUnit.SECONDS)
-                .writeTimeout(timeoutDeltaSecond * (60), TimeUnit.SECONDS)
-                .readTimeout(timeoutDeltaSecond * (60), TimeUnit.SECONDS)
+                .connectTimeout(timeoutMinutes * (60), TimeUnit.SECONDS)
+                .writeTimeout(timeoutMinutes * (60), TimeUnit.SECONDS)
+                .readTimeout(timeoutMinutes * (60), TimeUnit.SECONDS)
                 .cookieJar(new JavaNetCookieJar(createCookieManager()));
         okHttpBuilder.dispatcher(getDispatcher());
         okHttpBuilder.addInterceptor(createLoggingInterceptor());

@@ -59,22 +59,22 @@ public class MaterialSearchView extends FrameLayout {
         initView();
     }
 
-    private void updateSuggestionsForQuery(CharSequence query) {
+    private void updateButtonsForQuery(CharSequence query) {
         // Reads the field's text rather than the argument, so button visibility follows what is
         // shown now.
         currentQuery = binding.searchInput.getText();
         // Empty input shows the voice button (if available) and hides clear; any text does the
         // reverse.
         if (TextUtils.isEmpty(currentQuery)) {
-            setSuggestionsVisible(true);
+            setVoiceButtonVisibility(true);
             setClearButtonVisibility(false);
         } else {
-            setSuggestionsVisible(false);
+            setVoiceButtonVisibility(false);
             setClearButtonVisibility(true);
         }
     }
 
-    private void setSuggestionsVisible(boolean visible) {
+    private void setVoiceButtonVisibility(boolean visible) {
         if (visible && MessageHelper.isVoiceSearchAvailable(context))
             binding.voiceButton.setVisibility(VISIBLE);
         else
@@ -147,7 +147,7 @@ public class MaterialSearchView extends FrameLayout {
                                     }
                                 });
                     }
-                    updateSuggestionsForQuery(s);
+                    updateButtonsForQuery(s);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -25,14 +25,12 @@ public class EmptyStateFragment extends Fragment {
    * FRAGMENT RELATED FUNCTIONS START
    *==================================================================================*/
 
-  public static EmptyStateFragment newInstance(int drawableId, String titleId, String subtitleId) {
-    // Despite their names, title and subtitle are passed as text, not resource ids; only the
-    // drawable is an id.
+  public static EmptyStateFragment newInstance(int drawableId, String title, String subtitle) {
     EmptyStateFragment fragment = new EmptyStateFragment();
     Bundle args = new Bundle();
     args.putInt("emptyFragmentDrawableId", drawableId);
-    args.putString("emptyFragmentTitleId", titleId);
-    args.putString("emptyFragmentSubtitleId", subtitleId);
+    args.putString("emptyFragmentTitleId", title);
+    args.putString("emptyFragmentSubtitleId", subtitle);
     fragment.setArguments(args);
     return fragment;
   }

@@ -26,11 +26,11 @@ import java.util.ArrayList;
  */
 public class FilterDialogFragment extends Fragment {
 
-    public static FilterDialogFragment newInstance(ArrayList<LayeredData> layeredData, JSONArray filterPrices) {
+    public static FilterDialogFragment newInstance(ArrayList<LayeredData> layeredData, JSONArray filterAttributes) {
         FilterDialogFragment fragment = new FilterDialogFragment();
         Bundle args = new Bundle();
         args.putSerializable("layeredData", layeredData);
-        args.putString("filterPrices", filterPrices.toString());
+        args.putString("filterPrices", filterAttributes.toString());
         fragment.setArguments(args);
         return fragment;
     }

@@ -106,8 +106,8 @@ public class PaymentMethodFragment extends Fragment {
     for (int i = 0; i < paymentMethodList.size(); i++) {
       // Only codes listed in FcmTopics.PAYMENT_METHOD_CODES get a button; other methods are
       // dropped silently and the received order is kept.
-      List<String> mTopics = Arrays.asList(FcmTopics.PAYMENT_METHOD_CODES);
-      if (mTopics.contains(paymentMethodList.get(i).getCode())) {
+      List<String> supportedCodes = Arrays.asList(FcmTopics.PAYMENT_METHOD_CODES);
+      if (supportedCodes.contains(paymentMethodList.get(i).getCode())) {
         RadioButton radioButton = new RadioButton(getContext());
         radioButton.setText(paymentMethodList.get(i).getTitle());
         radioButton.setTextSize(16);

@@ -72,7 +72,7 @@ public class CatalogViewHelper {
                     Toast.makeText(context, R.string.msg_no_filter_option_available, Toast.LENGTH_SHORT).show();
                 } else {
                     FragmentManager fm = ((BaseActivity) context).getSupportFragmentManager();
-                    FilterDialogFragment filterDialogFragment = FilterDialogFragment.newInstance((ArrayList<LayeredData>) layeredNavigation, ((CatalogProductActivity) context).getFilterPrices());
+                    FilterDialogFragment filterDialogFragment = FilterDialogFragment.newInstance((ArrayList<LayeredData>) layeredNavigation, ((CatalogProductActivity) context).getFilterAttributes());
                     FragmentTransaction fragmentTransaction = fm.beginTransaction();
                     fragmentTransaction.add(R.id.main_container, filterDialogFragment, FilterDialogFragment.class.getSimpleName());
                     fragmentTransaction.addToBackStack(FilterDialogFragment.class.getSimpleName() + "backstack");

@@ -64,10 +64,6 @@ public class AppUtils {
         return getSharedPreferences(context, name).edit();
     }
 
-    public static SharedPreferences.Editor getSharedPreferencesEditor(Context context, String name) {
-        return getSharedPreferenceEditor(context, name);
-    }
-
     /**
      * Keeps the signed-in customer. The store keeps the cart by the customer from now on, so the
      * guest's quote id is dropped.
