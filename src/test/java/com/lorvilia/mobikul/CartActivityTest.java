@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
@@ -51,7 +52,7 @@ public class CartActivityTest {
     }
 
     private static void signIn(String name, int id) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("customerPreference", 0).edit().putInt(name, id).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("customerPreference", Context.MODE_PRIVATE).edit().putInt(name, id).commit();
     }
 
     private static ActivityController<CartActivity> openCart(Intent intent) {

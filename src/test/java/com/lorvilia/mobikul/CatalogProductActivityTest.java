@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.SearchManager;
+import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
@@ -200,7 +201,7 @@ public class CatalogProductActivityTest {
 
     @Test
     public void addToWishlistPutsTheProductInTheCustomersWishlist() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("customerPreference", 0).edit().putInt("customerId", 1).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("customerPreference", Context.MODE_PRIVATE).edit().putInt("customerId", 1).commit();
         CatalogProductActivity activity = women();
         ((CatalogProductGridItemBinding) DataBindingUtil.getBinding(row(activity, 1))).wishlistIcon.performClick();
         TestStore.waitUntil(CatalogProductActivityTest::succeeded);
@@ -221,7 +222,7 @@ public class CatalogProductActivityTest {
 
     @Test
     public void addToCartAndWishlistAnsweredWith503ShowAnError() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("customerPreference", 0).edit().putInt("customerId", 1).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("customerPreference", Context.MODE_PRIVATE).edit().putInt("customerId", 1).commit();
         CatalogProductActivity activity = women();
         int cartCount = activity.getCartCount();
         ArrayList<View> buttons = new ArrayList<>();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -54,7 +55,7 @@ public class CheckoutTest {
     }
 
     private static void signIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("customerPreference", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("customerPreference", Context.MODE_PRIVATE).edit()
                 .putInt("customerId", 1).putString("customerEmail", "jane@example.com").commit();
     }
 
@@ -179,7 +180,7 @@ public class CheckoutTest {
 
     @Test
     public void guestsInvalidAddressIsRefusedWithTheFieldErrorsAndAValidOneAccepted() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("customerPreference", 0).edit().putInt("quoteId", 201).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("customerPreference", Context.MODE_PRIVATE).edit().putInt("quoteId", 201).commit();
         putCart("quote/201", 3, 1);
         CheckoutActivity activity = open(false);
         CheckoutBillingShippingBinding form = form(activity);
@@ -216,7 +217,7 @@ public class CheckoutTest {
 
     @Test
     public void theBillingAddressReusedForShippingTakesItsCountry() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("customerPreference", 0).edit().putInt("quoteId", 202).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("customerPreference", Context.MODE_PRIVATE).edit().putInt("quoteId", 202).commit();
         putCart("quote/202", 3, 1);
         CheckoutActivity activity = open(false);
         CheckoutBillingShippingBinding form = form(activity);

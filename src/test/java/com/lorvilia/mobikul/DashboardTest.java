@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -293,7 +294,7 @@ public class DashboardTest {
         ShadowActivity.PermissionsRequest request = shadowOf(dashboard).getLastRequestedPermission();
         shadowOf(dashboard).getNextStartedActivityForResult();
         shadowOf(dashboard.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        dashboard.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {0, -1});
+        dashboard.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         assertEquals(null, shadowOf(dashboard).getNextStartedActivityForResult());
 
         // the camera saves its photo to the file it was handed and answers with no uri

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -43,7 +44,7 @@ public class DownloadsTest {
     /** Customer 1, whose download the stand-in's seed holds. */
     @Before
     public void signIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("customerPreference", 0).edit().putInt("customerId", 1).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("customerPreference", Context.MODE_PRIVATE).edit().putInt("customerId", 1).commit();
     }
 
     private static JsonObject seedDownload() {

@@ -113,7 +113,7 @@ public class NotificationsTest {
 
     @Test
     public void productMessagePostsANotificationThatOpensTheProduct() {
-        context().getSharedPreferences("storePreference", 0).edit().putInt("storeId", 1).commit();
+        context().getSharedPreferences("storePreference", Context.MODE_PRIVATE).edit().putInt("storeId", 1).commit();
         service().onMessageReceived(new RemoteMessage(productMessage("7", "1,3")));
 
         Notification notification = shadowOf(notificationManager()).getNotification(7);
@@ -127,7 +127,7 @@ public class NotificationsTest {
 
     @Test
     public void eachNotificationOpensItsOwnMessage() {
-        context().getSharedPreferences("storePreference", 0).edit().putInt("storeId", 1).commit();
+        context().getSharedPreferences("storePreference", Context.MODE_PRIVATE).edit().putInt("storeId", 1).commit();
         Map<String, String> second = productMessage("12", "1");
         second.put("productId", "8");
         Map<String, String> category = productMessage("13", "1");
@@ -176,7 +176,7 @@ public class NotificationsTest {
 
     @Test
     public void messagesForAnotherStoreOrOfTypeOrderPostNoneAndOneWithoutBannerUrlPostsNoPicture() {
-        context().getSharedPreferences("storePreference", 0).edit().putInt("storeId", 3).commit();
+        context().getSharedPreferences("storePreference", Context.MODE_PRIVATE).edit().putInt("storeId", 3).commit();
         FCMMessageReceiverService service = service();
         Map<String, String> order = productMessage("8", "3");
         order.put("notificationType", "order");
@@ -193,7 +193,7 @@ public class NotificationsTest {
 
     @Test
     public void tokenRefreshUploadsTheTokenAndSubscribesTheTopics() {
-        context().getSharedPreferences("customerPreference", 0).edit().putInt("customerId", 1).commit();
+        context().getSharedPreferences("customerPreference", Context.MODE_PRIVATE).edit().putInt("customerId", 1).commit();
         FCMInstanceIDListenerService service = Robolectric.buildService(FCMInstanceIDListenerService.class).create().get();
         String token = FirebaseInstanceId.getInstance().getToken();
         JsonObject tokens = TestStore.start().state().getAsJsonObject("deviceTokens");

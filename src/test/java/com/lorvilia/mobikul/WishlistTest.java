@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
@@ -60,7 +61,7 @@ public class WishlistTest {
         synchronized (TestStore.start().state()) {
             TestStore.start().state().getAsJsonObject("wishlists").add("customer/" + customerId, items);
         }
-        RuntimeEnvironment.getApplication().getSharedPreferences("customerPreference", 0).edit().putInt("customerId", customerId).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("customerPreference", Context.MODE_PRIVATE).edit().putInt("customerId", customerId).commit();
         return items;
     }
 

@@ -2,6 +2,7 @@ package com.lorvilia.mobikul.activity;
 
 import android.annotation.TargetApi;
 import android.databinding.DataBindingUtil;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.webkit.WebResourceRequest;
@@ -83,7 +84,7 @@ public class CMSPageDetailsActivity extends BaseActivity {
                     // Both overloads return true, so tapped links never load inside this WebView.
                     // API 24 and later call the request overload; older versions call the String
                     // overload.
-                    @TargetApi(24)
+                    @TargetApi(Build.VERSION_CODES.N)
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                         return true;

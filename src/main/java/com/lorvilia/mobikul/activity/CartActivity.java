@@ -131,8 +131,8 @@ public class CartActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Checkout opens only when request 0 or 1 reports success.
-        if (resultCode == -1 && (requestCode == 0 || requestCode == 1)) {
+        // Checkout opens only when request 0 or 1 reports success.
+        if (resultCode == RESULT_OK && (requestCode == 0 || requestCode == 1)) {
             Intent intent = new Intent(this, CheckoutActivity.class);
             intent.putExtra("isVirtual", isVirtual);
             startActivity(intent);

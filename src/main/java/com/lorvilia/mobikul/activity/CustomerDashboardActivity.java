@@ -76,7 +76,7 @@ public class CustomerDashboardActivity extends BaseActivity {
                         pickPhoto.setType("image/*");
                         startActivityForResult(Intent.createChooser(pickPhoto, "Select File"), 1);
                     } else {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             String[] PERMISSIONS = {(Manifest.permission.READ_EXTERNAL_STORAGE)};
                             requestPermissions(PERMISSIONS, 1);
                         }
@@ -88,7 +88,7 @@ public class CustomerDashboardActivity extends BaseActivity {
                         takePic.putExtra(MediaStore.EXTRA_OUTPUT, createImageUri());
                         startActivityForResult(takePic, 2);
                     } else {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             String[] PERMISSIONS = {(Manifest.permission.WRITE_EXTERNAL_STORAGE), (Manifest.permission.CAMERA)};
                             requestPermissions(PERMISSIONS, 2);
                         }
@@ -136,7 +136,7 @@ public class CustomerDashboardActivity extends BaseActivity {
 
     public void uploadImage(Uri takenImageUri) {
         try {
-            progressDialog = new SweetAlertDialog(this,5);
+            progressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
             progressDialog.getProgressHelper().setBarColor(R.color.colorAccent);
             progressDialog.setTitleText(getString(R.string.please_wait));
             progressDialog.setCancelable(false);
@@ -259,7 +259,7 @@ public class CustomerDashboardActivity extends BaseActivity {
         loadProfileImages();
 
         // Show the Progress Dialog
-        progressDialog = new SweetAlertDialog(this,5);
+        progressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         progressDialog.setTitleText(getString(R.string.please_wait));
         progressDialog.setCancelable(false);
         progressDialog.show();

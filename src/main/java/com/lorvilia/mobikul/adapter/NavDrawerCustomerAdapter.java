@@ -38,12 +38,11 @@ public class NavDrawerCustomerAdapter extends RecyclerView.Adapter<NavDrawerCust
         return items.size();
     }
 
-    // item type 999 marks the header row
     @Override
     public NavDrawerCustomerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        // Every type other than 999 gets the entry layout, so all other types share it.
-        return viewType == 999 ?
+        // Every type other than TYPE_HEADER gets the entry layout, so all other types share it.
+        return viewType == NavDrawerCustmerItem.TYPE_HEADER ?
                 new NavDrawerCustomerHolder(inflater.inflate(R.layout.item_drawer_end_header, parent, false))
                 : new NavDrawerCustomerHolder(inflater.inflate(R.layout.item_drawer_end, parent, false));
     }
@@ -54,7 +53,7 @@ public class NavDrawerCustomerAdapter extends RecyclerView.Adapter<NavDrawerCust
         NavDrawerCustmerItem item = items.get(position);
         // This check must agree with the one in onCreateViewHolder, because a header item in an
         // entry holder would fail the cast below.
-        if (item.getItemType() == 999) {
+        if (item.getItemType() == NavDrawerCustmerItem.TYPE_HEADER) {
             DrawerEndHeaderBinding binding = (DrawerEndHeaderBinding) holder.binding;
             binding.setData(item);
         } else {
@@ -73,7 +72,7 @@ public class NavDrawerCustomerAdapter extends RecyclerView.Adapter<NavDrawerCust
 
     @Override
     public int getItemViewType(int position) {
-        // The item's type is used directly as the view type, so both 999 checks always see the
+        // The item's type is used directly as the view type, so both TYPE_HEADER checks always see the
         // same value.
         return items.get(position).getItemType();
     }

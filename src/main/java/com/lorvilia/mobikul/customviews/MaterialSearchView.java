@@ -126,7 +126,7 @@ public class MaterialSearchView extends FrameLayout {
                                         // in place afterwards, so the setup call before setAdapter
                                         // runs only once.
                                         if (binding.tagsRecyclerView.getAdapter() == null) {
-                                            binding.tagsRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+                                            binding.tagsRecyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
                                             tagAdapter = new TagAdapter(context, searchSuggestionResponse.getSuggestProductArray().getTags());
                                             binding.tagsRecyclerView.setAdapter(tagAdapter);
                                         } else {

@@ -382,7 +382,7 @@ public class ActivityHomeBinding extends android.databinding.ViewDataBinding imp
                 }
             }
             // An empty best-selling list and a null one both give size 0. bestSellingEmpty is then
-            // true, and the layout gets 8.
+            // true, and the layout gets View.GONE.
             int bestSellingSize = bestSellingProductsData != null ? bestSellingProductsData.size() : 0;
             int bottomCategoriesSize;
             if (bottomFeaturedCategories != null) {
@@ -398,9 +398,9 @@ public class ActivityHomeBinding extends android.databinding.ViewDataBinding imp
             // The stores title and divider share one value, so they always show or hide together;
             // the same holds for the CMS title and divider.
             if (canDisplayStores) {
-                storesVisibility = 0;
+                storesVisibility = View.VISIBLE;
             } else {
-                storesVisibility = 8;
+                storesVisibility = View.GONE;
             }
             int bannerImagesSize = bannerImages != null ? bannerImages.size() : 0;
             if (midFeaturedCategories != null) {
@@ -488,19 +488,19 @@ public class ActivityHomeBinding extends android.databinding.ViewDataBinding imp
                     dirtyFlags |= 0x100L;
                 }
             }
-            // 8 is View.GONE and 0 is View.VISIBLE, so a section with no items takes no space.
+            // A section with no items is View.GONE, so it takes no space.
             // With 3 hot deals and no new products, hotDealsLayout is shown and newProductsLayout
             // is removed.
-            newProductsVisibility = newProductsEmpty ? 8 : 0;
-            hotDealsVisibility = hotDealsEmpty ? 8 : 0;
-            topCategoriesVisibility = hasTopCategories ? 0 : 8;
-            featuredVisibility = featuredEmpty ? 8 : 0;
-            bottomCategoriesRecyclerVisibility = hasBottomCategories ? 0 : 8;
-            bannerVisibility = hasBannerImages ? 0 : 8;
-            cmsVisibility = cmsEmpty ? 8 : 0;
-            bestSellingVisibility = bestSellingEmpty ? 8 : 0;
-            midCategoriesVisibility = hasMidCategories ? 0 : 8;
-            bottomCategoriesLayoutVisibility = bottomCategoriesEmpty ? 8 : 0;
+            newProductsVisibility = newProductsEmpty ? View.GONE : View.VISIBLE;
+            hotDealsVisibility = hotDealsEmpty ? View.GONE : View.VISIBLE;
+            topCategoriesVisibility = hasTopCategories ? View.VISIBLE : View.GONE;
+            featuredVisibility = featuredEmpty ? View.GONE : View.VISIBLE;
+            bottomCategoriesRecyclerVisibility = hasBottomCategories ? View.VISIBLE : View.GONE;
+            bannerVisibility = hasBannerImages ? View.VISIBLE : View.GONE;
+            cmsVisibility = cmsEmpty ? View.GONE : View.VISIBLE;
+            bestSellingVisibility = bestSellingEmpty ? View.GONE : View.VISIBLE;
+            midCategoriesVisibility = hasMidCategories ? View.VISIBLE : View.GONE;
+            bottomCategoriesLayoutVisibility = bottomCategoriesEmpty ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x24L) != 0) {
             // Runs when only setCurrentItem() changed (bit 0x4), without touching the home

@@ -49,7 +49,7 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent)
-                .setPriority(2);
+                .setPriority(NotificationCompat.PRIORITY_MAX);
         NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
         try {
             // The banner is fetched synchronously on the calling thread. If loading or decoding

@@ -101,7 +101,7 @@ public class WishlistActions implements WishlistHandler {
      */
     public void confirmRemove(View view, int itemId) {
         this.itemId = itemId;
-        dialog = new SweetAlertDialog(context, 3)
+        dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(context.getString(R.string.warning_are_you_sure))
                 .setContentText(context.getString(R.string.question_want_to_remove_this_product_from_whislist))
                 .setConfirmText(context.getString(R.string.message_yes_remove_it))
@@ -115,7 +115,7 @@ public class WishlistActions implements WishlistHandler {
                         // dismisses the wait dialog. Assigning it after enqueue still works:
                         // Retrofit delivers the callback on the main thread, and that thread is
                         // busy running this click handler until it returns.
-                        dialog = new SweetAlertDialog(context, 5);
+                        dialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
                         dialog.setTitleText(context.getString(R.string.please_wait));
                         dialog.setCancelable(false);
                         dialog.show();
@@ -152,7 +152,7 @@ public class WishlistActions implements WishlistHandler {
         this.quantity = Integer.parseInt(qty);
         this.productName = productName;
 
-        dialog = new SweetAlertDialog(context, 5);
+        dialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         dialog.setTitleText(context.getString(R.string.please_wait));
         dialog.show();
         RetrofitClient.getRetrofit().create(ApiInterface.class).addToCartFromWishlist(SessionManager.getInstance().getAuthKey(), "", "", AppUtils.getStoreId(context), AppUtils.getCustomerId(context), productId, itemId, quantity).enqueue(addToCartCallback);
@@ -202,7 +202,7 @@ public class WishlistActions implements WishlistHandler {
             }
         }
 
-        dialog = new SweetAlertDialog(context, 5);
+        dialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         dialog.setTitleText(context.getString(R.string.please_wait));
         dialog.show();
         RetrofitClient.getRetrofit().create(ApiInterface.class).updateWishlist(SessionManager.getInstance().getAuthKey(), "", "", AppUtils.getStoreId(view.getContext()), wishlistPayload).enqueue(updateCallback);
@@ -225,7 +225,7 @@ public class WishlistActions implements WishlistHandler {
                 // result is checked.
                 SessionManager.getInstance().setAuthKey(response.body().getAuthKey());
                 if (response.body().isSuccess()) {
-                    SweetAlertDialog alertDialog = new SweetAlertDialog(context, 2);
+                    SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
                     alertDialog.setTitleText(context.getString(R.string.message_emotion_happy_yippee)).setContentText(response.body().getMessage()).show();
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) context.getResources().getDimension(R.dimen.contextual_icon_dimens));
                     lp.setMargins(15, 5, 15, 5);
@@ -235,7 +235,7 @@ public class WishlistActions implements WishlistHandler {
                     Intent intent = new Intent(context, WishlistActivty.class);
                     context.startActivity(intent);
                 } else {
-                    SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
+                    SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                     alertDialog.setTitleText(context.getString(R.string.something_went_wrong)).setContentText(response.body().getMessage()).show();
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) context.getResources().getDimension(R.dimen.contextual_icon_dimens));
                     lp.setMargins(15, 5, 15, 5);
@@ -274,7 +274,7 @@ public class WishlistActions implements WishlistHandler {
                     Intent intent = new Intent(context, WishlistActivty.class);
                     context.startActivity(intent);
                 } else {
-                    SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
+                    SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                     alertDialog.setTitleText(context.getString(R.string.something_went_wrong)).setContentText(response.body().getMessage()).show();
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) context.getResources().getDimension(R.dimen.contextual_icon_dimens));
                     lp.setMargins(15, 5, 15, 5);
@@ -310,7 +310,7 @@ public class WishlistActions implements WishlistHandler {
                 dialog.dismiss();
                 SessionManager.getInstance().setAuthKey(response.body().getAuthKey());
                 if (response.body().isSuccess()) {
-                    SweetAlertDialog alertDialog = new SweetAlertDialog(context, 2);
+                    SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
                     alertDialog.setTitleText(productName).setContentText(response.body().getMessage()).show();
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) context.getResources().getDimension(R.dimen.contextual_icon_dimens));
                     lp.setMargins(15, 5, 15, 5);
@@ -320,7 +320,7 @@ public class WishlistActions implements WishlistHandler {
                     Intent intent = new Intent(context, WishlistActivty.class);
                     context.startActivity(intent);
                 } else {
-                    SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
+                    SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                     alertDialog
                             .setTitleText(context.getString(R.string.something_went_wrong))
                             .setContentText(response.body().getMessage())

@@ -112,7 +112,7 @@ public class BindingAdapterUtils {
         if(htmlText != null){
             // The flags overload exists only from API 24, so older versions use the
             // single-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 view.setText(Html.fromHtml(htmlText, Html.FROM_HTML_MODE_LEGACY));
             } else {
                 view.setText(Html.fromHtml(htmlText));
@@ -153,7 +153,7 @@ public class BindingAdapterUtils {
                     break;
             }
             // setBackground exists only from API 16.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 view.setBackgroundDrawable(drawable);
             } else {
                 view.setBackground(drawable);
