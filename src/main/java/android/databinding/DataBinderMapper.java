@@ -54,7 +54,6 @@ import com.lorvilia.mobikul.databinding.ReviewListBinding;
 import com.lorvilia.mobikul.databinding.OrderItemBinding;
 import com.lorvilia.mobikul.databinding.OrderDetailBinding;
 import com.lorvilia.mobikul.databinding.OrderProductInfoBinding;
-import com.lorvilia.mobikul.databinding.NewAddressStreetBinding;
 import com.lorvilia.mobikul.databinding.ItemWishlistBinding;
 import com.lorvilia.mobikul.databinding.ActivityMyDownloadableProductsBinding;
 import com.lorvilia.mobikul.databinding.MyDownloadsItemBinding;

@@ -150,7 +150,7 @@ public class CatalogProductActivityTest {
         final CatalogProductActivity activity = women();
         activity.getBinding().filterButton.performClick();
         idle();
-        ViewGroup options = (ViewGroup) activity.findViewById(R.id.filter_options);
+        ViewGroup options = activity.findViewById(R.id.filter_options);
         // the heading "Price", then "$25.00 - $50.00 (3)" and "$75.00 - $100.00 (1)"
         assertEquals("$75.00 - $100.00 (1)", ((TextView) options.getChildAt(2)).getText().toString());
         options.getChildAt(2).performClick();

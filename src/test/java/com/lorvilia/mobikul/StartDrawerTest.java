@@ -57,7 +57,7 @@ public class StartDrawerTest {
 
     static TextView text(RecyclerView list, int position) {
         View row = row(list, position);
-        return row instanceof TextView ? (TextView) row : (TextView) row.findViewById(R.id.category_name);
+        return row instanceof TextView ? (TextView) row : row.findViewById(R.id.category_name);
     }
 
     private static JsonObject seed(String list, int index) {

@@ -77,7 +77,7 @@ public class CustomerDashboardActivity extends BaseActivity {
                         startActivityForResult(Intent.createChooser(pickPhoto, "Select File"), 1);
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            String[] PERMISSIONS = {(Manifest.permission.READ_EXTERNAL_STORAGE)};
+                            String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE};
                             requestPermissions(PERMISSIONS, 1);
                         }
                     }
@@ -89,7 +89,7 @@ public class CustomerDashboardActivity extends BaseActivity {
                         startActivityForResult(takePic, 2);
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            String[] PERMISSIONS = {(Manifest.permission.WRITE_EXTERNAL_STORAGE), (Manifest.permission.CAMERA)};
+                            String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
                             requestPermissions(PERMISSIONS, 2);
                         }
                     }

@@ -27,7 +27,7 @@ public class TierPriceAdapter extends RecyclerView.Adapter<TierPriceAdapter.Tier
 
     @Override
     public TierPriceHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TierPriceHolder((ItemTierPriceBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+        return new TierPriceHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_tier_price, parent, false));
     }
 

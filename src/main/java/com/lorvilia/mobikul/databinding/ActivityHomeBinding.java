@@ -505,7 +505,7 @@ public class ActivityHomeBinding extends android.databinding.ViewDataBinding imp
         if ((dirtyFlags & 0x24L) != 0) {
             // Runs when only setCurrentItem() changed (bit 0x4), without touching the home
             // sections.
-            BindingAdapterUtils.setCurrentItem((View) bannerViewPager, currentItemValue);
+            BindingAdapterUtils.setCurrentItem(bannerViewPager, currentItemValue);
         }
         // After setHomeData() alone (0x10), this block runs but the click listeners (0x20) are not
         // attached again.

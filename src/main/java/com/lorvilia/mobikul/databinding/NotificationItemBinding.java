@@ -205,7 +205,7 @@ public class NotificationItemBinding extends android.databinding.ViewDataBinding
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // The adapter's item width sets the banner's height.
-            BindingAdapterUtils.setViewHeight((View) this.mBanner, bannerHeightInt);
+            BindingAdapterUtils.setViewHeight(this.mBanner, bannerHeightInt);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.mTitle, drawable);

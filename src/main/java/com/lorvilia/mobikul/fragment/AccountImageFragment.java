@@ -71,7 +71,7 @@ public class AccountImageFragment extends Fragment implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (NavEndLoggedInHeaderBinding) DataBindingUtil.inflate(inflater, R.layout.custom_nav_end_header_loggedin, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.custom_nav_end_header_loggedin, container, false);
         return binding.getRoot();
     }
 

@@ -37,7 +37,7 @@ public class EmptyStateFragment extends Fragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = (EmptyStateBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_empty, container, false);
+    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_empty, container, false);
     return binding.getRoot();
   }
 

@@ -39,8 +39,8 @@ public class FilterDialogFragment extends Fragment {
     @SuppressWarnings("unchecked")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_filter, container, false);
-        ViewGroup selectedFilters = (ViewGroup) view.findViewById(R.id.selected_filters);
-        ViewGroup filterOptions = (ViewGroup) view.findViewById(R.id.filter_options);
+        ViewGroup selectedFilters = view.findViewById(R.id.selected_filters);
+        ViewGroup filterOptions = view.findViewById(R.id.filter_options);
         try {
             final JSONArray filter = new JSONArray(getArguments().getString("filterPrices"));
             for (int i = 0; i < filter.length(); i++) {

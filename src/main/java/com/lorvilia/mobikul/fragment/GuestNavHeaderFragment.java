@@ -29,7 +29,7 @@ public class GuestNavHeaderFragment extends Fragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = (NavEndLoggedOutHeaderBinding) DataBindingUtil.inflate(inflater, R.layout.custom_nav_end_header_loggedout, container, false);
+    binding = DataBindingUtil.inflate(inflater, R.layout.custom_nav_end_header_loggedout, container, false);
     binding.setHandler(new LoginHandler(this));
     return binding.getRoot();
   }

@@ -39,7 +39,7 @@ public class OrderReviewFragment extends Fragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = (OrderReviewBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_order_review, container, false);
+    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_order_review, container, false);
     return binding.getRoot();
   }
 

@@ -49,7 +49,7 @@ public class PaymentMethodFragment extends Fragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = (PaymentMethodBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_payment_method, container, false);
+    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_payment_method, container, false);
     // Starts true so the empty state appears only once an empty list is confirmed.
     binding.setHasPaymentMethods(true);
     return binding.getRoot();

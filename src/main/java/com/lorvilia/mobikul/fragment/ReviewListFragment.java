@@ -47,7 +47,7 @@ public class ReviewListFragment extends Fragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = (ReviewListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_review_address, container, false);
+    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_review_address, container, false);
     return binding.getRoot();
   }
 

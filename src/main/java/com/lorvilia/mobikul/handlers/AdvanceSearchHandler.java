@@ -48,7 +48,7 @@ public class AdvanceSearchHandler {
                         // Views are found by the tag "inputType/" plus the field index, so the
                         // form builder must tag each field's view with its position in
                         // getFieldList().
-                        EditText editText = (EditText) activity.binding.content.findViewWithTag("inputType/" + i);
+                        EditText editText = activity.binding.content.findViewWithTag("inputType/" + i);
                         // A blank field still goes into the query with its raw, untrimmed text; it
                         // just doesn't count as a selection.
                         if (!editText.getText().toString().trim().equals("")) {
@@ -64,9 +64,9 @@ public class AdvanceSearchHandler {
                         break;
 
                     case "price":
-                        LinearLayout priceLayout = (LinearLayout) activity.binding.content.findViewWithTag("inputType/" + i);
-                        EditText priceFromEditText = (EditText) priceLayout.findViewWithTag("priceFrom");
-                        EditText priceToEditText = (EditText) priceLayout.findViewWithTag("priceTo");
+                        LinearLayout priceLayout = activity.binding.content.findViewWithTag("inputType/" + i);
+                        EditText priceFromEditText = priceLayout.findViewWithTag("priceFrom");
+                        EditText priceToEditText = priceLayout.findViewWithTag("priceTo");
                         // A price counts only when both bounds are filled. A "from" of "10" with
                         // an empty "to" is still sent, but it doesn't enable the search.
                         if (!priceFromEditText.getText().toString().trim().equals("") && !priceToEditText.getText().toString().trim().equals("")) {
@@ -105,9 +105,9 @@ public class AdvanceSearchHandler {
                         break;
 
                     case "date":
-                        LinearLayout dateLayout = (LinearLayout) activity.binding.content.findViewWithTag("inputType/" + i);
-                        EditText textInputEditTextFrom = (EditText) dateLayout.findViewWithTag("dateFrom");
-                        EditText textInputEditTextTo = (EditText) dateLayout.findViewWithTag("dateTo");
+                        LinearLayout dateLayout = activity.binding.content.findViewWithTag("inputType/" + i);
+                        EditText textInputEditTextFrom = dateLayout.findViewWithTag("dateFrom");
+                        EditText textInputEditTextTo = dateLayout.findViewWithTag("dateTo");
                         // Same rule as price: both dates must be filled to count.
                         if (!textInputEditTextFrom.getText().toString().trim().equals("") && !textInputEditTextTo.getText().toString().trim().equals("")) {
                             somethingSelected = true;

@@ -11,7 +11,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -162,7 +161,6 @@ public class BindingAdapterUtils {
     }
 
     public static void setTextHighlighted(TextView view, boolean isHighlighted){
-        TypedValue typedValue = new TypedValue();
         if(isHighlighted){
             view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.colorAccent));
             view.setTypeface(view.getTypeface(), Typeface.BOLD);

@@ -27,7 +27,7 @@ public class MobikulApplication extends Application {
         CookieManager cookieManager = new CookieManager();
         // Installs one process-wide in-memory cookie store for java.net connections when the app
         // starts.
-        java.net.CookieHandler.setDefault(cookieManager);
+        CookieHandler.setDefault(cookieManager);
     }
 
     public void onBeforeStart(Context context){}

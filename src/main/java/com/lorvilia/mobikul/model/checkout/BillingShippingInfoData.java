@@ -1409,7 +1409,6 @@ public class BillingShippingInfoData extends BaseModel{
                 newAddress.put("prefix", getBillingPrefixValue());
                 newAddress.put("firstName", getBillingFirstName());
                 newAddress.put("middleName", getBillingMiddleName());
-                newAddress.put("middleName", getBillingMiddleName());
                 newAddress.put("lastName", getBillingLastName());
                 newAddress.put("suffix", getBillingSuffixValue());
                 newAddress.put("company", getBillingCompany());
@@ -1462,7 +1461,6 @@ public class BillingShippingInfoData extends BaseModel{
             if(addressData.get(getSelectedShippingAddressPosition()).getId()==0) {
                 newAddress.put("prefix", getShippingPrefixValue());
                 newAddress.put("firstName", getShippingFirstName());
-                newAddress.put("middleName", getShippingMiddleName());
                 newAddress.put("middleName", getShippingMiddleName());
                 newAddress.put("lastName", getShippingLastName());
                 newAddress.put("suffix", getShippingSuffixValue());
