@@ -51,8 +51,8 @@ public class CartActivityTest {
         TestStore.start();
     }
 
-    private static void signIn(String name, int id) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("customerPreference", Context.MODE_PRIVATE).edit().putInt(name, id).commit();
+    private static void putCustomerPreference(String key, int value) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("customerPreference", Context.MODE_PRIVATE).edit().putInt(key, value).commit();
     }
 
     private static ActivityController<CartActivity> openCart(Intent intent) {
@@ -144,7 +144,7 @@ public class CartActivityTest {
 
     @Test
     public void theCartsRequestsAnsweredWith503OrRefusedShowAnError() {
-        signIn("customerId", 3);
+        putCustomerPreference("customerId", 3);
         putCart("customer/3", 1, 1);
         CartActivity activity = openCart();
         String failed = activity.getString(R.string.error_request_failed);
@@ -170,7 +170,7 @@ public class CartActivityTest {
 
     @Test
     public void homeToolbarCartShowsItemsAndTotals() {
-        signIn("quoteId", 101);
+        putCustomerPreference("quoteId", 101);
         putCart("quote/101", 1, 2, 3, 1);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(home).clickMenuItem(R.id.action_cart);
@@ -185,7 +185,7 @@ public class CartActivityTest {
 
     @Test
     public void changedQuantityIsSentByUpdate() {
-        signIn("quoteId", 102);
+        putCustomerPreference("quoteId", 102);
         JsonObject cart = putCart("quote/102", 2, 1);
         ActivityController<CartActivity> controller = openCart(new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
         CartActivity activity = controller.get();
@@ -201,7 +201,7 @@ public class CartActivityTest {
 
     @Test
     public void removeAsksThenRemovesTheItem() {
-        signIn("quoteId", 103);
+        putCustomerPreference("quoteId", 103);
         JsonObject cart = putCart("quote/103", 1, 1, 3, 1);
         CartActivity activity = openCart();
 
@@ -215,7 +215,7 @@ public class CartActivityTest {
 
     @Test
     public void signedInCustomerMovesAnItemToTheWishlist() {
-        signIn("customerId", 1);
+        putCustomerPreference("customerId", 1);
         JsonObject cart = putCart("customer/1", 4, 2);
         CartActivity activity = openCart();
 
@@ -231,7 +231,7 @@ public class CartActivityTest {
 
     @Test
     public void guestCannotMoveToWishlist() {
-        signIn("quoteId", 104);
+        putCustomerPreference("quoteId", 104);
         JsonObject cart = putCart("quote/104", 4, 1);
         CartActivity activity = openCart();
 
@@ -242,7 +242,7 @@ public class CartActivityTest {
 
     @Test
     public void emptyCartAsksThenEmptiesIt() {
-        signIn("quoteId", 105);
+        putCustomerPreference("quoteId", 105);
         JsonObject cart = putCart("quote/105", 1, 1, 2, 1);
         CartActivity activity = openCart();
 
@@ -254,7 +254,7 @@ public class CartActivityTest {
 
     @Test
     public void couponFromTheStoreLowersTheTotal() {
-        signIn("quoteId", 106);
+        putCustomerPreference("quoteId", 106);
         JsonObject cart = putCart("quote/106", 3, 4);
         ActivityController<CartActivity> controller = openCart(new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
         CartActivity activity = controller.get();
@@ -271,7 +271,7 @@ public class CartActivityTest {
 
     @Test
     public void cancelCouponRemovesIt() {
-        signIn("quoteId", 107);
+        putCustomerPreference("quoteId", 107);
         JsonObject cart = putCart("quote/107", 3, 1);
         cart.addProperty("couponCode", "SAVE10");
         CartActivity activity = openCart();
@@ -283,7 +283,7 @@ public class CartActivityTest {
 
     @Test
     public void unknownCouponIsRefused() {
-        signIn("quoteId", 108);
+        putCustomerPreference("quoteId", 108);
         putCart("quote/108", 3, 1);
         CartActivity activity = openCart();
 
@@ -296,7 +296,7 @@ public class CartActivityTest {
 
     @Test
     public void emptyCartShowsTheEmptyStateWhichLeadsHome() {
-        signIn("quoteId", 109);
+        putCustomerPreference("quoteId", 109);
         CartActivity activity = openCart();
 
         assertEquals(View.GONE, activity.getBinding().mainContainer.getVisibility());
@@ -310,7 +310,7 @@ public class CartActivityTest {
 
     @Test
     public void guestChoosesInTheBottomSheetSignedInGoesToCheckout() {
-        signIn("quoteId", 110);
+        putCustomerPreference("quoteId", 110);
         putCart("quote/110", 5, 1);
         CartActivity activity = openCart();
 
@@ -327,7 +327,7 @@ public class CartActivityTest {
         shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, null);
         started(activity, CheckoutActivity.class);
 
-        signIn("customerId", 2);
+        putCustomerPreference("customerId", 2);
         click(activity.getBinding().getRoot(), R.string.proceed_to_checkout);
         assertFalse(started(activity, CheckoutActivity.class).getBooleanExtra("isVirtual", true));
         row(activity, 0).increaseQtyButton.performClick();
