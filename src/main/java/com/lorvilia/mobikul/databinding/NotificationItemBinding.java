@@ -29,7 +29,7 @@ public class NotificationItemBinding extends android.databinding.ViewDataBinding
     private NotificationItemHandler mHandler;
     private NotificationList mNotification;
     /**
-     * Dirty bits: 0x1 read flag, 0x2 badge count, 0x4 handler, 0x8 notification, 0x10 full rebind.
+     * Dirty bits: 0x1 read flag, 0x2 banner height, 0x4 handler, 0x8 notification, 0x10 full rebind.
      */
     private long mDirtyFlags = -1L;
 
